@@ -1,0 +1,58 @@
+package com.pelriza;
+
+/**
+ * Adapter that forwards the native barrier log callback to one user listener and returns its int
+ * result.
+ */
+final class XPRSbarLogListener_DllToUser_XPRSprob extends XPRSbarLogListener_DllToUser
+{
+	private final XPRSbarLogListener userListener;
+
+	public XPRSbarLogListener_DllToUser_XPRSprob(XPRSprob _prob, XPRSbarLogListener _barLogListener)
+	{
+		super(_prob);
+		userListener = _barLogListener;
+	}
+
+	/**
+	 * Two adapters are equal when they wrap equal user listeners, so removal can match a fresh
+	 * adapter.
+	 */
+	@Override
+	public final boolean equals(Object _other)
+	{
+		if(_other != null && _other instanceof XPRSbarLogListener_DllToUser_XPRSprob)
+		{
+			return userListener.equals(((XPRSbarLogListener_DllToUser_XPRSprob)_other).userListener);
+		}
+		else
+		{
+			return false;
+		}
+	}
+
+	/**
+	 * Kept consistent with equals, which compares only the user listener.
+	 */
+	@Override
+	public final int hashCode()
+	{
+		return userListener.hashCode();
+	}
+
+	@Override
+	public int barlog(long _objPtr, Object _data) {
+		try {
+			XPRSprob _prob = (XPRSprob) XPRSobject.findObject(_objPtr);
+
+			return userListener.XPRSbarLogEvent(_prob, _data);
+		} catch(Throwable _e) {
+			if(XPRS.debugGetEnableCallbackStackTrace()) {
+				_e.printStackTrace();
+			}
+			exhandler.storeCBException(_e);
+			XPRSdll.XPRSinterrupt(_objPtr, 7);
+			return 1;
+		}
+	}
+}

@@ -1,0 +1,2143 @@
+package com.pelriza;
+
+/**
+ * Definition of Optimizer constants
+ */
+
+public interface XPRSconstants {
+
+  // General defines
+
+  double PLUSINFINITY = 1.0e+20;
+  /**
+   * The negation of PLUSINFINITY, so the pair is ±1.0e+20. Both are finite doubles.
+   * Double.isInfinite is false for them, and a bound of 1.0e+20 is a different value from
+   * Double.POSITIVE_INFINITY.
+   */
+  double MINUSINFINITY = -1.0e+20;
+  @Deprecated
+  int MAXINT = Integer.MAX_VALUE;
+  /**
+   * Every field of an interface is implicitly public static final. Fields set from constant
+   * expressions, which includes all of these, are copied into the class files of code that reads
+   * them. A changed value therefore only reaches a caller after that caller is recompiled.
+   */
+  int XPVERSION = 45;
+  int XPVERSION_MINOR = 1;
+  int XPVERSION_BUILD = 2;
+  /**
+   * Packs three parts into one decimal number, with two digits each for minor and build: 45 *
+   * 10000 + 1 * 100 + 2 = 450102. Minor and build must stay within 0..99. A build of 100 would add
+   * 10000 and read as the next minor. With the parts in range, comparing two packed values orders
+   * them the same as comparing major, then minor, then build.
+   */
+  int XPVERSION_FULL = XPVERSION * 10000 + XPVERSION_MINOR * 100 + XPVERSION_BUILD;
+  /**
+   * Not derived from XPVERSION, XPVERSION_MINOR or XPVERSION_BUILD, so it has to be edited
+   * together with them. Minor and build are zero-padded to two digits, so 45 / 1 / 2 is written as
+   * "45.01.02".
+   */
+  String JAVAXPRS_VERSION = "45.01.02";
+
+  // Control types, values and defaults
+  // Integer control types
+
+  int EXTRAROWS = 8004;
+  /**
+   * These numbers are identifiers of settings, not the settings' values. Two names holding one
+   * number would address the same setting. Renumbering an entry changes what an already compiled
+   * caller refers to.
+   */
+  int EXTRACOLS = 8005;
+  int EXTRAELEMS = 8006;
+  int LPITERLIMIT = 8007;
+  int LPLOG = 8009;
+  int SCALING = 8010;
+  int PRESOLVE = 8011;
+  int CRASH = 8012;
+  int PRICINGALG = 8013;
+  int INVERTFREQ = 8014;
+  int INVERTMIN = 8015;
+  int MAXNODE = 8018;
+  @Deprecated
+  int MAXTIME = 8020;
+  int MAXMIPSOL = 8021;
+  int SIFTPASSES = 8022;
+  int DEFAULTALG = 8023;
+  int VARSELECTION = 8025;
+  int NODESELECTION = 8026;
+  int BACKTRACK = 8027;
+  int MIPLOG = 8028;
+  int KEEPNROWS = 8030;
+  int MPSECHO = 8032;
+  int MAXPAGELINES = 8034;
+  int OUTPUTLOG = 8035;
+  int BARSOLUTION = 8038;
+  @Deprecated
+  int CACHESIZE = 8043;
+  int CROSSOVER = 8044;
+  int BARITERLIMIT = 8045;
+  int CHOLESKYALG = 8046;
+  int BAROUTPUT = 8047;
+  int EXTRAMIPENTS = 8051;
+  int REFACTOR = 8052;
+  int BARTHREADS = 8053;
+  int KEEPBASIS = 8054;
+  int CROSSOVEROPS = 8060;
+  int VERSION = 8061;
+  int CROSSOVERTHREADS = 8065;
+  int BIGMMETHOD = 8068;
+  int MPSNAMELENGTH = 8071;
+  int ELIMFILLIN = 8073;
+  int PRESOLVEOPS = 8077;
+  int MIPPRESOLVE = 8078;
+  int MIPTHREADS = 8079;
+  int BARORDER = 8080;
+  int BREADTHFIRST = 8082;
+  int AUTOPERTURB = 8084;
+  int DENSECOLLIMIT = 8086;
+  int CALLBACKFROMMASTERTHREAD = 8090;
+  int MAXMCOEFFBUFFERELEMS = 8091;
+  int REFINEOPS = 8093;
+  int LPREFINEITERLIMIT = 8094;
+  int MIPREFINEITERLIMIT = 8095;
+  int DUALIZEOPS = 8097;
+  int CROSSOVERITERLIMIT = 8104;
+  int PREBASISRED = 8106;
+  int PRESORT = 8107;
+  int PREPERMUTE = 8108;
+  int PREPERMUTESEED = 8109;
+  int MAXMEMORYSOFT = 8112;
+  int CUTFREQ = 8116;
+  int SYMSELECT = 8117;
+  int SYMMETRY = 8118;
+  int MAXMEMORYHARD = 8119;
+  int MIQCPALG = 8125;
+  int QCCUTS = 8126;
+  int QCROOTALG = 8127;
+  int PRECONVERTSEPARABLE = 8128;
+  int ALGAFTERNETWORK = 8129;
+  int TRACE = 8130;
+  int MAXIIS = 8131;
+  int CPUTIME = 8133;
+  int COVERCUTS = 8134;
+  int GOMCUTS = 8135;
+  int LPFOLDING = 8136;
+  int MPSFORMAT = 8137;
+  int CUTSTRATEGY = 8138;
+  int CUTDEPTH = 8139;
+  int TREECOVERCUTS = 8140;
+  int TREEGOMCUTS = 8141;
+  int CUTSELECT = 8142;
+  int TREECUTSELECT = 8143;
+  int DUALIZE = 8144;
+  int DUALGRADIENT = 8145;
+  int SBITERLIMIT = 8146;
+  int SBBEST = 8147;
+  int BARINDEFLIMIT = 8153;
+  int HEURFREQ = 8155;
+  int HEURDEPTH = 8156;
+  int HEURMAXSOL = 8157;
+  int HEURNODES = 8158;
+  int LNPBEST = 8160;
+  int LNPITERLIMIT = 8161;
+  int BRANCHCHOICE = 8162;
+  int BARREGULARIZE = 8163;
+  int SBSELECT = 8164;
+  int IISLOG = 8165;
+  int LOCALCHOICE = 8170;
+  int LOCALBACKTRACK = 8171;
+  int DUALSTRATEGY = 8174;
+  @Deprecated
+  int L1CACHE = 8175;
+  int HEURDIVESTRATEGY = 8177;
+  int HEURSELECT = 8178;
+  int BARSTART = 8180;
+  int PRESOLVEPASSES = 8183;
+  @Deprecated
+  int BARNUMSTABILITY = 8186;
+  int BARORDERTHREADS = 8187;
+  int EXTRASETS = 8190;
+  int EXTRASETELEMS = 8191;
+  int FEASIBILITYPUMP = 8193;
+  int PRECOEFELIM = 8194;
+  int PREDOMCOL = 8195;
+  int HEURSEARCHFREQ = 8196;
+  int HEURDIVESPEEDUP = 8197;
+  int SBESTIMATE = 8198;
+  int BARCORES = 8202;
+  int MAXCHECKSONMAXTIME = 8203;
+  int MAXCHECKSONMAXCUTTIME = 8204;
+  int HISTORYCOSTS = 8206;
+  int ALGAFTERCROSSOVER = 8208;
+  int MUTEXCALLBACKS = 8210;
+  int BARCRASH = 8211;
+  int HEURDIVESOFTROUNDING = 8215;
+  int HEURSEARCHROOTSELECT = 8216;
+  int HEURSEARCHTREESELECT = 8217;
+  int MPS18COMPATIBLE = 8223;
+  int ROOTPRESOLVE = 8224;
+  int CROSSOVERDRP = 8227;
+  int FORCEOUTPUT = 8229;
+  int PRIMALOPS = 8231;
+  int DETERMINISTIC = 8232;
+  int PREPROBING = 8238;
+  int TREEMEMORYLIMIT = 8242;
+  int TREECOMPRESSION = 8243;
+  int TREEDIAGNOSTICS = 8244;
+  int MAXTREEFILESIZE = 8245;
+  int PRECLIQUESTRATEGY = 8247;
+  @Deprecated
+  int REPAIRINFEASMAXTIME = 8250;
+  int IFCHECKCONVEXITY = 8251;
+  int PRIMALUNSHIFT = 8252;
+  int REPAIRINDEFINITEQ = 8254;
+  int MIPRAMPUP = 8255;
+  int MAXLOCALBACKTRACK = 8257;
+  int USERSOLHEURISTIC = 8258;
+  int PRECONVERTOBJTOCONS = 8260;
+  int FORCEPARALLELDUAL = 8265;
+  int BACKTRACKTIE = 8266;
+  int BRANCHDISJ = 8267;
+  int MIPFRACREDUCE = 8270;
+  int CONCURRENTTHREADS = 8274;
+  int MAXSCALEFACTOR = 8275;
+  int HEURTHREADS = 8276;
+  int THREADS = 8278;
+  int HEURBEFORELP = 8280;
+  int PREDOMROW = 8281;
+  int BRANCHSTRUCTURAL = 8282;
+  int QUADRATICUNSHIFT = 8284;
+  int BARPRESOLVEOPS = 8286;
+  int QSIMPLEXOPS = 8288;
+  int MIPRESTART = 8290;
+  int CONFLICTCUTS = 8292;
+  int PREPROTECTDUAL = 8293;
+  int CORESPERCPU = 8296;
+  int RESOURCESTRATEGY = 8297;
+  int CLAMPING = 8301;
+  @Deprecated
+  int SLEEPONTHREADWAIT = 8302;
+  int PREDUPROW = 8307;
+  int CPUPLATFORM = 8312;
+  int BARALG = 8315;
+  int SIFTING = 8319;
+  int BARKEEPLASTSOL = 8323;
+  int LPLOGSTYLE = 8326;
+  int RANDOMSEED = 8328;
+  int TREEQCCUTS = 8331;
+  int PRELINDEP = 8333;
+  int DUALTHREADS = 8334;
+  int PREOBJCUTDETECT = 8336;
+  int PREBNDREDQUAD = 8337;
+  int PREBNDREDCONE = 8338;
+  int PRECOMPONENTS = 8339;
+  int MAXMIPTASKS = 8347;
+  int MIPTERMINATIONMETHOD = 8348;
+  int PRECONEDECOMP = 8349;
+  int HEURFORCESPECIALOBJ = 8350;
+  int HEURSEARCHROOTCUTFREQ = 8351;
+  int PREELIMQUAD = 8353;
+  int PREIMPLICATIONS = 8356;
+  int TUNERMODE = 8359;
+  int TUNERMETHOD = 8360;
+  int TUNERTARGET = 8362;
+  int TUNERTHREADS = 8363;
+  int TUNERHISTORY = 8365;
+  int TUNERPERMUTE = 8366;
+  int TUNERVERBOSE = 8370;
+  int TUNEROUTPUT = 8372;
+  int PREANALYTICCENTER = 8374;
+  @Deprecated
+  int NETCUTS = 8382;
+  int LPFLAGS = 8385;
+  int MIPKAPPAFREQ = 8386;
+  int OBJSCALEFACTOR = 8387;
+  int TREEFILELOGINTERVAL = 8389;
+  int IGNORECONTAINERCPULIMIT = 8390;
+  int IGNORECONTAINERMEMORYLIMIT = 8391;
+  int MIPDUALREDUCTIONS = 8392;
+  int GENCONSDUALREDUCTIONS = 8395;
+  int PWLDUALREDUCTIONS = 8396;
+  int BARFAILITERLIMIT = 8398;
+  int AUTOSCALING = 8406;
+  int GENCONSABSTRANSFORMATION = 8408;
+  int COMPUTEJOBPRIORITY = 8409;
+  int PREFOLDING = 8410;
+  int COMPUTE = 8411;
+  int NETSTALLLIMIT = 8412;
+  int SERIALIZEPREINTSOL = 8413;
+  int NUMERICALEMPHASIS = 8416;
+  int PWLNONCONVEXTRANSFORMATION = 8420;
+  int MIPCOMPONENTS = 8421;
+  int MIPCONCURRENTNODES = 8422;
+  int MIPCONCURRENTSOLVES = 8423;
+  int OUTPUTCONTROLS = 8424;
+  int SIFTSWITCH = 8425;
+  int HEUREMPHASIS = 8427;
+  int BARREFITER = 8431;
+  int COMPUTELOG = 8434;
+  int SIFTPRESOLVEOPS = 8435;
+  int CHECKINPUTDATA = 8436;
+  int ESCAPENAMES = 8440;
+  int IOTIMEOUT = 8442;
+  int AUTOCUTTING = 8446;
+  int GLOBALNUMINITNLPCUTS = 8449;
+  int CALLBACKCHECKTIMEDELAY = 8451;
+  int MULTIOBJOPS = 8457;
+  int MULTIOBJLOG = 8458;
+  int BACKGROUNDMAXTHREADS = 8461;
+  int BACKGROUNDSELECT = 8463;
+  int GLOBALLSHEURSTRATEGY = 8464;
+  int GLOBALSPATIALBRANCHIFPREFERORIG = 8465;
+  int PRECONFIGURATION = 8470;
+  int FEASIBILITYJUMP = 8471;
+  int IISOPS = 8472;
+  int RLTCUTS = 8476;
+  int HEURSEARCHBACKGROUNDSELECT = 8477;
+  int ALTERNATIVEREDCOSTS = 8478;
+  int HEURSHIFTPROP = 8479;
+  int HEURSEARCHCOPYCONTROLS = 8480;
+  int GLOBALNLPCUTS = 8481;
+  int GLOBALTREENLPCUTS = 8482;
+  int BARHGOPS = 8483;
+  int BARHGMAXRESTARTS = 8484;
+  int MCFCUTSTRATEGY = 8486;
+  int PREROOTTHREADS = 8490;
+  int BARITERATIVE = 8492;
+
+  // Integer attribute types
+
+  int ROWS = 1001;
+  int SETS = 1004;
+  int SETMEMBERS = 1005;
+  int ELEMS = 1006;
+  int PRIMALINFEAS = 1007;
+  int DUALINFEAS = 1008;
+  int SIMPLEXITER = 1009;
+  int LPSTATUS = 1010;
+  int MIPSTATUS = 1011;
+  int CUTS = 1012;
+  int NODES = 1013;
+  int NODEDEPTH = 1014;
+  int ACTIVENODES = 1015;
+  int MIPSOLNODE = 1016;
+  int MIPSOLS = 1017;
+  int COLS = 1018;
+  int SPAREROWS = 1019;
+  int SPARECOLS = 1020;
+  int SPAREELEMS = 1021;
+  int SPAREMIPENTS = 1022;
+  int ERRORCODE = 1023;
+  int MIPINFEAS = 1024;
+  int PRESOLVESTATE = 1026;
+  int PARENTNODE = 1027;
+  int NAMELENGTH = 1028;
+  int QELEMS = 1030;
+  int NUMIIS = 1031;
+  int MIPENTS = 1032;
+  int BRANCHVAR = 1036;
+  int MIPTHREADID = 1037;
+  int ALGORITHM = 1049;
+  int CROSSOVERITER = 1051;
+  int SOLSTATUS = 1053;
+  int CUTROUNDS = 1121;
+  int ORIGINALROWS = 1124;
+  int CALLBACKCOUNT_OPTNODE = 1136;
+  int CALLBACKCOUNT_CUTMGR = 1137;
+  int SYSTEMMEMORY = 1148;
+  int ORIGINALQELEMS = 1157;
+  int MAXPROBNAMELENGTH = 1158;
+  int STOPSTATUS = 1179;
+  int ORIGINALMIPENTS = 1191;
+  int ORIGINALSETS = 1194;
+  int ORIGINALSETMEMBERS = 1195;
+  int SPARESETS = 1203;
+  int SPARESETELEMS = 1204;
+  int CHECKSONMAXTIME = 1208;
+  int CHECKSONMAXCUTTIME = 1209;
+  int ORIGINALCOLS = 1214;
+  int QCELEMS = 1232;
+  int QCONSTRAINTS = 1234;
+  int ORIGINALQCELEMS = 1237;
+  int ORIGINALQCONSTRAINTS = 1239;
+  int PEAKTOTALTREEMEMORYUSAGE = 1240;
+  int CURRENTNODE = 1248;
+  int TREEMEMORYUSAGE = 1251;
+  int TREEFILESIZE = 1252;
+  int TREEFILEUSAGE = 1253;
+  int INDICATORS = 1254;
+  int ORIGINALINDICATORS = 1255;
+  int CORESPERCPUDETECTED = 1258;
+  int CPUSDETECTED = 1259;
+  int CORESDETECTED = 1260;
+  int PHYSICALCORESDETECTED = 1261;
+  int PHYSICALCORESPERCPUDETECTED = 1262;
+  int OPTIMIZETYPEUSED = 1268;
+  int BARSING = 1281;
+  int BARSINGR = 1282;
+  int PRESOLVEINDEX = 1284;
+  int CURRENTMEMORY = 1285;
+  int PEAKMEMORY = 1286;
+  int CONES = 1307;
+  int CONEELEMS = 1308;
+  int TOTALMEMORY = 1322;
+  int AVAILABLEMEMORY = 1324;
+  int PWLCONS = 1325;
+  int PWLPOINTS = 1326;
+  int GENCONS = 1327;
+  int GENCONCOLS = 1328;
+  int GENCONVALS = 1329;
+  int TREERESTARTS = 1335;
+  int ORIGINALPWLS = 1336;
+  int ORIGINALPWLPOINTS = 1337;
+  int ORIGINALGENCONS = 1338;
+  int ORIGINALGENCONCOLS = 1339;
+  int ORIGINALGENCONVALS = 1340;
+  int COMPUTEEXECUTIONS = 1356;
+  int MEMORYLIMITDETECTED = 1380;
+  int RESTARTS = 1381;
+  int SOLVESTATUS = 1394;
+  int GLOBALBOUNDINGBOXAPPLIED = 1396;
+  int OBJECTIVES = 1397;
+  int SOLVEDOBJS = 1399;
+  int OBJSTOSOLVE = 1400;
+  int GLOBALNLPINFEAS = 1403;
+  int IISSOLSTATUS = 1406;
+  int INPUTROWS = 1408;
+  int INPUTCOLS = 1409;
+
+  // Double control types
+
+  int MAXCUTTIME = 8149;
+  /**
+   * MAXCUTTIME (8149), this entry and TUNERMAXTIME (8364) lie in the 8000 range used above for
+   * integer controls, yet they are listed as double controls. The number range alone does not tell
+   * a control's type.
+   */
+  int MAXSTALLTIME = 8443;
+  int TUNERMAXTIME = 8364;
+  int MATRIXTOL = 7001;
+  int PIVOTTOL = 7002;
+  int FEASTOL = 7003;
+  int OUTPUTTOL = 7004;
+  int SOSREFTOL = 7005;
+  int OPTIMALITYTOL = 7006;
+  int ETATOL = 7007;
+  int RELPIVOTTOL = 7008;
+  int MIPTOL = 7009;
+  int MIPTOLTARGET = 7010;
+  int BARPERTURB = 7011;
+  int MIPADDCUTOFF = 7012;
+  int MIPABSCUTOFF = 7013;
+  int MIPRELCUTOFF = 7014;
+  int PSEUDOCOST = 7015;
+  int PENALTY = 7016;
+  int BIGM = 7018;
+  int MIPABSSTOP = 7019;
+  int MIPRELSTOP = 7020;
+  int CROSSOVERACCURACYTOL = 7023;
+  int PRIMALPERTURB = 7024;
+  int DUALPERTURB = 7025;
+  int BAROBJSCALE = 7026;
+  int BARRHSSCALE = 7027;
+  int CHOLESKYTOL = 7032;
+  int BARGAPSTOP = 7033;
+  int BARDUALSTOP = 7034;
+  int BARPRIMALSTOP = 7035;
+  int BARSTEPSTOP = 7036;
+  int ELIMTOL = 7042;
+  int MARKOWITZTOL = 7047;
+  int MIPABSGAPNOTIFY = 7064;
+  int MIPRELGAPNOTIFY = 7065;
+  int BARLARGEBOUND = 7067;
+  int PPFACTOR = 7069;
+  int REPAIRINDEFINITEQMAX = 7071;
+  int BARGAPTARGET = 7073;
+  int DUMMYCONTROL = 7075;
+  int BARSTARTWEIGHT = 7076;
+  int BARFREESCALE = 7077;
+  int SBEFFORT = 7086;
+  int HEURDIVERANDOMIZE = 7089;
+  int HEURSEARCHEFFORT = 7090;
+  int CUTFACTOR = 7091;
+  int EIGENVALUETOL = 7097;
+  int INDLINBIGM = 7099;
+  int TREEMEMORYSAVINGTARGET = 7100;
+  int INDPRELINBIGM = 7102;
+  int RELAXTREEMEMORYLIMIT = 7105;
+  int MIPABSGAPNOTIFYOBJ = 7108;
+  int MIPABSGAPNOTIFYBOUND = 7109;
+  int PRESOLVEMAXGROW = 7110;
+  int HEURSEARCHTARGETSIZE = 7112;
+  int CROSSOVERRELPIVOTTOL = 7113;
+  int CROSSOVERRELPIVOTTOLSAFE = 7114;
+  int DETLOGFREQ = 7116;
+  int MAXIMPLIEDBOUND = 7120;
+  int FEASTOLTARGET = 7121;
+  int OPTIMALITYTOLTARGET = 7122;
+  int PRECOMPONENTSEFFORT = 7124;
+  int LPLOGDELAY = 7127;
+  int HEURDIVEITERLIMIT = 7128;
+  int BARKERNEL = 7130;
+  int FEASTOLPERTURB = 7132;
+  int CROSSOVERFEASWEIGHT = 7133;
+  int LUPIVOTTOL = 7139;
+  int MIPRESTARTGAPTHRESHOLD = 7140;
+  int NODEPROBINGEFFORT = 7141;
+  int INPUTTOL = 7143;
+  int MIPRESTARTFACTOR = 7145;
+  int BAROBJPERTURB = 7146;
+  int CPIALPHA = 7149;
+  int GLOBALSPATIALBRANCHPROPAGATIONEFFORT = 7152;
+  int GLOBALSPATIALBRANCHCUTTINGEFFORT = 7153;
+  int GLOBALBOUNDINGBOX = 7154;
+  int TIMELIMIT = 7158;
+  int SOLTIMELIMIT = 7159;
+  int REPAIRINFEASTIMELIMIT = 7160;
+  int BARHGEXTRAPOLATE = 7166;
+  int WORKLIMIT = 7167;
+  int CALLBACKCHECKTIMEWORKDELAY = 7169;
+  int PREROOTWORKLIMIT = 7172;
+  int PREROOTEFFORT = 7173;
+
+  // Double attribute types
+
+  int MIPSOLTIME = 1371;
+  /**
+   * TIME (1122) and MIPSOLTIME above it (1371) lie in the 1000 range used for integer attributes,
+   * yet they are listed as double attributes. The other double attributes are in the 2000s.
+   */
+  int TIME = 1122;
+  int LPOBJVAL = 2001;
+  int SUMPRIMALINF = 2002;
+  int MIPOBJVAL = 2003;
+  int BESTBOUND = 2004;
+  int OBJRHS = 2005;
+  int MIPBESTOBJVAL = 2006;
+  int OBJSENSE = 2008;
+  int BRANCHVALUE = 2009;
+  int PENALTYVALUE = 2061;
+  int CURRMIPCUTOFF = 2062;
+  int BARCONDA = 2063;
+  int BARCONDD = 2064;
+  int MAXABSPRIMALINFEAS = 2073;
+  int MAXRELPRIMALINFEAS = 2074;
+  int MAXABSDUALINFEAS = 2075;
+  int MAXRELDUALINFEAS = 2076;
+  int PRIMALDUALINTEGRAL = 2079;
+  int MAXMIPINFEAS = 2083;
+  int ATTENTIONLEVEL = 2097;
+  int MAXKAPPA = 2098;
+  int TREECOMPLETION = 2104;
+  int PREDICTEDATTLEVEL = 2105;
+  int OBSERVEDPRIMALINTEGRAL = 2106;
+  int CPISCALEFACTOR = 2117;
+  int OBJVAL = 2118;
+  int WORK = 2120;
+
+  // String control types
+
+  int MPSRHSNAME = 6001;
+  int MPSOBJNAME = 6002;
+  int MPSRANGENAME = 6003;
+  int MPSBOUNDNAME = 6004;
+  int OUTPUTMASK = 6005;
+  int TUNERMETHODFILE = 6017;
+  int TUNEROUTPUTPATH = 6018;
+  int TUNERSESSIONNAME = 6019;
+  int COMPUTEEXECSERVICE = 6022;
+
+  // String attribute types
+
+  int MATRIXNAME = 3001;
+  int BOUNDNAME = 3002;
+  @Deprecated
+  int OBJNAME = 3003;
+  int RHSNAME = 3004;
+  int RANGENAME = 3005;
+  int XPRESSVERSION = 3010;
+  int UUID = 3011;
+
+  // Advanced Parameters
+
+  int BARPRIMALOBJ = 4001;
+  int BARDUALOBJ = 4002;
+  int BARPRIMALINF = 4003;
+  int BARDUALINF = 4004;
+  int BARCGAP = 4005;
+  int BARITER = 5001;
+  int BARAASIZE = 5002;
+  int BARLSIZE = 5003;
+  int BARDENSECOL = 5004;
+  int BARCROSSOVER = 5005;
+
+  // Solution pools constants
+
+  int MSP_DUPLICATESOLUTIONSPOLICY = 6203;
+  int MSP_SOLUTIONS = 6208;
+  int MSP_DEFAULTUSERSOLFEASTOL = 6209;
+  int MSP_DEFAULTUSERSOLMIPTOL = 6210;
+  int MSP_INCLUDEPROBNAMEINLOGGING = 6211;
+  int MSP_WRITESLXSOLLOGGING = 6212;
+  int MSP_ENABLESLACKSTORAGE = 6213;
+  int MSP_OUTPUTLOG = 6214;
+
+  /**
+   * Each MSP_ prefix starts at a round hundred. Controls are 62xx, PRB 6300, SOL 6400, SOLPRB
+   * 6500, and MSE_ below is 6600. A new entry keeps to its prefix's hundred.
+   */
+  int MSP_PRB_VALIDSOLS = 6300;
+  int MSP_PRB_FEASIBLESOLS = 6301;
+
+  int MSP_SOL_COLS = 6400;
+  int MSP_SOL_NONZEROS = 6401;
+  int MSP_SOL_FEASTOL = 6402;
+  int MSP_SOL_MIPTOL = 6403;
+  int MSP_SOL_ISUSERSOLUTION = 6404;
+  int MSP_SOL_ISREPROCESSEDUSERSOLUTION = 6405;
+  int MSP_SOL_BITFIELDSUSR = 6406;
+  int MSP_SOL_BITFIELDSSYS = 6407;
+
+  int MSP_SOLPRB_OBJ = 6500;
+  int MSP_SOLPRB_INFEASCOUNT = 6501;
+  int MSP_SOLPRB_INFSUM_PRIMAL = 6502;
+  int MSP_SOLPRB_INFCNT_PRIMAL = 6503;
+  int MSP_SOLPRB_INFSUM_MIP = 6504;
+  int MSP_SOLPRB_INFCNT_MIP = 6505;
+
+  int MSE_SOLUTIONS = 6600;
+  int MSE_CALLBACKCULLSOLS_MIPOBJECT = 6601;
+  int MSE_CALLBACKCULLSOLS_DIVERSITY = 6602;
+  int MSE_CALLBACKCULLSOLS_MODOBJECT = 6603;
+  int MSE_METRIC_MIPOBJECT = 6604;
+  int MSE_METRIC_DIVERSITY = 6605;
+  int MSE_METRIC_MODOBJECT = 6606;
+  int MSE_OPTIMIZEDIVERSITY = 6607;
+  int MSE_DIVERSITYSUM = 6608;
+  int MSE_OUTPUTTOL = 6609;
+  int MSE_OUTPUTLOG = 6610;
+
+  // Non-linear parameters
+
+  int NLPFUNCEVAL = 12312;
+  /**
+   * NLP and MULTISTART integer controls (12312..12417) are interleaved with the SLP integer
+   * controls below (12301..12412). Examples are NLPFUNCEVAL 12312 next to SLPDELTAZLIMIT 12311 and
+   * NLPDERIVATIVES 12373 next to SLPWCOUNT 12374. No number is used twice across the two lists.
+   */
+  int NLPLOG = 12316;
+  int NLPEVALUATE = 12334;
+  int NLPPRESOLVE = 12344;
+  int LOCALSOLVER = 12352;
+  int NLPSTOPOUTOFRANGE = 12354;
+  int NLPTHREADSAFEUSERFUNC = 12359;
+  int NLPJACOBIAN = 12360;
+  int NLPHESSIAN = 12361;
+  int MULTISTART = 12362;
+  int MULTISTART_THREADS = 12363;
+  int MULTISTART_MAXSOLVES = 12364;
+  int MULTISTART_MAXTIME = 12365;
+  int NLPMAXTIME = 12366;
+  int NLPDERIVATIVES = 12373;
+  int NLPREFORMULATE = 12392;
+  int NLPPRESOLVEOPS = 12393;
+  int MULTISTART_LOG = 12395;
+  int MULTISTART_SEED = 12396;
+  int MULTISTART_POOLSIZE = 12397;
+  int NLPPOSTSOLVE = 12398;
+  int NLPDETERMINISTIC = 12399;
+  int NLPPRESOLVELEVEL = 12402;
+  int NLPPROBING = 12403;
+  int NLPCALCTHREADS = 12405;
+  int NLPTHREADS = 12406;
+  int NLPFINDIV = 12413;
+  int NLPLINQUADBR = 12414;
+  int NLPSOLVER = 12417;
+
+  // SLP Control Variables
+
+  int SLPALGORITHM = 12301;
+  int SLPAUGMENTATION = 12302;
+  int SLPBARLIMIT = 12303;
+  int SLPCASCADE = 12304;
+  int SLPCASCADENLIMIT = 12306;
+  int SLPDAMPSTART = 12308;
+  int SLPCUTSTRATEGY = 12310;
+  int SLPDELTAZLIMIT = 12311;
+  int SLPINFEASLIMIT = 12314;
+  int SLPITERLIMIT = 12315;
+  int SLPSAMECOUNT = 12317;
+  int SLPSAMEDAMP = 12319;
+  int SLPSBSTART = 12320;
+  int SLPXCOUNT = 12321;
+  int SLPXLIMIT = 12322;
+  int SLPDELAYUPDATEROWS = 12329;
+  int SLPAUTOSAVE = 12330;
+  int SLPANALYZE = 12332;
+  int SLPOCOUNT = 12333;
+  int SLPMIPALGORITHM = 12336;
+  int SLPMIPRELAXSTEPBOUNDS = 12337;
+  int SLPMIPFIXSTEPBOUNDS = 12338;
+  int SLPMIPITERLIMIT = 12339;
+  int SLPMIPCUTOFFLIMIT = 12340;
+  int SLPMIPOCOUNT = 12341;
+  int SLPMIPDEFAULTALGORITHM = 12343;
+  int SLPMIPLOG = 12347;
+  int SLPDELTAOFFSET = 12348;
+  int SLPUPDATEOFFSET = 12349;
+  int SLPERROROFFSET = 12350;
+  int SLPSBROWOFFSET = 12351;
+  int SLPVCOUNT = 12356;
+  int SLPVLIMIT = 12357;
+  int SLPECFCHECK = 12369;
+  int SLPMIPCUTOFFCOUNT = 12370;
+  int SLPWCOUNT = 12374;
+  int SLPUNFINISHEDLIMIT = 12376;
+  int SLPCONVERGENCEOPS = 12377;
+  int SLPZEROCRITERION = 12378;
+  int SLPZEROCRITERIONSTART = 12379;
+  int SLPZEROCRITERIONCOUNT = 12380;
+  int SLPLSPATTERNLIMIT = 12381;
+  int SLPLSITERLIMIT = 12382;
+  int SLPLSSTART = 12383;
+  int SLPPENALTYINFOSTART = 12384;
+  int SLPFILTER = 12387;
+  int SLPTRACEMASKOPS = 12388;
+  int SLPLSZEROLIMIT = 12389;
+  int SLPHEURSTRATEGY = 12400;
+  int SLPBARCROSSOVERSTART = 12408;
+  int SLPBARSTALLINGLIMIT = 12409;
+  int SLPBARSTALLINGOBJLIMIT = 12410;
+  int SLPBARSTARTOPS = 12411;
+  int SLPGRIDHEURSELECT = 12412;
+
+  // Real control parameters (rejoin Xpress-Optimizer naming)
+
+  int NLPINFINITY = 12119;
+  int NLPZERO = 12123;
+  int NLPDEFAULTIV = 12145;
+  int NLPOPTTIME = 12147;
+  int NLPVALIDATIONTOL_A = 12165;
+  int NLPVALIDATIONTOL_R = 12166;
+  int NLPVALIDATIONINDEX_A = 12167;
+  int NLPVALIDATIONINDEX_R = 12168;
+  int NLPPRIMALINTEGRALREF = 12175;
+  int NLPPRIMALINTEGRALALPHA = 12176;
+  int NLPOBJVAL = 12179;
+  int NLPPRESOLVEZERO = 12193;
+  int NLPMERITLAMBDA = 12197;
+  int MSMAXBOUNDRANGE = 12204;
+  int NLPVALIDATIONTOL_K = 12205;
+  int NLPPRESOLVE_ELIMTOL = 12206;
+  int NLPVALIDATIONTARGET_R = 12209;
+  int NLPVALIDATIONTARGET_K = 12210;
+  int NLPVALIDATIONFACTOR = 12211;
+
+  /**
+   * The SLP real controls (12103..12214) are interleaved with the NLP real controls above
+   * (12119..12211) in one range. For example, NLPINFINITY 12119 sits between SLPEXPAND 12118 and
+   * SLPMAXWEIGHT 12120. The two lists share no number, so a new entry in either list has to avoid
+   * the numbers used by both.
+   */
+  int SLPDAMP = 12103;
+  int SLPDAMPEXPAND = 12104;
+  int SLPDAMPSHRINK = 12105;
+  int SLPDELTA_A = 12106;
+  int SLPDELTA_R = 12107;
+  int SLPDELTA_Z = 12108;
+  int SLPDELTACOST = 12109;
+  int SLPDELTAMAXCOST = 12110;
+  int SLPDJTOL = 12112;
+  int SLPERRORCOST = 12113;
+  int SLPERRORMAXCOST = 12114;
+  int SLPERRORTOL_A = 12116;
+  int SLPEXPAND = 12118;
+  int SLPMAXWEIGHT = 12120;
+  int SLPMINWEIGHT = 12121;
+  int SLPSHRINK = 12122;
+  int SLPCTOL = 12124;
+  int SLPATOL_A = 12125;
+  int SLPATOL_R = 12126;
+  int SLPMTOL_A = 12127;
+  int SLPMTOL_R = 12128;
+  int SLPITOL_A = 12129;
+  int SLPITOL_R = 12130;
+  int SLPSTOL_A = 12131;
+  int SLPSTOL_R = 12132;
+  int SLPMVTOL = 12133;
+  int SLPXTOL_A = 12134;
+  int SLPXTOL_R = 12135;
+  int SLPDEFAULTSTEPBOUND = 12136;
+  int SLPDAMPMAX = 12137;
+  int SLPDAMPMIN = 12138;
+  int SLPDELTACOSTFACTOR = 12139;
+  int SLPERRORCOSTFACTOR = 12140;
+  int SLPERRORTOL_P = 12141;
+  int SLPCASCADETOL_PA = 12142;
+  int SLPCASCADETOL_PR = 12143;
+  int SLPOTOL_A = 12150;
+  int SLPOTOL_R = 12151;
+  int SLPDELTA_X = 12152;
+  int SLPERRORCOSTS = 12153;
+  int SLPGRANULARITY = 12157;
+  int SLPMIPCUTOFF_A = 12158;
+  int SLPMIPCUTOFF_R = 12159;
+  int SLPMIPOTOL_A = 12160;
+  int SLPMIPOTOL_R = 12161;
+  int SLPESCALATION = 12169;
+  int SLPOBJTOPENALTYCOST = 12170;
+  int SLPSHRINKBIAS = 12171;
+  int SLPFEASTOLTARGET = 12172;
+  int SLPOPTIMALITYTOLTARGET = 12173;
+  int SLPDELTA_INFINITY = 12174;
+  int SLPVTOL_A = 12177;
+  int SLPVTOL_R = 12178;
+  int SLPETOL_A = 12180;
+  int SLPETOL_R = 12181;
+  int SLPEVTOL_A = 12182;
+  int SLPEVTOL_R = 12183;
+
+  int SLPDELTA_ZERO = 12184;
+  int SLPMINSBFACTOR = 12185;
+  int SLPCLAMPVALIDATIONTOL_A = 12186;
+  int SLPCLAMPVALIDATIONTOL_R = 12187;
+  int SLPCLAMPSHRINK = 12188;
+  int SLPECFTOL_A = 12189;
+  int SLPECFTOL_R = 12190;
+  int SLPWTOL_A = 12191;
+  int SLPWTOL_R = 12192;
+  int SLPMATRIXTOL = 12194;
+  int SLPDRFIXRANGE = 12195;
+  int SLPDRCOLTOL = 12196;
+  int SLPMIPERRORTOL_A = 12198;
+  int SLPMIPERRORTOL_R = 12199;
+  int SLPCDTOL_A = 12200;
+  int SLPCDTOL_R = 12201;
+  int SLPENFORCEMAXCOST = 12202;
+  int SLPENFORCECOSTSHRINK = 12203;
+  int SLPDRCOLDJTOL = 12208;
+  int SLPBARSTALLINGTOL = 12212;
+  int SLPOBJTHRESHOLD = 12213;
+  int SLPBOUNDTHRESHOLD = 12214;
+
+  // NLP Solution Attributes
+
+  int NLPORIGINALROWS = 11999;
+  /**
+   * NLP attributes (11999..12090) are interleaved with the SLP attributes below (12001..12088).
+   * For example, NLPIFS is 12008 and SLPPENALTYDELTAROW is 12009. The lists are disjoint, and that
+   * holds only as long as a new number is checked against both.
+   */
+  int NLPORIGINALCOLS = 12000;
+  int NLPUFS = 12007;
+  int NLPIFS = 12008;
+  int NLPEQUALSCOLUMN = 12013;
+  int NLPVARIABLES = 12014;
+  int NLPIMPLICITVARIABLES = 12015;
+  int NONLINEARCONSTRAINTS = 12026;
+  int NLPUSERFUNCCALLS = 12031;
+  int NLPUSEDERIVATIVES = 12037;
+  int NLPKEEPBESTITER = 12042;
+  int NLPSTATUS = 12044;
+  int LOCALSOLVERSELECTED = 12075;
+  int NLPMODELROWS = 12079;
+  int NLPMODELCOLS = 12080;
+  int NLPJOBID = 12081;
+  int NLPSTOPSTATUS = 12089;
+  int NLPPRESOLVEELIMINATIONS = 12090;
+
+  //SLP Solution Attributes
+
+  int SLPITER = 12001;
+  int SLPSTATUS = 12002;
+  int SLPUNCONVERGED = 12003;
+  int SLPSBXCONVERGED = 12004;
+  int SLPPENALTYDELTAROW = 12009;
+  int SLPPENALTYDELTACOLUMN = 12010;
+  int SLPPENALTYERRORROW = 12011;
+  int SLPPENALTYERRORCOLUMN = 12012;
+  int SLPCOEFFICIENTS = 12016;
+  int SLPPENALTYDELTAS = 12017;
+  int SLPPENALTYERRORS = 12018;
+  int SLPPLUSPENALTYERRORS = 12019;
+  int SLPMINUSPENALTYERRORS = 12020;
+  int SLPUCCONSTRAINEDCOUNT = 12021;
+  int SLPMIPNODES = 12022;
+  int SLPMIPITER = 12023;
+  int SLPTOLSETS = 12028;
+  int SLPECFCOUNT = 12035;
+  int SLPDELTAS = 12041;
+  int SLPZEROESRESET = 12046;
+  int SLPZEROESTOTAL = 12047;
+  int SLPZEROESRETAINED = 12048;
+  int SLPNONCONSTANTCOEFFS = 12058;
+  int SLPMIPSOLS = 12088;
+
+  // NLPValidation
+
+  int NLPVALIDATIONINDEX_K = 12718;
+
+  // SLPValidation
+
+  int SLPCURRENTDELTACOST = 12701;
+  int SLPCURRENTERRORCOST = 12702;
+  int SLPPENALTYERRORTOTAL = 12704;
+  int SLPPENALTYERRORVALUE = 12705;
+  int SLPPENALTYDELTATOTAL = 12706;
+  int SLPPENALTYDELTAVALUE = 12707;
+
+  /**
+   * Local solver: KNITRO.
+   */
+
+  int KNITRO_PARAM_NEWPOINT = 101001;
+  int KNITRO_PARAM_HONORBNDS = 101002;
+  int KNITRO_PARAM_ALGORITHM = 101003;
+  int KNITRO_PARAM_BAR_MURULE = 101004;
+  int KNITRO_PARAM_BAR_FEASIBLE = 101006;
+  int KNITRO_PARAM_GRADOPT = 101007;
+  int KNITRO_PARAM_HESSOPT = 101008;
+  int KNITRO_PARAM_BAR_INITPT = 101009;
+  int KNITRO_PARAM_MAXCGIT = 101013;
+  int KNITRO_PARAM_MAXIT = 101014;
+  int KNITRO_PARAM_OUTLEV = 101015;
+  int KNITRO_PARAM_SCALE = 101017;
+  int KNITRO_PARAM_SOC = 101019;
+  int KNITRO_PARAM_DELTA = 101020;
+  int KNITRO_PARAM_BAR_FEASMODETOL = 101021;
+  int KNITRO_PARAM_FEASTOL = 101022;
+  int KNITRO_PARAM_FEASTOLABS = 101023;
+  int KNITRO_PARAM_BAR_INITMU = 101025;
+  int KNITRO_PARAM_OBJRANGE = 101026;
+  int KNITRO_PARAM_OPTTOL = 101027;
+  int KNITRO_PARAM_OPTTOLABS = 101028;
+  int KNITRO_PARAM_PIVOT = 101029;
+  int KNITRO_PARAM_XTOL = 101030;
+  int KNITRO_PARAM_DEBUG = 101031;
+  int KNITRO_PARAM_MULTISTART = 101033;
+  int KNITRO_PARAM_MSMAXSOLVES = 101034;
+  int KNITRO_PARAM_MSMAXBNDRANGE = 101035;
+  int KNITRO_PARAM_LMSIZE = 101038;
+  int KNITRO_PARAM_BAR_MAXCROSSIT = 101039;
+  int KNITRO_PARAM_BLASOPTION = 101042;
+  int KNITRO_PARAM_BAR_MAXREFACTOR = 101043;
+  int KNITRO_PARAM_BAR_MAXBACKTRACK = 101044;
+  int KNITRO_PARAM_BAR_PENRULE = 101049;
+  int KNITRO_PARAM_BAR_PENCONS = 101050;
+  int KNITRO_PARAM_MSNUMTOSAVE = 101051;
+  int KNITRO_PARAM_MSSAVETOL = 101052;
+  int KNITRO_PARAM_MSTERMINATE = 101054;
+  int KNITRO_PARAM_MSSTARTPTRANGE = 101055;
+  int KNITRO_PARAM_INFEASTOL = 101056;
+  int KNITRO_PARAM_LINSOLVER = 101057;
+  int KNITRO_PARAM_BAR_DIRECTINTERVAL = 101058;
+  int KNITRO_PARAM_PRESOLVE = 101059;
+  int KNITRO_PARAM_PRESOLVE_TOL = 101060;
+  int KNITRO_PARAM_BAR_SWITCHRULE = 101061;
+  int KNITRO_PARAM_MA_TERMINATE = 101063;
+  int KNITRO_PARAM_MSSEED = 101066;
+  int KNITRO_PARAM_BAR_RELAXCONS = 101077;
+
+  /**
+   * The KNITRO_PARAM_ numbers fall into groups: 101xxx for general parameters, 102xxx for MIP_ and
+   * 103xxx for PAR_.
+   */
+  int KNITRO_PARAM_MIP_METHOD = 102001;
+  int KNITRO_PARAM_MIP_BRANCHRULE = 102002;
+  int KNITRO_PARAM_MIP_SELECTRULE = 102003;
+  int KNITRO_PARAM_MIP_INTGAPABS = 102004;
+  int KNITRO_PARAM_MIP_INTGAPREL = 102005;
+  int KNITRO_PARAM_MIP_OUTLEVEL = 102010;
+  int KNITRO_PARAM_MIP_OUTINTERVAL = 102011;
+  int KNITRO_PARAM_MIP_DEBUG = 102013;
+  int KNITRO_PARAM_MIP_IMPLICATNS = 102014;
+  int KNITRO_PARAM_MIP_GUB_BRANCH = 102015;
+  int KNITRO_PARAM_MIP_KNAPSACK = 102016;
+  int KNITRO_PARAM_MIP_ROUNDING = 102017;
+  int KNITRO_PARAM_MIP_ROOTALG = 102018;
+  int KNITRO_PARAM_MIP_LPALG = 102019;
+  int KNITRO_PARAM_MIP_MAXNODES = 102021;
+  int KNITRO_PARAM_MIP_HEURISTIC = 102022;
+  int KNITRO_PARAM_MIP_HEUR_MAXIT = 102023;
+  int KNITRO_PARAM_MIP_PSEUDOINIT = 102026;
+  int KNITRO_PARAM_MIP_STRONG_MAXIT = 102027;
+  int KNITRO_PARAM_MIP_STRONG_CANDLIM = 102028;
+  int KNITRO_PARAM_MIP_STRONG_LEVEL = 102029;
+
+  int KNITRO_PARAM_PAR_NUMTHREADS = 103001;
+
+  // Constants definitions
+  // Solution status values
+
+  int SOLSTATUS_NOTFOUND = 0; /* No solution information found */
+  int SOLSTATUS_OPTIMAL = 1; /* Global optimum found */
+  int SOLSTATUS_FEASIBLE = 2; /* Solution found, no halt */
+  int SOLSTATUS_INFEASIBLE = 3; /* Proven infeasible */
+  int SOLSTATUS_UNBOUNDED = 4; /* Proven unbounded */
+
+  // Solve status values
+
+  int SOLVESTATUS_UNSTARTED = 0;
+  int SOLVESTATUS_STOPPED = 1;
+  int SOLVESTATUS_FAILED = 2;
+  int SOLVESTATUS_COMPLETED = 3;
+
+  // LP status values (see XPRSgetlpsol)
+
+  int LP_UNSTARTED = 0; /* Unstarted */
+  int LP_OPTIMAL = 1; /* Optimal */
+  int LP_INFEAS = 2; /* Infeasible */
+  int LP_CUTOFF = 3; /* Objective worse than cutoff */
+  int LP_UNFINISHED = 4; /* Unfinished */
+  int LP_UNBOUNDED = 5; /* Unbounded */
+  int LP_CUTOFF_IN_DUAL = 6; /* Cutoff in dual */
+  int LP_UNSOLVED = 7; /* Problem has errors and could not be solved */
+  int LP_NONCONVEX = 8; /* Problem has global non-convex quadratic elements */
+
+  // MIP status values (see XPRSgetmipsol)
+
+  int MIP_NOT_LOADED = 0; /* Search not started, no LP relaxation */
+  int MIP_LP_NOT_OPTIMAL = 1; /* Search not started, have LP relaxation */
+  int MIP_LP_OPTIMAL = 2; /* Search not started, have LP relaxation */
+  int MIP_NO_SOL_FOUND = 3; /* Search started, no MIP solution */
+  int MIP_SOLUTION = 4; /* Search incomplete, have MIP solution */
+  int MIP_INFEAS = 5; /* Search complete, no MIP solution */
+  int MIP_OPTIMAL = 6; /* Search complete, have MIP solution */
+  int MIP_UNBOUNDED = 7; /* Search complete, problem unbounded */
+
+  // IIS status values (see XPRSiisstatus)
+
+  int IIS_UNSTARTED = 0; /* No IIS calculation started or loaded */
+  int IIS_FEASIBLE = 1; /* Problem is feasible - no IIS */
+  int IIS_COMPLETED = 2; /* Current IIS is complete (minimal) */
+  int IIS_UNFINISHED = 3; /* Current IIS is not complete */
+
+  // IIS solution available values (see XPRSgetintattrib with IISSOLSTATUS)
+
+  int SOLAVAILABLE_NOTFOUND = 0; /* Requested solution not available */
+  /**
+   * SOLAVAILABLE_ values 0, 1 and 2 match SOLSTATUS_NOTFOUND, SOLSTATUS_OPTIMAL and
+   * SOLSTATUS_FEASIBLE in both number and order.
+   */
+  int SOLAVAILABLE_OPTIMAL = 1; /* Requested solution is optimal */
+  int SOLAVAILABLE_FEASIBLE = 2; /* Requested solution is feasible but not optimal */
+
+  // Types of solution available
+
+  int OPTIMIZETYPE_NONE = -1; /* no optimization has been performed */
+  /**
+   * OPTIMIZETYPE_NONE is -1, below every real type. LP, MIP, LOCAL and GLOBAL run from 0 to 3.
+   */
+  int OPTIMIZETYPE_LP = 0; /* current solution is an LPOptimal */
+  int OPTIMIZETYPE_MIP = 1; /* current solution is a MIPOptimal */
+  int OPTIMIZETYPE_LOCAL = 2; /* current solution is a Local optimal */
+  int OPTIMIZETYPE_GLOBAL = 3; /* current solution is a Global optimal */
+
+  // Barrier cholesky algorithm
+
+  int BAR_DEFAULT = 0;
+  int BAR_MIN_DEGREE = 1;
+  int BAR_MIN_LOCAL_FILL = 2;
+  int BAR_NESTED_DISSECTION = 3;
+
+  // Optimization algorithms
+
+  int ALG_DEFAULT = 1;
+  /**
+   * ALG_DEFAULT is 1, and 0 is not among the algorithm values listed here.
+   */
+  int ALG_DUAL = 2;
+  int ALG_PRIMAL = 3;
+  int ALG_BARRIER = 4;
+  int ALG_NETWORK = 5;
+
+  // Reasons for termination
+
+  int STOP_NONE = 0;
+  int STOP_TIMELIMIT = 1;
+  int STOP_CTRLC = 2;
+  int STOP_NODELIMIT = 3;
+  int STOP_ITERLIMIT = 4;
+  int STOP_MIPGAP = 5;
+  int STOP_SOLLIMIT = 6;
+  int STOP_GENERICERROR = 7;
+  int STOP_MEMORYERROR = 8;
+  int STOP_USER = 9;
+  int STOP_SOLVECOMPLETE = 10;
+  int STOP_LICENSELOST = 11;
+  /**
+   * 12 has no STOP_ name, so the codes 0..14 are not contiguous. A table indexed by stop code
+   * needs 15 slots, one of which has no named code.
+   */
+  int STOP_NUMERICALERROR = 13;
+  int STOP_WORKLIMIT = 14;
+
+  // Automatic and never/always switches
+
+  int ANA_AUTOMATIC = -1;
+  /**
+   * -1 for automatic, 0 for never and 1 for always. The same numbering recurs in FEASIBILITYPUMP_,
+   * PREPROBING_, PREDOMROW_, PREDOMCOL_, TUNERMODE_ and MIPRESTART_.
+   */
+  int ANA_NEVER = 0;
+  int ANA_ALWAYS = 1;
+
+  // Enable/disable
+
+  int BOOL_OFF = 0;
+  int BOOL_ON = 1;
+
+  // Back track algorithm
+
+  int BACKTRACKALG_BEST_ESTIMATE = 2;
+  /**
+   * BACKTRACKALG values start at 2 and run to 11. 0 and 1 have no name in this list.
+   */
+  int BACKTRACKALG_BEST_BOUND = 3;
+  int BACKTRACKALG_DEEPEST_NODE = 4;
+  int BACKTRACKALG_HIGHEST_NODE = 5;
+  int BACKTRACKALG_EARLIEST_NODE = 6;
+  int BACKTRACKALG_LATEST_NODE = 7;
+  int BACKTRACKALG_RANDOM = 8;
+  int BACKTRACKALG_MIN_INFEAS = 9;
+  int BACKTRACKALG_BEST_ESTIMATE_MIN_INFEAS = 10;
+  int BACKTRACKALG_DEEPEST_BEST_ESTIMATE = 11;
+
+  // Branch choice mode
+
+  int BRANCH_MIN_EST_FIRST = 0;
+  int BRANCH_MAX_EST_FIRST = 1;
+
+  // Barrier Cholesky algorithm
+
+  int ALG_PULL_CHOLESKY = 0;
+  int ALG_PUSH_CHOLESKY = 1;
+
+  // Barrier XDRP and crossover operations
+
+  int XDRPBEFORE_CROSSOVER = 1; // Perform XDRP before crossover to a basis
+  /**
+   * Distinct bits 1, 2 and 4, so any mix is a sum. Before plus aggressive-before is 1 | 4 = 5.
+   */
+  int XDRPINSIDE_CROSSOVER = 2; // Perform XDRP during crossover when a basis has still to be found
+  int XDRPAGGRESSIVE_BEFORE_CROSSOVER = 4; // Perform XDRP aggressively before crossover if the primal is
+  // very infeasible.
+
+  // Dual simplex pricing algorithm
+
+  int DUALGRADIENT_AUTOMATIC = -1;
+  int DUALGRADIENT_DEVEX = 0;
+  int DUALGRADIENT_STEEPESTEDGE = 1;
+
+  // Possible value for the dual strategy control
+
+  int DUALSTRATEGY_REMOVE_INFEAS_WITH_PRIMAL = 0; // Remove Infeasibilities using primal simplex
+  int DUALSTRATEGY_REMOVE_INFEAS_WITH_DUAL = 1; // Remove Infeasibilites using dual simplex
+
+  // Possible value for the feasibility pump control
+
+  int FEASIBILITYPUMP_AUTOMATIC = -1;
+  int FEASIBILITYPUMP_NEVER = 0;
+  int FEASIBILITYPUMP_ALWAYS = 1;
+  int FEASIBILITYPUMP_LASTRESORT = 2;
+
+  // Local search heuristic neighbourhoods
+
+  int HEURSEARCH_LOCAL_SEARCH_LARGE_NEIGHBOURHOOD = 0;
+  int HEURSEARCH_LOCAL_SEARCH_NODE_NEIGHBOURHOOD = 1;
+  int HEURSEARCH_LOCAL_SEARCH_SOLUTION_NEIGHBOURHOOD = 2;
+
+  // Old-style heuristic defines
+  @Deprecated
+  int HEURSTRATEGY_AUTOMATIC = -1;
+  @Deprecated
+  int HEURSTRATEGY_NONE = 0;
+  @Deprecated
+  int HEURSTRATEGY_BASIC = 1;
+  @Deprecated
+  int HEURSTRATEGY_ENHANCED = 2;
+  @Deprecated
+  int HEURSTRATEGY_EXTENSIVE = 3;
+
+  // Node selection methods
+
+  int NODESELECTION_LOCAL_FIRST = 1;
+  int NODESELECTION_BEST_FIRST = 2;
+  int NODESELECTION_LOCAL_DEPTH_FIRST = 3;
+  int NODESELECTION_BEST_FIRST_THEN_LOCAL_FIRST = 4;
+  int NODESELECTION_DEPTH_FIRST = 5;
+
+  // Output log parameters
+
+  int OUTPUTLOG_NO_OUTPUT = 0;
+  int OUTPUTLOG_FULL_OUTPUT = 1;
+  /**
+   * OUTPUTLOG values are 0, 1, 3 and 4. 2 has no name here.
+   */
+  int OUTPUTLOG_ERRORS_AND_WARNINGS = 3;
+  int OUTPUTLOG_ERRORS = 4;
+
+  // Prober algorithm
+
+  int PREPROBING_AUTOMATIC = -1; // Automatically select (default)
+  int PREPROBING_DISABLED = 0; // Disable
+  int PREPROBING_LIGHT = 1; // Light probing
+  int PREPROBING_FULL = 2; // Full probing, do as much as possible
+  int PREPROBING_FULL_AND_REPEAT = 3; // Full probing and repeat until no more fixing
+
+  // Presolve operations
+
+  int PRESOLVEOPS_SINGLETONCOLUMNREMOVAL = 0x1; // Replace singleton columns with slacks where possible
+  int PRESOLVEOPS_SINGLETONROWREMOVAL = 0x2; // Remove singleton rows where possible
+  /**
+   * The presolve operations are single bits meant to be combined with |. For example,
+   * SINGLETONCOLUMNREMOVAL | SINGLETONROWREMOVAL | FORCINGROWREMOVAL = 0x7.
+   */
+  int PRESOLVEOPS_FORCINGROWREMOVAL = 0x4; // Apply forcing row logic where possible
+  int PRESOLVEOPS_DUALREDUCTIONS = 0x8; // Apply dual reductions where possible
+  int PRESOLVEOPS_REDUNDANTROWREMOVAL = 0x10; // Remove redundant rows
+  int PRESOLVEOPS_DUPLICATECOLUMNREMOVAL = 0x20; // Remove duplicate columns
+  int PRESOLVEOPS_DUPLICATEROWREMOVAL = 0x40; // Remove duplicate rows
+  int PRESOLVEOPS_STRONGDUALREDUCTIONS = 0x80; // Apply strong dual reductions
+  int PRESOLVEOPS_VARIABLEELIMINATIONS = 0x100; // Eliminate free variables by substitution
+  int PRESOLVEOPS_NOIPREDUCTIONS = 0x200; // Avoid IP reductions
+  int PRESOLVEOPS_NOGLOBALDOMAINCHANGE = 0x400; // Avoid global bound tightening
+  int PRESOLVEOPS_NOADVANCEDIPREDUCTIONS = 0x800; // Avoid advanced IP reductions
+  int PRESOLVEOPS_NOINTEGERELIMINATIONS = 0x1000; // Avoid eliminations of integers during presolve
+  int PRESOLVEOPS_NOSOLUTIONENUMERATION = 0x2000; // Avoid solution enumeration
+  int PRESOLVEOPS_LINEARLYDEPENDANTROWREMOVAL = 0x4000; // Remove linear dependant rows
+  int PRESOLVEOPS_NOINTEGERVARIABLEANDSOSDETECTION = 0x8000; // Avoid detection of integer variables and SOSs
+  int PRESOLVEOPS_NOIMPLIEDBOUNDS = 0x10000; // Avoid implied bounds
+  int PRESOLVEOPS_NOCLIQUEPRESOLVE = 0x20000; // Avoid clique presolve
+  int PRESOLVEOPS_NOMOD2REDUCTIONS = 0x40000; // Avoid reductions through parity
+  /**
+   * 0x20000000 is 1 << 29, far above the other presolve bits, which end at 0x40000. Every entry
+   * must be a distinct power of two so that masks can be ORed and tested with &. A flag at 1 << 31
+   * would be negative in an int.
+   */
+  int PRESOLVEOPS_NODUALREDONGLOBALS = 0x20000000; // Avoid dual reductions on globals
+
+  int PRESOLVESTATE_PROBLEMLOADED = 0x1;
+  /**
+   * The presolve states are separate bits, so one state value can carry several at once.
+   * PROBLEMLOADED | PROBLEMLPPRESOLVED is 0x3. Test each with & rather than ==.
+   */
+  int PRESOLVESTATE_PROBLEMLPPRESOLVED = 0x2;
+  int PRESOLVESTATE_PROBLEMMIPPRESOLVED = 0x4;
+  int PRESOLVESTATE_SOLUTIONVALID = 0x80;
+
+  // MIP presolve options
+
+  int MIPPRESOLVE_REDUCED_COST_FIXING = 0x01;
+  int MIPPRESOLVE_LOGIC_PREPROCESSING = 0x02;
+  int MIPPRESOLVE_ALLOW_CHANGE_BOUNDS = 0x08;
+  int MIPPRESOLVE_DUAL_REDUCTIONS = 0x10;
+  int MIPPRESOLVE_GLOBAL_COEFFICIENT_TIGHTENING = 0x20;
+  int MIPPRESOLVE_OBJECTIVE_BASED_REDUCTIONS = 0x40;
+  int MIPPRESOLVE_ALLOW_TREE_RESTART = 0x80;
+  int MIPPRESOLVE_SYMMETRY_REDUCTIONS = 0x100;
+
+  // Pre-solve options
+
+  int PRESOLVE_NOPRIMALINFEASIBILITY = -1;
+  int PRESOLVE_NONE = 0; // Switch off presolve
+  int PRESOLVE_DEFAULT = 1; // Normal (default) presolve
+  int PRESOLVE_KEEPREDUNDANTBOUNDS = 2; // Do not remove redundant bounds due to presolve
+
+  // Pivot selection method
+
+  int PRICING_PARTIAL = -1;
+  int PRICING_DEFAULT = 0;
+  int PRICING_DEVEX = 1;
+
+  // Generic cut control values
+
+  int CUTSTRATEGY_DEFAULT = -1;
+  int CUTSTRATEGY_NONE = 0;
+  int CUTSTRATEGY_CONSERVATIVE = 1;
+  int CUTSTRATEGY_MODERATE = 2;
+  int CUTSTRATEGY_AGGRESSIVE = 3;
+
+  // Variable selection
+
+  int VARSELECTION_AUTOMATIC = -1;
+  /**
+   * VARSELECTION has -1 for automatic and then 1..6. 0 has no name.
+   */
+  int VARSELECTION_MIN_UPDOWN_PSEUDO_COSTS = 1;
+  int VARSELECTION_SUM_UPDOWN_PSEUDO_COSTS = 2;
+  int VARSELECTION_MAX_UPDOWN_PSEUDO_COSTS_PLUS_TWICE_MIN = 3;
+  int VARSELECTION_MAX_UPDOWN_PSEUDO_COSTS = 4;
+  int VARSELECTION_DOWN_PSEUDO_COST = 5;
+  int VARSELECTION_UP_PSEUDO_COST = 6;
+
+  // Scaling options
+
+  int SCALING_ROW_SCALING = 0x001;
+  /**
+   * The scaling options are single bits for combining with |. SCALING_ROW_SCALING |
+   * SCALING_COLUMN_SCALING is 0x3.
+   */
+  int SCALING_COLUMN_SCALING = 0x002;
+  int SCALING_ROW_SCALING_AGAIN = 0x004;
+  int SCALING_MAXIMUM = 0x008;
+  int SCALING_CURTIS_REID = 0x010;
+  int SCALING_BY_MAX_ELEM_NOT_GEO_MEAN = 0x020;
+  int SCALING_BIGM = 0x040;
+  int SCALING_SIMPLEX_OBJECTIVE_SCALING = 0x080;
+  int SCALING_IGNORE_QUADRATIC_ROW_PART = 0x100;
+  int SCALING_BEFORE_PRESOLVE = 0x200;
+  int SCALING_NO_SCALING_ROWS_UP = 0x400;
+  int SCALING_NO_SCALING_COLUMNS_DOWN = 0x800;
+  int SCALING_DISABLE_GLOBAL_OBJECTIVE_SCALING = 0x1000;
+  int SCALING_RHS_SCALING = 0x2000;
+  int SCALING_NO_AGGRESSIVE_Q_SCALING = 0x4000;
+  int SCALING_SLACK_SCALING = 0x8000;
+  int SCALING_RUIZ = 0x10000;
+  int SCALING_DOGLEG = 0x20000;
+  int SCALING_BEFORE_AND_AFTER_PRESOLVE = 0x40000;
+
+  // generic cut select options
+
+  int CUTSELECT_CLIQUE = 1855;
+  int CUTSELECT_MIR = 1887;
+  int CUTSELECT_COVER = 1951;
+  int CUTSELECT_FLOWPATH = 3871;
+  int CUTSELECT_IMPLICATION = 5919;
+  int CUTSELECT_LIFT_AND_PROJECT = 10015;
+  int CUTSELECT_DISABLE_CUT_ROWS = 18207;
+  int CUTSELECT_GUB_COVER = 34591;
+  int CUTSELECT_DEFAULT = -1;
+
+  // refine options
+
+  int REFINEOPS_LPOPTIMAL = 0x1;
+  int REFINEOPS_MIPSOLUTION = 0x2;
+  int REFINEOPS_MIPNODELP = 0x8;
+  int REFINEOPS_LPPRESOLVE = 0x10;
+  int REFINEOPS_ITERATIVEREFINER = 0x20;
+  int REFINEOPS_REFINERPRECISION = 0x40;
+  int REFINEOPS_REFINERUSEPRIMAL = 0x80;
+  int REFINEOPS_REFINERUSEDUAL = 0x100;
+  int REFINEOPS_MIPFIXGLOBALS = 0x200;
+  int REFINEOPS_MIPFIXGLOBALSTARGET = 0x400;
+
+  // dualize options
+
+  int DUALIZEOPS_SWITCHALGORITHM = 0x1; // Switch dual solution algorithm
+
+  // tree memory diagnostic options
+
+  int TREEDIAGNOSTICS_MEMORY_USAGE_SUMMARIES = 0x1; // Report memory usage summaries
+  int TREEDIAGNOSTICS_MEMORY_SAVED_REPORTS = 0x2; // Report memory saved summaries
+
+  // Barrier pre-solve options
+
+  int BARPRESOLVEOPS_STANDARD_PRESOLVE = 0x0; // Standard presolve
+  /**
+   * BARPRESOLVEOPS_STANDARD_PRESOLVE above is 0x0. ORing it into a mask adds nothing, and (ops &
+   * 0) is always 0. It can only be recognised as ops == 0, meaning no other option bit is set.
+   */
+  int BARPRESOLVEOPS_EXTRA_BARRIER_PRESOLVE = 0x1; // Further barrier presolve
+  // (aggregate rows, remove zeros)
+
+  // mip restart options
+
+  int MIPRESTART_DEFAULT = -1;
+  int MIPRESTART_OFF = 0;
+  int MIPRESTART_MODERATE = 1;
+  int MIPRESTART_AGGRESSIVE = 2;
+
+  // precoef elim options
+
+  int PRECOEFELIM_DISABLED = 0;
+  int PRECOEFELIM_AGGRESSIVE = 1;
+  int PRECOEFELIM_CAUTIOUS = 2; // allow only simple reductions
+
+  // dominated rows options
+
+  int PREDOMROW_AUTOMATIC = -1; // Automatically select (default)
+  int PREDOMROW_DISABLED = 0; // Disable the detection
+  int PREDOMROW_CAUTIOUS = 1; // Perform only cheap detections
+  int PREDOMROW_MEDIUM = 2; // Use detections with "more" work.
+  int PREDOMROW_AGGRESSIVE = 3; // Perform all implemented detections
+
+  // dominated columns options
+
+  int PREDOMCOL_AUTOMATIC = -1; // Automatically select (default)
+  int PREDOMCOL_DISABLED = 0; // Disable the detection
+  int PREDOMCOL_CAUTIOUS = 1; // Perform only very cheap detections
+  int PREDOMCOL_AGGRESSIVE = 2; // Perform all implemented detections
+
+  // primal unshift strategy
+
+  int PRIMALUNSHIFT_ALLOW_DUAL_UNSHIFT = 0;
+  int PRIMALUNSHIFT_NO_DUAL_UNSHIFT = 1;
+
+  // strategy for repairing indefinite Qs
+
+  int REPAIRINDEFINITEQ_REPAIR_IF_POSSIBLE = 0;
+  int REPAIRINDEFINITEQ_NO_REPAIR = 1; // Leave the Q as it is
+
+
+  // Optimization sense (Minimize, Maximize)
+
+  int OBJ_MINIMIZE = 1;
+  /**
+   * OBJ_MAXIMIZE is the negation of OBJ_MINIMIZE. Neither sense is 0, so a zero sense matches no
+   * constant here.
+   */
+  int OBJ_MAXIMIZE = -1;
+
+  // Control types
+
+  int TYPE_NOTDEFINED = 0;
+  int TYPE_INT = 1;
+  int TYPE_INT64 = 2;
+  int TYPE_DOUBLE = 3;
+  int TYPE_STRING = 4;
+
+  // Quadratic matrix types
+
+  int QCONVEXITY_UNKNOWN = -1; // Quadratic form not analysed
+  int QCONVEXITY_NONCONVEX = 0; // Non-convex form
+  int QCONVEXITY_CONVEX = 1; // Convex quadratic form
+  int QCONVEXITY_REPAIRABLE = 2; // Form that can be made positive definite
+  int QCONVEXITY_CONVEXCONE = 3; // Second order cone
+  int QCONVEXITY_CONECONVERTABLE = 4; // Second order cone that will be converted automatically
+
+  // Solution Information
+
+  int SOLINFO_ABSPRIMALINFEAS = 0; // Maximum absolute primal infeasibility. Type: double
+  /**
+   * Consecutive codes 0..6, each naming one double value.
+   */
+  int SOLINFO_RELPRIMALINFEAS = 1; // Maximum relative primal infeasibility. Type: double
+  int SOLINFO_ABSDUALINFEAS = 2; // Maximum absolute dual infeasibility. Type: double
+  int SOLINFO_RELDUALINFEAS = 3; // Maximum relative dual infeasibility. Type: double
+  int SOLINFO_MAXMIPFRACTIONAL = 4; // Maximum MIP fractional part at feasible node. Type: double
+  int SOLINFO_ABSMIPINFEAS = 5; // Maximum absolute MIP infeasibility. Type: double
+  int SOLINFO_RELMIPINFEAS = 6; // Maximum relative MIP infeasibility. Type: double
+
+  // Tuner mode options
+
+  int TUNERMODE_AUTOMATIC = -1; // Automatic selection (default)
+  int TUNERMODE_OFF = 0; // Disable tuner execution
+  int TUNERMODE_ON = 1; // Enable tuner
+
+  // Tuner method options
+
+  int TUNERMETHOD_AUTOMATIC = -1; // Automatic mode (default)
+  int TUNERMETHOD_LPQUICK = 0; // Quick LP tuning
+  int TUNERMETHOD_MIPQUICK = 1; // Quick MIP tuning
+  int TUNERMETHOD_MIPCOMPREHENSIVE = 2; // Comprehensive MIP tuning
+  int TUNERMETHOD_MIPROOTFOCUS = 3; // Focus on root cuts and heuristics for MIP
+  int TUNERMETHOD_MIPTREEFOCUS = 4; // Focus on branching for MIP
+  int TUNERMETHOD_MIPSIMPLE = 5; // Simple MIP
+  int TUNERMETHOD_SLPQUICK = 6; // Quick SLP tuning
+  int TUNERMETHOD_MISLPQUICK = 7; // Quick MISLP tuning
+  int TUNERMETHOD_MIPHEURISTICS = 8; // Focus on heuristics for MIP
+  int TUNERMETHOD_GLOBALQUICK = 9; // Quick global solve
+  int TUNERMETHOD_LPNUMERICS = 10; // Tune LP numerics
+
+  // Tuner target options
+
+  int TUNERTARGET_AUTOMATIC = -1; // Automatic selection between time and gap or time and
+  // time reached
+  int TUNERTARGET_TIMEGAP = 0; // Time and gap reached
+  int TUNERTARGET_TIMEBOUND = 1; // Time and zero less integrality gap reached
+  int TUNERTARGET_TIMEOBJVAL = 2; // Time and objval reached
+  int TUNERTARGET_INTEGRAL = 3; // Time and primal-dual integral reached
+  int TUNERTARGET_SLPTIME = 4; // Time and SLP objective reached
+  int TUNERTARGET_SLPOBJVAL = 5; // Time and SLP objective value reached
+  int TUNERTARGET_SLPVALIDATION = 6; // Time and SLP validation value reached
+  int TUNERTARGET_GAP = 7; // Gap reached
+  int TUNERTARGET_BOUND = 8; // Zero less dual gap reached
+  int TUNERTARGET_OBJVAL = 9; // Objval reached
+  int TUNERTARGET_PRIMALINTEGRAL = 10; // Primal-dual integral reached
+
+  // Tuner history options
+
+  int TUNERHISTORY_IGNORE = 0; // Ignore tuning history and create a new history file
+  int TUNERHISTORY_APPEND = 1; // Add tuning run to existing tuning history file
+  int TUNERHISTORY_REUSE = 2; // Continue tuning run from existing history point with same
+  // problem name
+
+  // tuner root algorithm
+
+  int TUNERROOTALG_DUAL = 0x1;
+  int TUNERROOTALG_PRIMAL = 0x2;
+  int TUNERROOTALG_BARRIER = 0x4;
+  int TUNERROOTALG_NETWORK = 0x8;
+
+  // lp algorithm flags
+
+  int LPFLAGS_DUAL = 0x1;
+  /**
+   * LPFLAGS_DUAL above and the values here reuse the bits of TUNERROOTALG_DUAL, PRIMAL, BARRIER
+   * and NETWORK (1, 2, 4, 8) in the same order. A mask built from one set holds the same number as
+   * the matching mask from the other.
+   */
+  int LPFLAGS_PRIMAL = 0x2;
+  int LPFLAGS_BARRIER = 0x4;
+  int LPFLAGS_NETWORK = 0x8;
+
+  // General constraint types
+
+  int GENCONS_MAX = 0; // r_0 is set to the maximum of r_1,r_2,...,r_n.
+  int GENCONS_MIN = 1; // r_0 is set to the minimum of r_1,r_2,...,r_n.
+  int GENCONS_AND = 2; // r_0 is set to 1 if and only if r_1,r_2,...,r_n are all equal to 1.
+  int GENCONS_OR = 3; // r_0 is set to 0 if and only if r_1,r_2,...,r_n are all equal to 0.
+  int GENCONS_ABS = 4; // r_1 is set to the absolute value of r_0.
+
+  // variable clamping flags
+
+  int CLAMPING_PRIMAL = 0x1;
+  int CLAMPING_DUAL = 0x2;
+  int CLAMPING_SLACKS = 0x4;
+  int CLAMPING_RDJ = 0x8;
+
+  // row flags
+
+  int ROWFLAG_QUADRATIC = 0x1; // quadratic row (problem or NLP constraint)
+  int ROWFLAG_DELAYED = 0x2; // delayed row
+  int ROWFLAG_MODELCUT = 0x4; // model cut
+  int ROWFLAG_INDICATOR = 0x8; // indicator constraint
+  int ROWFLAG_NONLINEAR = 0x10; // NLP constraint
+
+  // Property types of objectives
+
+  int OBJECTIVE_PRIORITY = 20001;
+  int OBJECTIVE_WEIGHT = 20002;
+  int OBJECTIVE_ABSTOL = 20003;
+  int OBJECTIVE_RELTOL = 20004;
+  int OBJECTIVE_RHS = 20005;
+
+  // Compute service values
+
+  int ALLOW_COMPUTE_ALWAYS = 1;
+  int ALLOW_COMPUTE_NEVER = 0;
+  int ALLOW_COMPUTE_DEFAULT = -1;
+
+  int COMPUTELOG_NEVER = 0;
+  int COMPUTELOG_REALTIME = 1;
+  int COMPUTELOG_ONCOMPLETION = 2;
+  int COMPUTELOG_ONERROR = 3;
+
+  // Name types
+
+  int NAMES_ROW = 1; // Row (constraint and objective) names
+  int NAMES_COLUMN = 2; // Column names
+  int NAMES_SET = 3; // Set names
+  int NAMES_PWLCONS = 4; // Piecewise linear (PWL) constraint names
+  int NAMES_GENCONS = 5; // General constraint names
+  int NAMES_OBJECTIVE = 6; // Objective names
+  int NAMES_USERFUNC = 7; // User function names
+  int NAMES_INTERNALFUNC = 8; // Internal function names
+  int NAMES_USERFUNCNOCASE = 9; // User function names - not case sensitive
+  int NAMES_INTERNALFUNCNOCASE = 10; // Internal function names - not case sensitive
+
+  // Global bounding box application types
+
+  int GLOBALBOUNDINGBOX_NOT_APPLIED = 0;
+  int GLOBALBOUNDINGBOX_ORIGINAL = 1;
+  int GLOBALBOUNDINGBOX_AUXILIARY = 2;
+
+  // Multi-objective optimization strategies
+
+  int MULTIOBJOPS_ENABLED = 0x1; // Enable multiple objectives
+  int MULTIOBJOPS_PRESOLVE = 0x2; // Presolve model
+  int MULTIOBJOPS_RCFIXING = 0x4; // Use reduced cost information from previous solutions
+
+  // IIS specific settings
+
+  int IISOPS_BINARY = 0x1; // Include binary variables (default)
+  int IISOPS_ZEROLOWER = 0x2; // Include variables with lower bound 0 (default)
+  int IISOPS_FIXEDVAR = 0x4; // Include fixed variables
+  int IISOPS_BOUND = 0x8; // Include bound 
+  int IISOPS_GENINTEGRALITY = 0x10; // Include general integrality
+  /**
+   * Written as literals, not as the names above. 0x10 | 0x1 = 0x11 (17), which equals
+   * IISOPS_GENINTEGRALITY | IISOPS_BINARY. Changing either single-bit constant does not update
+   * this value.
+   */
+  int IISOPS_INTEGRALITY = 0x10 | 0x1; // Include general and binary integrality
+  /**
+   * 0x10 | 0x8 | 0x1 = 0x19 (25), which is IISOPS_INTEGRALITY plus IISOPS_BOUND. Like the line
+   * above, it does not follow edits to the single-bit names.
+   */
+  int IISOPS_VARIABLE = 0x10 | 0x8 | 0x1; // Include variables
+  int IISOPS_EQUALITY = 0x20; // Include equality constraints (default)
+  int IISOPS_GENERAL = 0x40; // Include general and PWL rows
+  int IISOPS_PWL = 0x80; // Include PWL rows
+  int IISOPS_SET = 0x100; // Include SOS
+  int IISOPS_INDICATOR = 0x200; // Include indicator constraints
+  int IISOPS_DELAYED = 0x400; // Include delayed rows
+  int IISOPS_CONSTRAINT = 0x800; // Include constraints
+
+  // User solution return status
+
+  int USERSOLSTATUS_NOT_CHECKED = 0; // No check for this user solution
+  int USERSOLSTATUS_ACCEPTED_FEASIBLE = 1; // Accepted solution
+  int USERSOLSTATUS_ACCEPTED_OPTIMIZED = 2; // Accepted after performing partial optimization
+  int USERSOLSTATUS_SEARCHED_SOL = 3; // Accepted after a solution was found by searching around it
+  int USERSOLSTATUS_SEARCHED_NOSOL = 4; // User solution rejected - search did not find any solution
+  int USERSOLSTATUS_REJECTED_INFEAS_NOSEARCH = 5; // User solution rejected - is not feasible,
+  // MIP searching for other solutions was disabled
+  int USERSOLSTATUS_REJECTED_PARTIAL_NOSEARCH = 6; // User solution rejected
+  // (Partial, MIP searching for other solutions was disabled)
+  int USERSOLSTATUS_REJECTED_FAILED_OPTIMIZE = 7; // User solution was rejected - failed the optimization
+  // to be made feasible
+  int USERSOLSTATUS_DROPPED = 8; // User solution was dropped at some point during tree search
+  int USERSOLSTATUS_REJECTED_CUTOFF = 9;   // User solution is worse than the current cutoff
+
+  //Global local search heuristic strategy control
+
+  int GLOBALLSHEURSTRATEGY_DEFAULT = -1;
+  int GLOBALLSHEURSTRATEGY_NONE = 0;
+  int GLOBALLSHEURSTRATEGY_CONSERVATIVE = 1;
+  int GLOBALLSHEURSTRATEGY_MODERATE = 2;
+  int GLOBALLSHEURSTRATEGY_AGGRESSIVE = 3;
+
+  // BARHG Options
+
+  int BARHGOPS_ASYM_AVG = 0x1; // Asymmetric BARHG, using average primal/dual step lengths for updates
+  int BARHGOPS_START_L1 = 0x2; // BARHG using 1-norm minimizing (alpha, a, r, l, u) starting point
+  int BARHGOPS_START_L2 = 0x4; // BARHG using 2-norm minimizing (alpha, a, r, l, u) starting point
+  int BARHGOPS_START_LINF = 0x8; // BARHG using inf. norm minimizing (alpha, a, r, l, u) starting point
+  int BARHGOPS_OMEGA_CONTRACT = 0x20; // Enable contraction of Omega
+  int BARHGOPS_OMEGA_INF = 0x40; // Pick infinity norm minimizing Omega as starting point
+  int BARHGOPS_MAX_OBJSCALE = 0x80; // Forbid adjustments of gamma below threshold
+  int BARHGOPS_NO_OBJSCALE = 0x100; // Forbid adjustments of gamma
+  int BARHGOPS_HPDHG = 0x200; // Use extrapolated kappa in primal/dual updates
+  int BARHGOPS_HBASE = 0x400; // Update or eliminate base point
+
+  // Basis status
+
+  int BASISSTATUS_NONBASIC_LOWER = 0; /* ... at lower bound */
+  int BASISSTATUS_BASIC = 1; /* Basic */
+  int BASISSTATUS_NONBASIC_UPPER = 2; /* ... at upper bound */
+  int BASISSTATUS_SUPERBASIC = 3; /* Superbasic */
+
+  // Solution banks
+
+  int ISUSERSOLUTION = (1 << 0);
+  /**
+   * Bits 1 and 2 are distinct, so a solution can carry both flags at once, giving 3.
+   */
+  int ISREPROCESSEDUSERSOLUTION = (1 << 1);
+
+  // Non-linear tree nodes
+
+  int N_BNDNAM = 4;
+
+  int MAXMESSAGELENGTH = 512; // Maximum length of admitted message
+  int TOK_EOF = 0;
+  /**
+   * Token codes are sparse (0, 1, 10, 11, 12, 21, 22, 24, 31) and share numbers with the OP_, DEL_
+   * and IFUN_ lists below. TOK_CON, OP_UMINUS and DEL_COMMA are all 1, so a bare number does not
+   * say which list it came from.
+   */
+  int TOK_CON = 1;
+  int TOK_COL = 10;
+  int TOK_FUN = 11;
+  int TOK_IFUN = 12;
+  int TOK_LB = 21;
+  int TOK_RB = 22;
+  int TOK_DEL = 24;
+  int TOK_OP = 31;
+
+  // operators
+
+  int OP_UMINUS = 1;
+  int OP_EXPONENT = 2;
+  int OP_MULTIPLY = 3;
+  int OP_DIVIDE = 4;
+  int OP_PLUS = 5;
+  int OP_MINUS = 6;
+
+  int DEL_COMMA = 1;
+  int DEL_COLON = 2;
+
+  // internal functions
+
+  int IFUN_LOG10 = 14;
+  int IFUN_LN = 15;
+  int IFUN_EXP = 16;
+  int IFUN_ABS = 17;
+  int IFUN_SQRT = 18;
+  int IFUN_SIN = 27;
+  int IFUN_COS = 28;
+  int IFUN_TAN = 29;
+  int IFUN_ARCSIN = 30;
+  int IFUN_ARCCOS = 31;
+  int IFUN_ARCTAN = 32;
+  int IFUN_MIN = 33;
+  int IFUN_MAX = 34;
+  int IFUN_PWL = 35;
+  int IFUN_SUM = 36;
+  int IFUN_PROD = 37;
+  int IFUN_SIGN = 46;
+  int IFUN_ERF = 49;
+  int IFUN_ERFC = 50;
+
+  // slpTolSet values - tolerance sets (aligning with slpTol)
+
+  int SLPTOLSET_TC = 0; // unconstrained
+  int SLPTOLSET_TA = 1; // active
+  int SLPTOLSET_RA = 2; // active
+  int SLPTOLSET_TM = 3; // multisector
+  int SLPTOLSET_RM = 4; // multisector
+  int SLPTOLSET_TI = 5; // infeasible
+  int SLPTOLSET_RI = 6; // infeasible
+  int SLPTOLSET_TS = 7; // side change
+  int SLPTOLSET_RS = 8; // side change
+
+  // slpTolSetBit values - bits pertinent to TolSets 
+
+  int SLPTOLSETBIT_TC = 1; // unconstrained
+  /**
+   * Each bit here is 1 shifted left by the SLPTOLSET_ value with the same suffix. TC 0 gives 1, RM
+   * 4 gives 16, and RS 8 gives 256. The two lists have to change together to keep that pairing.
+   */
+  int SLPTOLSETBIT_TA = 2; // active
+  int SLPTOLSETBIT_RA = 4; // active
+  int SLPTOLSETBIT_TM = 8; // multisector
+  int SLPTOLSETBIT_RM = 16; // multisector
+  int SLPTOLSETBIT_TI = 32; // infeasible
+  int SLPTOLSETBIT_RI = 64; // infeasible
+  int SLPTOLSETBIT_TS = 128; // side change
+  int SLPTOLSETBIT_RS = 256; // side change
+  /**
+   * 65536 is 1 << 16, above the highest tolerance-set bit (256, which is 1 << 8). It can be ORed
+   * with any set of those bits without overlapping one.
+   */
+  int SLPTOLSET_DELETE = 65536; // delete any current bits held
+
+  // Top flags of iv-space superset of columns (slpColSuperset)
+
+  int SLPHASNOCOEFS = 0x1; /* no coefficients (may just have deltas) */
+  int SLPHASDELTA = 0x2; /* delta has an associated valid value */
+  int SLPHASIV = 0x4; /* iv was specified */
+  int SLPHASCALCIV = 0x8; /* slp and nlp agreed to pre-determined specific iv */
+  int SLPISDELTA = 0x100; /* column is a delta */
+  int SLPISPLUSPENALTYDELTA = 0x200; /* which of +- penalty delta */
+  int SLPISMINUSPENALTYDELTA = 0x400;
+  /**
+   * 0x200 + 0x400 = 0x600. Using + gives the same result as | only because the two operands share
+   * no bit. If they ever overlapped, the sum would carry into a different bit.
+   */
+  int SLPISPENALTYDELTA = SLPISPLUSPENALTYDELTA + SLPISMINUSPENALTYDELTA;
+  int SLPISPLUSERRORVECTOR = 0x800; /* error vector attach to or as */
+  int SLPISMINUSERRORVECTOR = 0x1000; /* required */
+  /**
+   * 0x800 + 0x1000 = 0x1800. This equals the OR of both error-vector bits only while the two stay
+   * disjoint.
+   */
+  int SLPISERRORVECTOR = SLPISPLUSERRORVECTOR + SLPISMINUSERRORVECTOR;
+  int SLPISMISCVECTOR = 0x2000; /* extra column not related to anything else */
+  int SLPISEQUALSCOLUMN = 0x4000; /* equivalent to the column in slpData (ie not additional) */
+  int NLPPRESOLVEPROTECT = 0x8000; /* or presolve protection */
+  int SLPHASCONVERGED = 0x10000; /* indicated that k+1 value is satisfied to within otol */
+  int SLPACTIVESTEPBOUND = 0x20000; /* active if tolset defined as per slpTolInfo */
+  int SLPACTIVESBROW = 0x40000;
+  int SLPELIMINATEDCOL = 0x80000; /* column is arithmetically linked so removed */
+  int SLPISSTRUCTURALCOLUMN = 0x200000; /* in matrix */
+  int SLPISINCOEFS = 0x400000; /* coef exists */
+  int SLPISINGLOBAL = 0x800000; /* in global (or nonlinear) */
+  int SLPHASZEROBOUND = 0x1000000; /* hadn't non-zero bound(s) */
+  int SLPFIXEDVAR = 0x2000000; /* nlpLb==nlpUb - at all nd levels */
+  int SLPBOUNDSSET = 0x4000000; /* slpLb/Ub set for column */
+  int SLPUSEFULDELTA = 0x8000000; /* delta should be applied */
+  int SLPNOUSEFULDELTA = 0x8000000; /* no delta should be applied */
+  int SLPISINTEGER = 0x10000000; /* integer */
+  int SLPCASCADECONTRACTION = 0x20000000; /* on this pass, the lb !=0 due to cascade contraction */
+  /* MUST NOT carry over to other passes */
+
+  // flags of iv-space superset of rows (slpRowSuperset)
+
+  int SLPISUPDATEROW = 0x2; /* 2^1 is in update/drcol row model */
+  int SLPISPENALTYROW = 0x4; /* 2^2 is in penalty row model */
+  int SLPISMISCROW = 0x40; /* 2^6 is in neither */
+  int SLPISSBROW = 0x80; /* 2^7 is step bound row model */
+  int SLPHASPLUSERROR = 0x100; /* +- error vector(s) attached */
+  int SLPHASMINUSERROR = 0x200;
+  /**
+   * 0x100 + 0x200 = 0x300. Testing (flags & SLPHASERROR) != 0 is true when either error bit is
+   * set. Testing == SLPHASERROR requires both.
+   */
+  int SLPHASERROR = (SLPHASPLUSERROR + SLPHASMINUSERROR);
+  int SLPISDETERMININGROW = 0x400; /* is determining */
+  int SLPNOERRORVECTORS = 0x800; /* specifically chose not attach and error vector */
+  int SLPHASNONZEROCOEF = 0x1000;
+  int SLPREDUNDANTROW = 0x2000; /* and hence is delete */
+  int SLPUNCONVERGEDROW = 0x4000; /* of objective or constrains does not test as converged */
+  int SLPACTIVEPENALTY = 0x8000; /* have an active associated penalty column */
+  int SLPHASSLPELEMENT = 0x10000;
+  int SLPTRANSFERROW = 0x40000; /* row is to be/has been transferred to enforce slp matrix */
+
+  // iv options
+
+  int SLPMINIMUMAUGMENTATION = 0x1;
+  int SLPEVENHANDEDAUGMENTATION = 0x2;
+  int SLPEQUALITYERRORVECTORS = 0x4;
+  int SLPALLERRORVECTORS = 0x8;
+  int SLPPENALTYDELTAVECTORS = 0x10;
+  int SLPAMEANWEIGHT = 0x20;
+  int SLPSBFROMVALUES = 0x40;
+  int SLPSBFROMABSVALUES = 0x80;
+  int SLPSTEPBOUNDROWS = 0x100;
+  int SLPALLROWERRORVECTORS = 0x200;
+  int SLPNOUPDATEIFONLYIV = 0x400;
+  @Deprecated
+  int SLPNOFORMULADOMAINIV = 0x800;
+  int SLPSKIPIVLPHEURISTICS = 0x1000; /* to not attempt .lp heuristics - if no nlp_Solve call */
+
+  // slpAugment values
+
+  int SLPNOSTEPBOUNDS = 0x1;
+  int SLPSTEPBOUNDSASREQUIRED = 0x2;
+  int SLPESTIMATESTEPBOUNDS = 0x4;
+  int SLPDYNAMICDAMPING = 0x8;
+  int SLPHOLDVALUES = 0x10;
+  int SLPRETAINPREVIOUSVALUE = 0x20;
+  int SLPRESETDELTAZ = 0x40;
+  int SLPQUICKCONVERGENCECHECK = 0x80;
+  int SLPESCALATEPENALTIES = 0x100;
+  int SLPSWITCHTOPRIMAL = 0x200;
+  int SLPNONZEROBOUND = 0x400; // drcols imposed non-zero synonym for SLPHOLDVALUES
+  // (col values stay within slpLb/slpUb)
+  int SLPMAXCOSTOPTION = 0x800;
+  int SLPRESIDUALERRORS = 0x1000; // error vector segment treated as if BIGLB/BIGUB
+  int SLPNOLPPOLISHING = 0x2000;
+  int SLPCASCADEDBOUNDS = 0x4000; // Element-wise bound checking after cascade contraction
+  int SLPCLAMPEXTENDEDACTIVESB = 0x8000;
+  int SLPCLAMPEXTENDEDALL = 0x10000;
+
+  // slpAugment2 values
+
+  int SLPMIPINITIALSLP = 0x1;
+  int SLPMIPINITIALRELAXSLP = 0x4;
+  int SLPMIPINITIALFIXSLP = 0x8;
+  int SLPMIPNODERELAXSLP = 0x10;
+  int SLPMIPNODEFIXSLP = 0x20;
+  int SLPMIPNODELIMITSLP = 0x40;
+  int SLPMIPFINALRELAXSLP = 0x80;
+  int SLPMIPFINALFIXSLP = 0x100;
+  int SLPMIPWITHINSLP = 0x200;
+  int SLPSLPTHENMIP = 0x400;
+  int SLPROOTMIPDRIVEN = 0x1000;
+
+  // slpStatus result options
+
+  int SLPSTATUS_CONVERGEDOBJUCC = 0x1;
+  int SLPSTATUS_CONVERGEDOBJSBX = 0x2;
+  int SLPSTATUS_LPINFEASIBLE = 0x4;
+  int SLPSTATUS_LPUNFINISHED = 0x8;
+  int SLPSTATUS_MAXSLPITERATIONS = 0x10; //	includes totality of calls in threading
+  int SLPSTATUS_INTEGERINFEASIBLE = 0x20;
+  int SLPSTATUS_RESIDUALPENALTIES = 0x40;
+  int SLPSTATUS_CONVERGEDOBJOBJ = 0x80;
+  int SLPSTATUS_MAXTIME = 0x200;
+  int SLPSTATUS_USER = 0x400;
+  int SLPSTATUS_VARSLINKEDINACTIVE = 0x800;
+  int SLPSTATUS_NOVARSINACTIVE = 0x1000;
+  int SLPSTATUS_OTOL = 0x2000; /* te indicate convergence tolerance met (for specified optimality tolerance */
+  int SLPSTATUS_VTOL = 0x4000; /* tolerance set by validation test */
+  int SLPSTATUS_XTOL = 0x8000; /* iv solutions match within requested tolerance */
+  int SLPSTATUS_WTOL = 0x10000; /* weight vector was sufficiently small, relative to ftol */
+  int SLPSTATUS_ERROTOL = 0x20000; /* increase in error tolerance set */
+  int SLPSTATUS_EVTOL = 0x40000; /* increase in evtol set */
+  int SLPSTATUS_POLISHED = 0x80000; /* nonlinear optimality conditions held for final solutions */
+  int SLPSTATUS_POLISH_FAILURE = 0x100000; /* nlpPol failed at various stages. */
+  int SLPSTATUS_ENFORCED = 0x200000; /* optimality conditions enforced for final solution result */
+  int SLPSTATUS_CONSECUTIVE_INFEAS = 0x400000; /* extended running detected multiple consecutive infeasibilities */
+  int SLPSTATUS_KEEPBEST = 0x800000; /* best iteration reached wasn't the final one */
+  int SLPSTATUS_CLAMPING = 0x1000000; /* an invocation of ultra-clamping has been used */
+  int SLPSTATUS_ADAPTIVEITERS = 0x2000000; /* adaptive damping and iterations used in the slp phase */
+  int SLPSTATUS_OBJQNONCONVEX = 0x4000000; /* quadratic objective is non convex */
+
+  // nlpStatus result options
+
+  int NLPSTATUS_UNSTARTED = 0;
+  int NLPSTATUS_SOLUTION = 1;
+  /**
+   * Same value as NLPSTATUS_SOLUTION. Java rejects two case labels with one constant, so only one
+   * of these names can appear in a given switch. A status printed by number cannot tell which name
+   * was meant.
+   */
+  int NLPSTATUS_LOCALLY_OPTIMAL = 1; /* Solution found which satisfies first and second order optimality conditions */
+  int NLPSTATUS_OPTIMAL = 2;
+  int NLPSTATUS_NOSOLUTION = 3;
+  /**
+   * Same value as NLPSTATUS_NOSOLUTION, with the same effect on switch labels and on printing by
+   * number.
+   */
+  int NLPSTATUS_LOCALLY_INFEASIBLE = 3; /* No local feasible solution exists for given starting point */
+  int NLPSTATUS_INFEASIBLE = 4;
+  int NLPSTATUS_UNBOUNDED = 5;
+  int NLPSTATUS_UNFINISHED = 6;
+  int NLPSTATUS_UNSOLVED = 7;
+
+  // nlpSolStatus Values
+  int NLPSOLSTATUS_NONE = 0; /* No non-linear solution */
+  int NLPSOLSTATUS_SOLUTION_NODUALS = 1; /* Solution with no duals reported */
+  int NLPSOLSTATUS_LOCALLYOPTIMAL_WITHDUALS = 2;/* Solution found which satisfies first and second order
+                                                              * optimality conditions, with duals reported */
+  int NLPSOLSTATUS_GLOBALLYOPTIMAL_NODUALS = 3; /* Solution is globally optimal (proven by solver), with no duals */
+  int NLPSOLSTATUS_GLOBALLYOPTIMAL_WITHDUALS = 4;/* Solution is globally optimal (proven by solver), with duals */
+
+  // Defined feature support for Grid enabled SLP
+  int SLPGRIDENUMERATE = 0x1;
+  int SLPGRIDCYCLIC = 0x2;
+  int SLPGRIDANNEALING = 0x4;
+
+  // Defined values for nonlinear calcTypes
+
+  int NLPRECALC = 0x8; /* normal result recalculation */
+  /**
+   * The calc types start at bit 0x8. Bits 0x1, 0x2 and 0x4 have no name in this list.
+   */
+  int NLPTOLCALC = 0x10; /* tolerance recalculation */
+  int NLPALLCALCS = 0x20;
+  int NLP2DERIVATIVE = 0x40;
+  int NLP1DERIVATIVE = 0x80;
+  int NLPALLDERIVATIVES = 0x100;
+  int NLPINSTANCEFUNCTION = 0x200;
+
+  // nlpPresolveOps settings
+
+  int NLPPRESOLVEOPS_GENERAL = 0x1;
+  int NLPPRESOLVEFIXZERO = 0x2; /* Turn off. */
+  int NLPPRESOLVEFIXALL = 0x4; /* on normally */
+  int NLPPRESOLVESETBOUNDS = 0x8;
+  int NLPPRESOLVEINTBOUNDS = 0x10;
+  int NLPPRESOLVEDOMAIN = 0x20; /* Turn on. On normally */
+  int SLPNOPRESOLVECOEFFICIENTS = 0x100; /* Turn off. Performs useful coefficient check (if on - may do slightly more) */
+  /* normally off */
+  int SLPNOPRESOLVEDELTAS = 0x200; /* Turn off. Containing funcX by nonlinear deltas in terms of cgroups (if on - as above)*/
+  /* normally off */
+  int NLPPRESOLVEOPS_NO_DUAL_SIDE = 0x400;
+  int NLPPRESOLVEOPS_ELIMINATIONS = 0x800; /* on by default (ie off if set) */
+  int NLPPRESOLVEOPS_NOLINEAR = 0x1000; /* on by default (ie off if set) */
+  int NLPPRESOLVEOPS_NOSIMPLIFIER = 0x2000; /* on by default (ie off if set) */
+
+  // nlpPresolveLevel values
+
+  int NLPPRESOLVELEVEL_LOCALIZED = 0x1; // remove all variables not in global problem
+  // remove fixed variables with linear or no use in cascade
+  int NLPPRESOLVELEVEL_BASIC = 0x2;
+  /**
+   * 0x3 equals NLPPRESOLVELEVEL_LOCALIZED | NLPPRESOLVELEVEL_BASIC. Despite the hex notation,
+   * these levels are not independent bits, so a level has to be compared as a whole value rather
+   * than masked.
+   */
+  int NLPPRESOLVELEVEL_LINEAR = 0x3;
+  int NLPPRESOLVELEVEL_FULL = 0x4;
+
+  // slp cascade values
+
+  int SLPCASCADE_ALL = 0x1;
+  int SLPCASCADE_COEF_VAR = 0x2;
+  int SLPCASCADE_ALL_COEF_VAR = 0x4;
+  int SLPCASCADE_STRUCT_VAR = 0x8;
+  int SLPCASCADE_ALL_STRUCT_VAR = 0x10;
+  int SLPCASCADE_SECONDARY_GROUPS = 0x20; // no iv, not against global
+  int SLPCASCADE_DRCOL_PREVOUSVALUE = 0x40; // cascade with drcol model row + previous value
+  int SLPCASCADE_DRCOL_PVRANGE = 0x80;
+  int SLPCASCADE_AUTOAPPLY = 0x100; // chosen by cascade itself - no need for gain etc
+
+  // slpLocalSolver values
+
+  int LOCALSOLVER_AUTO = -1; /* Automatically select */
+  int LOCALSOLVER_XSLP = 0; /* XSLP */
+  int LOCALSOLVER_KNITRO = 1; /* KNITRO */
+  int LOCALSOLVER_OPTIMIZER = 2;
+
+  // slpMSSet values
+
+  int MSSET_INITIALVALUES = 0; /* Initial user values */
+  int MSSET_SOLVERS = 1; /* Generate an initial solver model for the slp and solve */
+  int MSSET_SLP_BASIC = 2; /* Scan of model for simple functions for defining slp start */
+  int MSSET_SLP_EXTENDED = 3; /* On top of basic, perform lp based heuristics */
+  int MSSET_KNITRO_BASIC = 4; /* Uncontrolled KNITRO solves using XSLP default options */
+  int MSSET_KNITRO_EXTENDED = 5; /* KNITRO solves using XSLP default options controlling starts, multistarts */
+  int MSSET_INITIALFILTERED = 6; /* Initial user values filtered to domain wrt formulas */
+
+  // slpNlpKKTkCalc values - value should be sum below +
+  // complemetary bounds, RDJ
+  // complemetary slack condition (activity/nonbasic) (MIP would be more complicated and NOT use these )
+
+  int KKT_CALCULATION_RECALCULATE_RDJ = 0x0;
+  /**
+   * The three pairs or triples below reuse 0x0, 0x1 and 0x2. RECALCULATE_RDJ, ACTIVITY_BASED and
+   * JUST_CALCULATE are all 0, and MINIMZE_KKT_ERROR, RESPECT_BASIS and UPDATE_MULTIPLIERS are all
+   * 1. A number alone does not identify its group. Because the zero entries are 0, testing them
+   * with & is always false; only their absence of other bits can be seen.
+   */
+  int KKT_CALCULATION_MINIMZE_KKT_ERROR = 0x1;
+  int KKT_CALCULATION_MEASURE_BOTH = 0x2;
+  int KKT_CALCULATION_ACTIVITY_BASED = 0x0;
+  int KKT_CALCULATION_RESPECT_BASIS = 0x1;
+  int KKT_CALCULATION_ACTIVITY_BOTH = 0x2;
+  int KKT_JUST_CALCULATE = 0x0;
+  int KKT_UPDATE_MULTIPLIERS = 0x1;
+
+  // slpTraceMaskOps
+
+  int SLPTRACEMASK_GENERALFIT = 0x1;
+  int SLPTRACEMASK_ROWS = 0x2;
+  int SLPTRACEMASK_COLS = 0x4;
+  int SLPTRACEMASK_CASCADE = 0x8;
+  int SLPTRACEMASK_TYPE = 0x10;
+  int SLPTRACEMASK_SLACK = 0x20;
+  int SLPTRACEMASK_DUAL = 0x40;
+  int SLPTRACEMASK_WEIGHT = 0x80;
+  int SLPTRACEMASK_SOLUTION = 0x100;
+  int SLPTRACEMASK_REDUCEDCOST = 0x200;
+  int SLPTRACEMASK_SLPVALUE = 0x400;
+  int SLPTRACEMASK_STEPBOUND = 0x800;
+  int SLPTRACEMASK_CONVERGE = 0x1000;
+  int SLPTRACEMASK_LINESEARCH = 0x2000;
+
+  // slpFilter values
+
+  int SLPFILTER_KEEPBEST = (1 << 0);
+  int SLPFILTER_CASCADE = (1 << 1);
+  int SLPFILTER_ZEROLINESEARCH = (1 << 2);
+  int SLPFILTER_ZEROLINESEARCHTR = (1 << 3);
+
+  // slpAnalyze values
+
+  int SLPANALYZE_RECORDLINEARIZATION = (1 << 0);
+  int SLPANALYZE_RECORDCASCADE = (1 << 1);
+  int SLPANALYZE_RECORDLINESEARCH = (1 << 2);
+  int SLPANALYZE_EXTENDEDFINALSUMMARY = (1 << 3);
+  int SLPANALYZE_INFEASIBLE_ITERATION = (1 << 4);
+  int SLPANALYZE_AUTOSAVEPOOL = (1 << 5);
+  int SLPANALYZE_SAVELINEARIZATIONS = (1 << 6);
+  int SLPANALYZE_SAVEITERBASIS = (1 << 7);
+  /**
+   * 1 << 8 = 256. The nine SLPANALYZE_ bits together give 0x1FF. SLPFILTER_ above uses bits 0..3
+   * in the same shifted style.
+   */
+  int SLPANALYZE_SAVEFILE = (1 << 8);
+
+  // slpReformulate values
+
+  int NLPREFORMULATE_SLP2QP = 0x1;
+  int NLPREFORMULATE_QP2SLP = 0x2;
+  int NLPREFORMULATE_SLP2QCQP = 0x4;
+  int NLPREFORMULATE_QCQP2SLP = 0x8;
+  int NLPREFORMULATE_SOCP2SLP = 0x10;
+  int NLPREFORMULATE_QPSOLVE = 0x20;
+  int NLPREFORMULATE_PWL = 0x40;
+  int NLPREFORMULATE_ABS = 0x80;
+  int NLPREFORMULATE_MINMAX = 0x100;
+  int NLPREFORMULATE_ALLABS = 0x200;
+  int NLPREFORMULATE_ALLMINMAX = 0x400;
+
+  // For points of slpType value in sbiGetCol/ColName/Type
+
+  int SLPDELTA_CONT = 0; // continuous
+  int SLPDELTA_SEMICONT = 1; // semi-continuous
+
+  int SLPDELTA_INTEGER = 2; // integer
+  int SLPDELTA_EXPLORE = 3;
+
+  // query options for row
+
+  int SLPROWINFO_SLACK = 0x1;
+  /**
+   * These codes run from 0x1 to 0xd but are not bits. 0x3 equals 0x1 | 0x2, so a query names
+   * exactly one code and codes cannot be combined.
+   */
+  int SLPROWINFO_DUAL = 0x2;
+  int SLPROWINFO_NUMPENALTYERRORS = 0x3;
+  int SLPROWINFO_MAXPENALTYERROR = 0x4; // error value of largest error element (value if has both +-)
+  int SLPROWINFO_TOTALPENALTYERROR = 0x5; // total penalty deltas
+  int SLPROWINFO_CURRENTPENALTYERROR = 0x6;
+  int SLPROWINFO_CURRENTPENALTYFACTOR = 0x7;
+  int SLPROWINFO_PENALTYCOLUMNPLUS = 0x8; // to get column of '+' penalty column
+  int SLPROWINFO_PENALTYCOLUMNPLUSVALUE = 0x9; // to get current k+1 value of '+' penalty column
+  int SLPROWINFO_PENALTYCOLUMNPLUSDJ = 0xa; // to get rdj of '+' penalty column
+  int SLPROWINFO_PENALTYCOLUMNMINUS = 0xb; // to get column of '-' penalty column
+  int SLPROWINFO_PENALTYCOLUMNMINUSVALUE = 0xc;// to get current k+1 value of '-' penalty column
+  int SLPROWINFO_PENALTYCOLUMNMINUSDJ = 0xd; // to get rdj of '-' penalty column
+
+  // query options for columns
+
+  int SLPCOLINFO_VALUE = 0x1;
+  /**
+   * Sequential codes 0x1..0x9, not bits. Exactly one is chosen at a time.
+   */
+  int SLPCOLINFO_RDJ = 0x2;
+  int SLPCOLINFO_DELTAINDEX = 0x3; // delta being used/associated with this column (if integer then delta in mip col)
+  int SLPCOLINFO_DELTA = 0x4; // delta value of column
+  int SLPCOLINFO_DELTADJ = 0x5; // rdj of delta in mip model
+  int SLPCOLINFO_UPDATEROW = 0x6; // update row associated with this column
+  int SLPCOLINFO_SB = 0x7; // StepBound (if column isn't continuous)
+  int SLPCOLINFO_SBDUAL = 0x8; // dual (in k+1 model) in reference to StepBound
+  int SLPCOLINFO_LPVALUE = 0x9; // column value in previous lp iteration
+
+  // user function types
+
+  int USERFUNCTION_MAP = 0x1;
+  /**
+   * Sequential codes 1..6, not bits. USERFUNCTION_MULTIMAP (3) equals MAP | VECMAP.
+   */
+  int USERFUNCTION_VECMAP = 0x2;
+  int USERFUNCTION_MULTIMAP = 0x3;
+  int USERFUNCTION_MAPDELTA = 0x4;
+  int USERFUNCTION_VECMAPDELTA = 0x5;
+  int USERFUNCTION_MULTIMAPDELTA = 0x6;
+
+  // function names
+
+  int NLPUSERFUNCNAMES = 0x7;
+  /**
+   * These hold the same numbers (7..10) as NAMES_USERFUNC, NAMES_INTERNALFUNC,
+   * NAMES_USERFUNCNOCASE and NAMES_INTERNALFUNCNOCASE. Either name gives the same int wherever one
+   * is passed.
+   */
+  int NLPINTERNALFUNCNAMES = 0x8;
+  int NLPUSERFUNCNAMESNOCASE = 0x9;
+  int NLPINTERNALFUNCNAMESNOCASE = 0xa;
+
+  // Defined Row/Column Index Values
+
+  int NLPFORMULACOEFFCOLUMNINDEX = -1000;
+  /**
+   * NLPOBJECTIVEROWINDEX above is -1 and NLPFORMULACOEFFCOLUMNINDEX is -1000. Both are negative,
+   * so neither can equal a non-negative row or column index.
+   */
+  int NLPOBJECTIVEROWINDEX = -1;
+
+  // nlpSolver - value or'able
+
+  int NLPSOLVER_AUTOMATIC = -1;
+  /**
+   * Per the note above, LOCAL and GLOBAL can be ORed, giving 3. AUTOMATIC is -1, which has every
+   * bit set in two's complement. ORing anything with it yields -1, and ANDing with it returns the
+   * other operand unchanged. It is a value of its own, not one of the flags.
+   */
+  int NLPSOLVER_LOCAL = 1;
+  int NLPSOLVER_GLOBAL = 2;
+
+  // Version numbers
+
+  int Version = XPVERSION;
+  /**
+   * VersionMajor takes Version, which is XPVERSION (45). VersionMinor, VersionBuild and
+   * VersionFull copy the XPVERSION_ fields, so VersionFull is 450102. These are aliases, so an
+   * edit to XPVERSION and its parts moves all of them together.
+   */
+  int VersionMajor = Version;
+  int VersionMinor = XPVERSION_MINOR;
+  int VersionBuild = XPVERSION_BUILD;
+  int VersionFull = XPVERSION_FULL;
+
+  @Deprecated
+  int IFUN_LOG = 14;
+}

@@ -1,0 +1,52 @@
+package com.pelriza;
+
+/**
+ * Bridge class that catches exceptions, casts problem object and invokes user
+ * listener.
+ * 
+ * This is only used internally (package-private).
+ */
+final class XPRScutLogListener_DllToUser_XPRSprob extends
+		XPRScutLogListener_DllToUser {
+	private final XPRScutLogListener userListener;
+
+	public XPRScutLogListener_DllToUser_XPRSprob(XPRSprob sprob,
+			XPRScutLogListener userListener) {
+		super(sprob);
+		this.userListener = userListener;
+	}
+
+	/**
+	 * Equality and hash depend only on the wrapped user listener, so a new bridge around the same
+	 * listener equals one already registered.
+	 */
+	@Override
+	public final boolean equals(Object obj) {
+		if (obj == null || !(obj instanceof XPRScutLogListener_DllToUser_XPRSprob)) {
+			return false;
+		}
+		return this.userListener.equals(((XPRScutLogListener_DllToUser_XPRSprob) obj).userListener);
+	}
+
+	@Override
+	public final int hashCode() {
+		return this.userListener.hashCode();
+	}
+
+	@Override
+	public int cutlog(long sprob, Object arg) {
+		try {
+			XPRSprob prob = (XPRSprob) XPRSobject.findObject(sprob);
+			return this.userListener.XPRScutLogEvent(prob, arg);
+		} catch (Throwable e) {
+			if (XPRS.debugGetEnableCallbackStackTrace()) {
+				e.printStackTrace();
+			}
+			exhandler.storeCBException(e);
+			XPRSdll.XPRSinterrupt(sprob, 7);
+		}
+
+		return 0;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.pelriza;
+
+/**
+ * Utility class for calling back to user
+ */
+public abstract class XPRSgapNotifyListener_DllToUser extends
+		XPRSdll.DllGapNotifyHandler {
+	public XPRSgapNotifyListener_DllToUser(XPRSprob sprob) {
+		super(sprob);
+	}
+
+	/**
+	 * Each holder carries a value in and may carry a changed value back out.
+	 */
+	@Override
+	abstract public void gapnotify(long sprob, Object arg,
+			DoubleHolder gap, DoubleHolder ggap,
+			DoubleHolder abs, DoubleHolder ret);
+}

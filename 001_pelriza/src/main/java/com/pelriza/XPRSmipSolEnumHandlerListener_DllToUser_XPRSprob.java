@@ -1,0 +1,68 @@
+package com.pelriza;
+
+/** Solution enumerator callback handling.
+ * This functions wraps a user provided listener to the callbacks provided by
+ * the dll underneath. This is internal use only.
+ */
+final class XPRSmipSolEnumHandlerListener_DllToUser_XPRSprob extends XPRSmipSolEnumHandlerListener_DllToUser
+{
+	private final XPRSmipSolEnumHandlerListener userListener;
+
+	public XPRSmipSolEnumHandlerListener_DllToUser_XPRSprob(XPRSobject obj, XPRSmipSolEnumHandlerListener listener)
+	{
+		super(obj);
+		userListener = listener;
+	}
+
+	/**
+	 * Equality follows the wrapped user listener, not this wrapper.
+	 */
+	public final boolean equals(Object o)
+	{
+		if (o != null && o instanceof XPRSmipSolEnumHandlerListener_DllToUser_XPRSprob)
+			return userListener.equals(((XPRSmipSolEnumHandlerListener_DllToUser_XPRSprob)o).userListener);
+		else
+			return false;
+	}
+
+	public final int hashCode()
+	{
+		return userListener.hashCode();
+	}
+
+	public int mse_handler(long senum, long prob, long pool, Object data, IntHolder solidx, double sol[], int nsols, double objval, DoubleHolder objrange, IntHolder Quit, IntHolder DoNotAdd)
+	{
+		try
+		{
+			// Each native handle maps back to its Java object; a wrong type fails the cast and
+			// lands in the catch block.
+			XPRSmipsolenum my_senum = (XPRSmipsolenum)XPRSobject.findObject(senum);
+			XPRSprob my_prob = (XPRSprob)XPRSobject.findObject(prob);
+			XPRSmipsolpool my_pool = (XPRSmipsolpool)XPRSobject.findObject(pool);
+			// The listener sees Quit and DoNotAdd as booleans, where any nonzero native value
+			// becomes true, and gets objrange in a fresh holder.
+			DoubleHolder d_objrange = new DoubleHolder();
+			if (d_objrange != null) d_objrange.value = objrange.value;
+			BoolHolder b_Quit = new BoolHolder();
+			if (b_Quit != null) b_Quit.value = (Quit.value != 0);
+			BoolHolder b_DoNotAdd = new BoolHolder();
+			if (b_DoNotAdd != null) b_DoNotAdd.value = (DoNotAdd.value != 0);
+
+			int ret = userListener.XPRSmipSolEnumHandlerEvent(my_senum, my_prob, my_pool, data, solidx, sol, nsols, objval, d_objrange, b_Quit, b_DoNotAdd);
+
+			// Copy the listener's changes back for the native side, with true as 1 and false as 0;
+			// after an exception nothing is copied back.
+			if (d_objrange != null) objrange.value = d_objrange.value;
+			if (b_Quit != null) Quit.value = (b_Quit.value ? 1 : 0);
+			if (b_DoNotAdd != null) DoNotAdd.value = (b_DoNotAdd.value ? 1 : 0);
+			return ret;
+		}
+		catch(Throwable t)
+		{
+			if (XPRS.debugGetEnableCallbackStackTrace()) t.printStackTrace();
+			exhandler.storeCBException(t);
+			XPRSdll.XPRSinterrupt(prob, 7);
+			return 0;
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.pelriza;
+
+final class XPRSpreIntsolListener_DllToUser_XPRSprob
+    extends XPRSpreIntsolListener_DllToUser
+{
+
+    private final XPRSpreIntsolListener userListener;
+
+    public XPRSpreIntsolListener_DllToUser_XPRSprob( XPRSprob prob, XPRSpreIntsolListener input_listener )
+    {
+        super(prob);
+        userListener = input_listener;
+    }
+
+    /** Two listener functions are the same iff they wrap the same user Listener object.
+     *  We don't check the problem. */
+    public final boolean equals( Object o )
+    {
+        if( ( o == null) || ! ( o instanceof XPRSpreIntsolListener_DllToUser_XPRSprob) )
+            return false;
+
+        XPRSpreIntsolListener_DllToUser_XPRSprob hl = (XPRSpreIntsolListener_DllToUser_XPRSprob) o;
+
+        return this.userListener.equals(hl.userListener);
+    }
+
+    /**
+     * Hashes the user listener only, matching equals, so matching ignores the problem.
+     */
+    public final int hashCode( )
+    {
+        return userListener.hashCode();
+    }
+
+    public void preintsol( long objPtr, Object cbdata, int soltype, IntHolder status_value, DoubleHolder feastol_target )
+    {
+        try
+        {
+        	XPRSprob dashProb = (XPRSprob) XPRSobject.findObject( objPtr );
+
+        	// deep copy of param
+        	DoubleHolder feastol_target_cpy = new DoubleHolder();
+        	if(feastol_target_cpy!=null)
+        	{
+        		feastol_target_cpy.value = feastol_target.value;
+        	}
+            userListener.XPRSpreIntsolEvent(dashProb, cbdata, soltype, status_value, feastol_target_cpy);
+            // deep copy of result
+            if(feastol_target_cpy!=null)
+            {
+            	feastol_target.value = feastol_target_cpy.value;
+            }
+        }
+        catch( Throwable ex )
+        {
+        	if( XPRS.debugGetEnableCallbackStackTrace() )
+                ex.printStackTrace();
+            // The exception is stored for consumeCBException to rethrow after control returns; the
+            // solve is interrupted.
+            exhandler.storeCBException(ex);
+            XPRSdll.XPRSinterrupt(objPtr,7);
+        }
+    }
+	
+}

@@ -1,0 +1,57 @@
+package com.pelriza;
+
+/** An {@link XPRSslpCascadeStartListener} that works with specializations of {@link XPRSslpCascadeStartListener_DllToUser}.  */
+final class XPRSslpCascadeStartListener_DllToUser_XPRSprob
+extends XPRSslpCascadeStartListener_DllToUser
+{
+	private final XPRSslpCascadeStartListener userListener;
+
+	public XPRSslpCascadeStartListener_DllToUser_XPRSprob( XPRSprob prob, XPRSslpCascadeStartListener input_listener )
+	{
+		super(prob);
+		userListener = input_listener;
+	}
+
+	/** Two listener functions are the same iff they wrap the same user Listener object.
+	 *  We don't check the problem. */
+	public final boolean equals( Object o )
+	{
+		if( ( o == null) || ! ( o instanceof XPRSslpCascadeStartListener_DllToUser_XPRSprob) )
+			return false;
+
+		XPRSslpCascadeStartListener_DllToUser_XPRSprob hl = (XPRSslpCascadeStartListener_DllToUser_XPRSprob) o;
+
+		return this.userListener.equals(hl.userListener);
+	}
+
+	/**
+	 * Hashes the user listener only, matching equals, so the problem plays no part in matching.
+	 */
+	public final int hashCode( )
+	{
+		return userListener.hashCode();
+	}
+
+	/** Forward the callback to the {@link #userListener}. */
+	public int slpcascadestart( long objPtr, Object cbdata )
+	{
+		try
+		{
+			// Default creation is on, so an unregistered child problem gets a wrapper here.
+			XPRSprob dashProb = (XPRSprob) XPRSobject.findObject( objPtr );
+
+			return userListener.XPRSslpCascadeStartEvent(dashProb, cbdata);
+		}
+		catch( Throwable ex )
+		{
+			if( XPRS.debugGetEnableCallbackStackTrace() )
+				ex.printStackTrace();
+			// The exception is stored for consumeCBException to rethrow, the solve is interrupted,
+			// and the library still receives 0.
+			exhandler.storeCBException(ex);
+			XPRSdll.XPRSinterrupt(objPtr,7);
+
+			return 0;
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.pelriza;
+
+/**
+ * This class implements the basic mapping between the DllSlpIterEndHandler
+ * and the function callback that the user can implement.
+ */
+final class XPRSslpIterEndListener_DllToUser_XPRSprob extends XPRSslpIterEndListener_DllToUser {
+	
+	private final XPRSslpIterEndListener userListener;
+
+	public XPRSslpIterEndListener_DllToUser_XPRSprob(XPRSprob prob, XPRSslpIterEndListener userListener) {
+		super(prob);
+		this.userListener = userListener;
+	}
+	
+	/**
+	 * Equality and hash follow the wrapped user listener only. Two wrappers around the same
+	 * listener are therefore interchangeable in equals- or hash-based lookups. userListener must
+	 * be non-null.
+	 */
+	@Override
+	public final boolean equals(Object o) {
+		if (o == null || !(o instanceof XPRSslpIterEndListener_DllToUser_XPRSprob)) return false;
+		return userListener.equals(((XPRSslpIterEndListener_DllToUser_XPRSprob)o).userListener);
+	}
+	
+	@Override
+	public final int hashCode() {
+		return userListener.hashCode();
+	}
+	
+	@Override
+	public int slpiterend(long problem, Object userHandle) {
+			try { 
+				
+				// Maps the raw native handle back to the Java problem object that the listener
+				// receives.
+				XPRSprob prob = (XPRSprob) XPRSobject.findObject(problem);
+				return userListener.XPRSslpIterEndEvent(prob, userHandle);
+
+			} catch (Throwable e) {
+				if (XPRS.debugGetEnableCallbackStackTrace()) {
+					e.printStackTrace();
+				}
+				// No Throwable leaves this callback. The error is stored, the solve is interrupted
+				// and a fixed 1 is returned in place of the listener's result.
+				exhandler.storeCBException(e);
+				// interrupt the solve after the failed callback
+				XPRSdll.XPRSinterrupt(problem, 7);
+				return 1;
+			}
+	}
+}

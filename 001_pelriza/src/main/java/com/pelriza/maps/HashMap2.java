@@ -1,0 +1,63 @@
+package com.pelriza.maps;
+
+import java.util.HashMap;
+
+/**
+ * A specialized HashMap that allows a double key to be used as indexes into the
+ * map. This is done by wrapping the key (k1,k2) in a {@link MapKey2}, whose
+ * hashcode delegates to {@link java.util.Objects#hash(Object...)} and whose
+ * equality check compares the components, adding only overloads of the
+ * appropriate HashMap methods to allow such keys.
+ * 
+ * @param <K1> the type of the first map key
+ * @param <K2> the type of the second map key
+ * @param <V> the type of the map value
+ */
+public final class HashMap2<K1, K2, V> extends HashMap<MapKey2<K1, K2>, V> {
+	/**
+	 * Kept fixed so that maps written with serialization can still be read back; changing it makes
+	 * such streams fail to deserialize.
+	 */
+	private static final long serialVersionUID = 1L;
+	
+	/**
+	 * Returns the value associated with the specified keys or 'null' if this map
+	 * contains no mapping for the key.
+	 * 
+	 * @param key1 the first key
+	 * @param key2 the second key
+	 * @return the value mapped with this key
+	 */
+	public V get(K1 key1, K2 key2) {
+		// A fresh key is built on every call; the lookup still finds entries because MapKey2
+		// equality and hash go by component values, null components included.
+		return super.get(new MapKey2<K1, K2>(key1, key2));
+	}
+
+	/**
+	 * Associates the specified value with the specified keys in this map.
+	 * 
+	 * @param key1  the first key of the mapping
+	 * @param key2 the second key of the mapping
+	 * @param value the value of the mapping
+	 * @return the old value of the key, or null if no such value previously
+	 *         existed.
+	 */
+	public V put(K1 key1, K2 key2, V value) {
+		// A null return means either no previous mapping or a previous null value; use containsKey
+		// to tell them apart.
+		return super.put(new MapKey2<K1, K2>(key1, key2), value);
+	}
+	
+	/**
+	 * Returns true if this map contains an mapping for the specified key.
+	 * 
+	 * @param key1 the first key
+	 * @param key2 the second key
+	 * @return true if the map contains a mapping for the key
+	 */
+	public boolean containsKey(K1 key1, K2 key2) {
+		return super.containsKey(new MapKey2<K1, K2>(key1, key2));
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.pelriza;
+
+/**
+ * Mosel Arrays of Strings.
+ * The <I>XPRMArrayOfStrings</I> class implements values that
+ * are Mosel Arrays of Strings.
+ * @see XPRMArray
+ */
+class XPRMArrayOfStrings extends XPRMArray {
+
+  /**
+   * These native readers return the string cell directly, without the XPRMValue wrapper that
+   * XPRMArray.get produces.
+   */
+  private static native String getcell(long ref, int[] index);
+
+  //faster versions for dimensions 1,2,3:
+  private static native String getcell1(long ref, int index);
+  private static native String getcell2(long ref, int index1, int index2);
+  private static native String getcell3(long ref, int index1, int index2, int index3);
+
+  XPRMArrayOfStrings(XPRMModel m, int defaulttype, long arr)
+  { super(m,defaulttype,arr); }
+  XPRMArrayOfStrings(XPRMModel m, int t, String s)
+  { super(m,t,s); }
+
+  /**
+   * Returns the value of the element(s) of an array for string arrays with the given indices.
+   * @param index index (location)
+   * @return the value of the element(s) of an array for string arrays
+   */
+  public final String getAsString(int[] index) {
+    // The index length must equal dim. A mismatch throws before any native access, so a
+    // 2-dimensional array needs an int[2].
+    if (index.length==dim)
+      return getcell(arrRef,index);
+    throw new ArrayIndexOutOfBoundsException("Wrong dimension");
+  }
+
+  /**
+   * Each fixed-arity form accepts only an array of exactly that dimension; other dimensions throw.
+   */
+  public final String getAsString(int i1) {
+    if (dim==1)
+      return getcell1(arrRef,i1);
+    throw new ArrayIndexOutOfBoundsException("Wrong dimension");
+  }
+
+  public final String getAsString(int i1, int i2) {
+    if (dim==2)
+      return getcell2(arrRef,i1,i2);
+    throw new ArrayIndexOutOfBoundsException("Wrong dimension");
+  }
+
+  public final String getAsString(int i1, int i2, int i3) {
+    if (dim==3)
+      return getcell3(arrRef,i1,i2,i3);
+    throw new ArrayIndexOutOfBoundsException("Wrong dimension");
+  }
+
+}

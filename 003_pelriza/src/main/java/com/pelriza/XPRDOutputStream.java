@@ -1,0 +1,68 @@
+package com.pelriza;
+
+import com.pelriza.libdist.XPRDMessage;
+import com.pelriza.libdist.XPRDStreamHandler;
+
+import java.io.OutputStream;
+
+/** Message handler used for binary output streams.
+ *  This stream treats the incoming data strictly as 
+ *  binary data, no conversion will happen on this side.
+ */
+class XPRDOutputStream extends XPRDStreamHandler
+{
+   boolean closeOnExit;
+   OutputStream sysstr;
+    
+   int bufsize;
+
+   XPRDOutputStream(OutputStream str, boolean clone, int buf)
+   {
+      sysstr=str;
+      closeOnExit=clone;
+      bufsize=buf;
+   }
+
+   public void cancel()
+   {
+      try 
+      {
+         // The local stream is closed only when closeOnExit was set at construction.
+         if(closeOnExit) sysstr.close();
+      }
+      catch(Exception e)
+      {} // ignored
+   }
+      
+   public void processMessage(XPRDMessage m)
+   {
+      int status=3;
+      
+      switch(m.opt)
+      {
+         case 0:   // write to stream
+            try
+            {
+               // Writes the backing array from index 0 up to limit, so data must start at the
+               // array's beginning; any failure is returned as status 65535 with its message.
+               sysstr.write(m.data.array(),0,m.data.limit());
+               m.reply(status);
+            }
+            catch(Exception e)
+            {
+               m.reply(65535,e.getMessage());
+            }
+            break;
+         case 1:    // close stream
+            cancel();
+         
+            m.unregisterStream();
+            m.reply(status);
+            break;
+         default:
+            m.reply(65535,"Incorrect option (syncstream).");
+            break;
+      }
+   }
+
+}

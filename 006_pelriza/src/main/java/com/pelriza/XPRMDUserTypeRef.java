@@ -1,0 +1,17 @@
+package com.pelriza;
+
+class XPRMDUserTypeRef extends XPRMUserTypeRef implements XPRMIdentifier
+{
+  final String name;
+
+  /**
+   * The superclass takes (model, ref, type), while this constructor takes (type, ref). The
+   * arguments are swapped on purpose.
+   */
+  XPRMDUserTypeRef(XPRMModel mosel, String name, int type, long ref)
+  { super(mosel, ref, type);
+    this.name= name;
+  }
+
+  public final String getName() { return name; }
+}
