@@ -60,7 +60,10 @@ public final class Natives {
                 }
     }
 
-    /** Binds every native of target that impl has as a static method with the same name and parameters. */
+    /**
+     * Binds every native of target that impl has as a static method with the same name and
+     * parameters; a stand-in parameter may be a supertype (e.g. Object for a type it can't see).
+     */
     public static void bind(Class<?> target, Class<?> impl) {
         List<String> names = new ArrayList<>(), sigs = new ArrayList<>();
         List<Method> impls = new ArrayList<>();
@@ -72,13 +75,13 @@ public final class Natives {
             List<Class<?>> params = new ArrayList<>(Arrays.asList(m.getParameterTypes()));
             if (!isStatic)
                 params.add(0, target);
-            Method s;
-            try {
-                s = impl.getDeclaredMethod(m.getName(), params.toArray(new Class<?>[0]));
-            } catch (NoSuchMethodException e) {
-                continue;
-            }
-            if (!Modifier.isStatic(s.getModifiers()) || s.getReturnType() != m.getReturnType())
+            Method s = null;
+            for (Method c : impl.getDeclaredMethods())
+                if (s == null && c.getName().equals(m.getName()) && Modifier.isStatic(c.getModifiers())
+                        && fits(params.toArray(new Class<?>[0]), c.getParameterTypes())
+                        && fits(new Class<?>[] {c.getReturnType()}, new Class<?>[] {m.getReturnType()}))
+                    s = c;
+            if (s == null)
                 continue;
             StringBuilder sig = new StringBuilder("(");
             for (Class<?> p : m.getParameterTypes())
@@ -93,6 +96,16 @@ public final class Natives {
             st[i] = statics.get(i);
         bind(target, impl, names.toArray(new String[0]), sigs.toArray(new String[0]),
                 impls.toArray(new Method[0]), st);
+    }
+
+    /** Each of from can be passed as the same-position type of to (a reference type may widen). */
+    private static boolean fits(Class<?>[] from, Class<?>[] to) {
+        if (from.length != to.length)
+            return false;
+        for (int i = 0; i < from.length; i++)
+            if (from[i] != to[i] && (from[i].isPrimitive() || !to[i].isAssignableFrom(from[i])))
+                return false;
+        return true;
     }
 
     private static String descriptor(Class<?> c) {
