@@ -265,7 +265,7 @@ public final class LinTermList extends LinExpression {
 			// Zero coefficients can remain when auto-compress is off; they are skipped instead of
 			// being sent as nonzeros.
 			if (val[i] == 0) continue;
-			rowCreator.addNonzero(LinQuadUtils.index4Var(prob, ind[i]), sign * val[i]);
+			rowCreator.addNonzero(ind[i].getIndexForProb(prob), sign * val[i]);
 		}
 		// The constant moves to the right-hand side, hence the negated sign.
 		rowCreator.addRhs(-sign * constant);

@@ -151,7 +151,7 @@ public final class LinTermMap extends LinExpression {
 				rowCreator.addRhs(-sign * term.getValue());
 			else {
 				hasTerms = true;
-				rowCreator.addNonzero(LinQuadUtils.index4Var(prob, var), sign * term.getValue().doubleValue());
+				rowCreator.addNonzero(var.getIndexForProb(prob), sign * term.getValue().doubleValue());
 			}
 		}
 		
