@@ -229,7 +229,7 @@ public abstract class XPRSobject implements AutoCloseable
 
                 // Only child problems can be rebuilt from a raw pointer. A zero parent means a
                 // main problem, which throws below.
-                if( XPRSdll.XPRSgetprobmain(objPtr, parentObjPtr) != 0 ) 
+                if( XPRSdll.XPRSgetprobmaster(objPtr, parentObjPtr) != 0 ) 
                 {
                     throw new XPRSexception("Unexpected error returned by XPRSgetprobmain");
                 }
