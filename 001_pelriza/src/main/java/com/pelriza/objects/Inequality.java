@@ -90,8 +90,7 @@ public final class Inequality implements Index {
             prob.addToRow(1d, lhs, cc);
             prob.addToRow(-1d, rhs, cc);
             cc.setType(type.value);
-            cc.setRowName(getName());
-            cc.finishRow(true);
+            cc.finishRow(true, getName());
         }
 
         @Override
