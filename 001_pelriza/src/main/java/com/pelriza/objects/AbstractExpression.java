@@ -2,7 +2,8 @@ package com.pelriza.objects;
 
 /**
  * Base class of the expressions: the arithmetic operators build {@link BinaryExpression} and
- * {@link UnaryExpression} objects, and the views fail unless a subclass provides them.
+ * {@link UnaryExpression} objects; the linear view fails unless a subclass provides it, and the
+ * quadratic view is built from the linear one.
  */
 public abstract class AbstractExpression implements Expression {
 	@Override
