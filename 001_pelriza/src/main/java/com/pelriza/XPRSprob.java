@@ -997,7 +997,7 @@ public class XPRSprob extends XPRSobject
         public final ExtendableIntArray formulaType;
         public final ExtendableDoubleArray formulaValue;
         /** Rows already committed by this creator. */
-        int committedRows;
+        private int committedRows;
         private byte type = (byte) 'N';
         private int qrowStart;
         private final PostfixExtractor extractor = new RowExtractor();
