@@ -1,0 +1,229 @@
+package com.pelriza;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Problems built through XPRBprob, on the builder stand-in over the optimizer stand-in. */
+class XPRBTest
+{
+   /** max 3x + 2y, c1: x + y <= 4, c2: x + 3y <= 9, x <= 3: optimum x=3, y=1, 11. */
+   static XPRBvar[] lp(XPRBprob p)
+   {
+      XPRBvar x=p.newVar("x",XPRB.PL,0,3), y=p.newVar("y");
+      p.newCtr("c1",x.add(y).lEql(4));
+      p.newCtr("c2",x.add(y.mul(3)).lEql(9));
+      p.setObj(x.mul(3).add(y.mul(2)));
+      p.setSense(XPRB.MAXIM);
+      return new XPRBvar[]{x,y};
+   }
+
+   /** max 5x + 4y, 6x + 4y <= 24, x + 2y <= 6, x, y integer: LP 21 at (3, 1.5), MIP 20 at (4, 0). */
+   static XPRBvar[] mip(XPRBprob p)
+   {
+      XPRBvar x=p.newVar("x",XPRB.UI,0,10), y=p.newVar("y",XPRB.UI,0,10);
+      p.newCtr("a",x.mul(6).add(y.mul(4)).lEql(24));
+      p.newCtr("b",x.add(y.mul(2)).lEql(6));
+      p.setObj(x.mul(5).add(y.mul(4)));
+      p.setSense(XPRB.MAXIM);
+      return new XPRBvar[]{x,y};
+   }
+
+   static ByteArrayOutputStream output(XPRBprob p)
+   {
+      ByteArrayOutputStream out=new ByteArrayOutputStream();
+      p.setOutputStream(new PrintStream(out,true));
+      return out;
+   }
+
+   @Test
+   void lpSolutionSlacksDualsAndReducedCosts()
+   {
+      try(XPRBprob p=new XPRBprob("lp")) {
+         XPRBvar[] v=lp(p);
+         p.lpOptimize();
+         assertEquals(XPRB.LP_OPTIMAL,p.getLPStat());
+         assertEquals(11,p.getObjVal(),1e-6);
+         assertEquals(3,v[0].getSol(),1e-6);
+         assertEquals(1,v[1].getSol(),1e-6);
+         XPRBctr c1=p.getCtrByName("c1"), c2=p.getCtrByName("c2");
+         assertEquals(0,c1.getSlack(),1e-6);
+         assertEquals(3,c2.getSlack(),1e-6);
+         assertEquals(6,c2.getAct(),1e-6);
+         assertEquals(2,c1.getDual(),1e-6);
+         assertEquals(0,c2.getDual(),1e-6);
+         assertEquals(1,v[0].getRCost(),1e-6);
+      }
+   }
+
+   @Test
+   void mipWithFractionalRelaxation()
+   {
+      try(XPRBprob p=new XPRBprob("mip")) {
+         XPRBvar[] v=mip(p);
+         p.lpOptimize();
+         assertEquals(21,p.getObjVal(),1e-6);
+         p.mipOptimize();
+         assertEquals(XPRB.MIP_OPTIMAL,p.getMIPStat());
+         assertEquals(20,p.getObjVal(),1e-6);
+         assertEquals(4,v[0].getSol(),1e-6);
+         assertEquals(0,v[1].getSol(),1e-6);
+      }
+   }
+
+   @Test
+   void quadraticObjective()
+   {
+      // min x^2 + y^2 - 4x - 6y, x + y <= 2: optimum (0.5, 1.5), -8.5
+      try(XPRBprob p=new XPRBprob("qp")) {
+         XPRBvar x=p.newVar("x"), y=p.newVar("y");
+         p.newCtr("s",x.add(y).lEql(2));
+         XPRBexpr obj=x.sqr().add(y.sqr()).add(x.mul(-4)).add(y.mul(-6));
+         assertEquals(2,obj.getStatus());
+         p.setObj(obj);
+         p.lpOptimize();
+         assertEquals(0.5,x.getSol(),1e-5);
+         assertEquals(1.5,y.getSol(),1e-5);
+         assertEquals(-8.5,p.getObjVal(),1e-6);
+      }
+   }
+
+   @Test
+   void productOfDegreeThreeIsRefused()
+   {
+      try(XPRBprob p=new XPRBprob("deg")) {
+         XPRBvar x=p.newVar("x"), y=p.newVar("y"), z=p.newVar("z");
+         XPRBexpr xy=x.mul(y);
+         assertThrows(ArithmeticException.class,() -> xy.mul(z));
+         assertEquals(2,xy.getStatus());
+      }
+   }
+
+   @Test
+   void indexSets()
+   {
+      try(XPRBprob p=new XPRBprob("idx")) {
+         XPRBindexSet cities=p.newIndexSet("cities",3);
+         for(String c:new String[]{"a","b","c"}) cities.addElement(c);
+         assertEquals(1,cities.addElement("b"));
+         assertEquals(3,cities.getSize());
+         assertEquals(2,p.getIndexSetByName("cities").getIndex("c"));
+         assertEquals("a",cities.getIndexName(0));
+         assertEquals(-1,cities.getIndex("d"));
+      }
+   }
+
+   @Test
+   void sosAllowsOneNonZero()
+   {
+      // max x + 2y + 3z, x + y + z <= 2, all in [0, 1]: 5 without the SOS1, 3 (z alone) with it
+      try(XPRBprob p=new XPRBprob("sos")) {
+         XPRBvar x=p.newVar("x",0,1), y=p.newVar("y",0,1), z=p.newVar("z",0,1);
+         p.newCtr("cap",x.add(y).add(z).lEql(2));
+         p.setObj(x.add(y.mul(2)).add(z.mul(3)));
+         p.setSense(XPRB.MAXIM);
+         p.newSos("s",XPRB.S1,x.add(y.mul(2)).add(z.mul(3)));
+         p.lpOptimize();
+         assertEquals(5,p.getObjVal(),1e-6);
+         p.mipOptimize();
+         assertEquals(3,p.getObjVal(),1e-6);
+         assertEquals(1,z.getSol(),1e-6);
+         assertEquals(0,y.getSol(),1e-6);
+      }
+   }
+
+   @Test
+   void changeBoundsAndResolve()
+   {
+      try(XPRBprob p=new XPRBprob("bounds")) {
+         XPRBvar[] v=lp(p);
+         p.lpOptimize();
+         v[0].setUB(2);
+         p.lpOptimize();
+         assertEquals(10,p.getObjVal(),1e-6);
+         assertEquals(2,v[1].getSol(),1e-6);
+      }
+   }
+
+   @Test
+   void mipStartSolutionsAreChecked()
+   {
+      try(XPRBprob p=new XPRBprob("start")) {
+         XPRBvar[] v=mip(p);
+         ByteArrayOutputStream out=output(p);
+         XPRBsol good=p.newSol(), bad=p.newSol();
+         good.setVar(v[0],3);
+         bad.setVar(v[0],4);
+         bad.setVar(v[1],2);
+         assertEquals(2,bad.getSize());
+         assertNull(good.getVar(v[1]));
+         p.addMIPSol(good);
+         p.addMIPSol(bad);
+         p.mipOptimize();
+         // x = 3 is completed by y = 1: 19
+         assertTrue(out.toString().contains("User solution accepted, objective 19"),out.toString());
+         assertTrue(out.toString().contains("User solution rejected"),out.toString());
+         assertEquals(20,p.getObjVal(),1e-6);
+      }
+   }
+
+   @Test
+   void saveAndLoadBasis()
+   {
+      try(XPRBprob p=new XPRBprob("basis")) {
+         XPRBvar[] v=lp(p);
+         ByteArrayOutputStream out=output(p);
+         p.lpOptimize();
+         XPRBbasis b=p.saveBasis();
+         assertTrue(b.isValid());
+         // x stays at its (new) upper bound 2 and c1 tight: y = 2, objective 10
+         v[0].setUB(2);
+         p.loadBasis(b);
+         p.lpOptimize();
+         assertTrue(out.toString().contains("Loaded basis is feasible, objective 10"),out.toString());
+         assertEquals(10,p.getObjVal(),1e-6);
+         b.close();
+         assertFalse(b.isValid());
+      }
+   }
+
+   @Test
+   void exportLpFile(@TempDir Path dir) throws Exception
+   {
+      try(XPRBprob p=new XPRBprob("export")) {
+         lp(p);
+         p.exportProb(XPRB.LP,dir.resolve("m").toString());
+         String lp=Files.readString(dir.resolve("m.lp"));
+         assertTrue(lp.contains("Maximize\n obj: 3 x + 2 y\n"),lp);
+         assertTrue(lp.contains(" c2: x + 3 y <= 9\n"),lp);
+         assertTrue(lp.contains(" x <= 3\n"),lp);
+      }
+   }
+
+   @Test
+   void optimizerProblemIsTheSameModel()
+   {
+      try(XPRBprob p=new XPRBprob("same")) {
+         XPRBvar[] v=lp(p);
+         XPRSprob sp=p.getXPRSprob();
+         assertEquals(2,sp.getIntAttrib(XPRSconstants.COLS));
+         assertEquals(2,sp.getIntAttrib(XPRSconstants.ROWS));
+         // objective 3x + 5y, set through the optimizer: c1 and c2 tight, x = 1.5, y = 2.5, 17
+         sp.chgObj(1,new int[]{v[1].getColNum()},new double[]{5});
+         sp.lpOptimize("");
+         assertEquals(17,p.getObjVal(),1e-6);
+         assertEquals(2.5,v[1].getSol(),1e-6);
+      }
+   }
+
+   @Test
+   void licenceIsRefused()
+   {
+      assertThrows(XPRBlicenseError.class,() -> XPRB.license());
+   }
+}

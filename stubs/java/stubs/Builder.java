@@ -1,0 +1,1378 @@
+/*
+ * Stands in for the problem builder library xprb_J (the natives of com.pelriza.XPRB, XPRBprob,
+ * XPRBvar, XPRBctr, XPRBexpr, XPRBsos, XPRBsol, XPRBindexSet, XPRBcut, XPRBbasis and XPRBlicense,
+ * bound by stubs.Natives): problems, variables, linear and quadratic expressions, constraints,
+ * objective and sense, index sets, SOS, cuts, MIP start solutions and bases are handles to objects
+ * kept here. Each problem owns a problem of the optimizer stand-in (stubs.Optimizer), into which it
+ * loads its matrix and through which it solves; xbgetsprob hands that problem out. SOS are
+ * resolved by solving the optimizer problem once per admissible support. Problems are exported as
+ * LP files (written here) or MPS files (written by the optimizer stand-in). Output goes to the
+ * stream set with setOutputStream. It grants no licence.
+ * Each method has the name and parameters of the native it stands in for (receiver first).
+ */
+package stubs;
+
+import com.pelriza.DoubleHolder;
+import com.pelriza.IntHolder;
+import com.pelriza.LongHolder;
+import com.pelriza.XPRBlicense;
+import com.pelriza.XPRSconstants;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.Writer;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.locks.ReentrantLock;
+
+final class Builder {
+
+    // types of variable, constraint and SOS, and the senses, as XPRB numbers them
+    private static final int PL = 0, BV = 1, UI = 2;
+    private static final int N = 0, L = 1, G = 2, E = 3, R = 4;
+    private static final int S2 = 1, MAXIM = 1, MPS = 2;
+    private static final int BASIC = 1, AT_LOWER = 0, AT_UPPER = 2;
+    private static final double INFINITY = 1e20;
+
+    private static final AtomicLong handles = new AtomicLong(1L << 20);
+    private static final Map<Long, Object> objects = new ConcurrentHashMap<>();
+    private static final ReentrantLock licensing = new ReentrantLock();
+    private static volatile int msgLevel = 3;
+    private static volatile Object defaultStream = System.err;
+
+    private Builder() {
+    }
+
+    /** Key of a quadratic term: the two variable handles, smaller first. */
+    private record QKey(long a, long b) {
+        static QKey of(long a, long b) {
+            return new QKey(Math.min(a, b), Math.max(a, b));
+        }
+    }
+
+    /** A linear or quadratic expression c + sum lin[v] v + sum quad[v,w] v w. */
+    private static final class Expr {
+        double c;
+        Map<Long, Double> lin = new LinkedHashMap<>();
+        Map<QKey, Double> quad = new LinkedHashMap<>();
+
+        Expr copy() {
+            Expr e = new Expr();
+            e.c = c;
+            e.lin.putAll(lin);
+            e.quad.putAll(quad);
+            return e;
+        }
+
+        int degree() {
+            return !quad.isEmpty() ? 2 : !lin.isEmpty() ? 1 : 0;
+        }
+
+        /** Adds coeff to the constant (v = w = 0), to a linear (w = 0) or a quadratic term. */
+        void add(long v, long w, double coeff) {
+            if (v == 0 && w == 0)
+                c += coeff;
+            else if (v == 0 || w == 0)
+                merge(lin, v == 0 ? w : v, coeff);
+            else
+                merge(quad, QKey.of(v, w), coeff);
+        }
+
+        void set(long v, long w, double coeff) {
+            if (v == 0 && w == 0)
+                c = coeff;
+            else if (v == 0 || w == 0)
+                lin.remove(v == 0 ? w : v);
+            else
+                quad.remove(QKey.of(v, w));
+            if (v != 0 || w != 0)
+                add(v, w, coeff);
+        }
+
+        void add(Expr o, double f) {
+            c += f * o.c;
+            o.lin.forEach((v, a) -> merge(lin, v, f * a));
+            o.quad.forEach((k, a) -> merge(quad, k, f * a));
+        }
+
+        void scale(double f) {
+            Expr e = new Expr();
+            e.add(this, f);
+            c = e.c;
+            lin = e.lin;
+            quad = e.quad;
+        }
+
+        /** The product with o, which the caller has checked to be of degree 2 at most. */
+        Expr times(Expr o) {
+            Expr e = new Expr();
+            e.add(o, c);
+            lin.forEach((v, a) -> {
+                merge(e.lin, v, a * o.c);
+                o.lin.forEach((w, b) -> merge(e.quad, QKey.of(v, w), a * b));
+            });
+            quad.forEach((k, a) -> merge(e.quad, k, a * o.c));
+            return e;
+        }
+    }
+
+    private static <K> void merge(Map<K, Double> m, K k, double v) {
+        if (m.merge(k, v, Double::sum) == 0)
+            m.remove(k);
+    }
+
+    /** What the handles of a problem's elements refer to. */
+    private abstract static class Obj {
+        long h;
+        Prob p;
+        String name;
+    }
+
+    private static final class Var extends Obj {
+        int type, col = -1;
+        double lb, ub;
+    }
+
+    /** A constraint or cut: terms ⋚ rhs, with the terms and -rhs kept as the expression e. */
+    private static final class Ctr extends Obj {
+        int type, row = -1, id;
+        double rangeL, rangeU;
+        Expr e = new Expr();
+    }
+
+    private static final class Sos extends Obj {
+        int type;
+        Map<Long, Double> weights = new LinkedHashMap<>();
+    }
+
+    private static final class Sol extends Obj {
+        Map<Long, Double> values = new LinkedHashMap<>();
+    }
+
+    private static final class IndexSet extends Obj {
+        List<String> names = new ArrayList<>();
+        Map<String, Integer> index = new HashMap<>();
+    }
+
+    private static final class Basis extends Obj {
+        int[] rows, cols;
+    }
+
+    private static final class Prob extends Obj {
+        long sprob;
+        Object stream;
+        int msgLevel, sense;
+        List<Var> vars = new ArrayList<>();
+        List<Ctr> ctrs = new ArrayList<>(), cuts = new ArrayList<>();
+        List<Sos> sos = new ArrayList<>();
+        List<IndexSet> idx = new ArrayList<>();
+        List<Map<Long, Double>> mipStarts = new ArrayList<>();
+        Ctr obj;
+        Basis start;
+        /** dirty: changed since the last load; fixed: SOS search left bounds fixed in the optimizer. */
+        boolean dirty = true, fixed;
+    }
+
+    private static long register(Object o) {
+        long h = handles.incrementAndGet();
+        objects.put(h, o);
+        if (o instanceof Obj)
+            ((Obj) o).h = h;
+        return h;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T get(long h, Class<T> type) {
+        Object o = objects.get(h);
+        return type.isInstance(o) ? (T) o : null;
+    }
+
+    private static Object field(Object target, Class<?> c, String name, Object value, boolean set) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            if (set)
+                f.set(target, value);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static RuntimeException error(String cls, String msg) {
+        try {
+            Constructor<?> k = Class.forName("com.pelriza." + cls).getDeclaredConstructor(int.class, String.class);
+            k.setAccessible(true);
+            return (RuntimeException) k.newInstance(1, msg);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] bytes(String s) {
+        return (s == null ? "\0" : s + "\0").getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static String fmt(double v) {
+        return v == Math.rint(v) && Math.abs(v) < 1e15 ? Long.toString((long) v) : Double.toString(v);
+    }
+
+    // ---- output
+
+    private static void write(Object stream, String line) {
+        try {
+            if (stream instanceof OutputStream) {
+                ((OutputStream) stream).write((line + System.lineSeparator()).getBytes(StandardCharsets.UTF_8));
+                ((OutputStream) stream).flush();
+            } else if (stream instanceof Writer) {
+                ((Writer) stream).write(line + System.lineSeparator());
+                ((Writer) stream).flush();
+            }
+        } catch (IOException e) {
+            // an output stream that fails loses the line, as a closed console would
+        }
+    }
+
+    private static void log(Prob p, int level, String line) {
+        if (p.msgLevel >= level)
+            write(p.stream, line);
+    }
+
+    // ---- XPRB: environment, output, licence
+
+    static void xbinit(Object bcl) {
+    }
+
+    static void finish(Object bcl) {
+    }
+
+    static void setMsgLevel(int level) {
+        msgLevel = level;
+    }
+
+    static void setOutputStream(Object os) {
+        defaultStream = os == null ? System.err : os;
+        field(null, com.pelriza.XPRB.class, "streamRef", register(defaultStream), true);
+    }
+
+    static boolean beginLicensing() {
+        licensing.lock();
+        return true;
+    }
+
+    static void endLicensing() {
+        if (licensing.isHeldByCurrentThread())
+            licensing.unlock();
+    }
+
+    static int license(Object lic, int state) {
+        XPRBlicense l = (XPRBlicense) lic;
+        l.number = 0;
+        l.message = "No licence: the problem builder stand-in grants none";
+        throw error("XPRBlicenseError", l.message);
+    }
+
+    // ---- problems
+
+    static long xbnewprob(Object bprob, String name, long streamRef) {
+        Prob p = new Prob();
+        LongHolder h = new LongHolder();
+        if (Optimizer.XPRScreateprob(h) != 0)
+            return 0;
+        p.sprob = h.value;
+        long handle = register(p);
+        p.name = name == null || name.isEmpty() ? "prob" + handle : name;
+        Object s = objects.get(streamRef);
+        p.stream = s != null ? s : defaultStream;
+        p.msgLevel = msgLevel;
+        Optimizer.XPRSsetprobname(p.sprob, bytes(p.name));
+        return handle;
+    }
+
+    static void xbdelprob(long prob, long streamRef, boolean flush) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        objects.values().removeIf(o -> o == p || owner(o) == p);
+        // without flush the optimizer problem is left to the XPRSprob that wraps it
+        if (flush)
+            Optimizer.XPRSdestroyprob(p.sprob);
+    }
+
+    private static Prob owner(Object o) {
+        return o instanceof Obj ? ((Obj) o).p : null;
+    }
+
+    static long xbgetsprob(long prob) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return 0;
+        if (p.dirty)
+            load(p);
+        return p.sprob;
+    }
+
+    static void setOutputStream(Object bprob, Object stream) {
+        Prob p = get((Long) field(bprob, com.pelriza.XPRBprob.class, "probRef", null, false), Prob.class);
+        Object s = stream == null ? System.err : stream;
+        field(bprob, com.pelriza.XPRBprob.class, "streamRef", register(s), true);
+        if (p != null)
+            p.stream = s;
+    }
+
+    static void xbsetmsglevel(long prob, int level) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            p.msgLevel = level;
+    }
+
+    static String xbgetprobname(long prob) {
+        Prob p = get(prob, Prob.class);
+        return p == null ? null : p.name;
+    }
+
+    static void xbsetsense(long prob, int sense) {
+        Prob p = get(prob, Prob.class);
+        if (p != null) {
+            p.sense = sense == 0 ? 0 : MAXIM;
+            p.dirty = true;
+        }
+    }
+
+    static int xbgetsense(long prob) {
+        Prob p = get(prob, Prob.class);
+        return p == null ? 0 : p.sense;
+    }
+
+    static long xbgetbyname(long prob, String name, int type) {
+        Prob p = get(prob, Prob.class);
+        if (p == null || name == null)
+            return 0;
+        List<? extends Obj> list = type == 1 ? p.vars : type == 3 ? p.ctrs : type == 4 ? p.sos : type == 5 ? p.idx
+                : List.of();
+        for (Obj o : list)
+            if (name.equals(o.name))
+                return o.h;
+        return 0;
+    }
+
+    static long xbgetnextctr(long prob, long ctr) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return 0;
+        int at = ctr == 0 ? 0 : p.ctrs.indexOf(get(ctr, Ctr.class)) + 1;
+        return (ctr == 0 || at > 0) && at < p.ctrs.size() ? p.ctrs.get(at).h : 0;
+    }
+
+    // ---- variables
+
+    static long xbnewvar(long prob, String name, int type, double lb, double ub) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return 0;
+        Var v = new Var();
+        v.p = p;
+        v.name = name == null || name.isEmpty() ? "C" + (p.vars.size() + 1) : name;
+        v.type = type;
+        v.lb = type == BV ? 0 : lb;
+        v.ub = type == BV ? 1 : ub;
+        p.vars.add(v);
+        p.dirty = true;
+        return register(v);
+    }
+
+    static void xbsettype(long ref, int type) {
+        Object o = objects.get(ref);
+        if (o instanceof Var)
+            ((Var) o).type = type;
+        else if (o instanceof Ctr)
+            ((Ctr) o).type = type;
+        touch(o);
+    }
+
+    private static void touch(Object o) {
+        Prob p = owner(o);
+        if (p != null)
+            p.dirty = true;
+    }
+
+    static void xbsetub(long var, double ub) {
+        Var v = get(var, Var.class);
+        if (v != null) {
+            v.ub = ub;
+            touch(v);
+        }
+    }
+
+    static void xbsetlb(long var, double lb) {
+        Var v = get(var, Var.class);
+        if (v != null) {
+            v.lb = lb;
+            touch(v);
+        }
+    }
+
+    static void xbfix(long var, double value) {
+        xbsetlb(var, value);
+        xbsetub(var, value);
+    }
+
+    static String xbgetname(long ref) {
+        Object o = objects.get(ref);
+        return o instanceof Var || o instanceof Ctr || o instanceof Sos ? ((Obj) o).name : null;
+    }
+
+    static int xbgetcol(long var) {
+        Var v = get(var, Var.class);
+        return v == null ? -1 : v.col;
+    }
+
+    static int xbgettype(long ref) {
+        Object o = objects.get(ref);
+        return o instanceof Var ? ((Var) o).type : o instanceof Ctr ? ((Ctr) o).type
+                : o instanceof Sos ? ((Sos) o).type : 0;
+    }
+
+    static double xbgetlb(long var) {
+        Var v = get(var, Var.class);
+        return v == null ? 0 : v.lb;
+    }
+
+    static double xbgetub(long var) {
+        Var v = get(var, Var.class);
+        return v == null ? 0 : v.ub;
+    }
+
+    static double xbgetsol(long var) {
+        Var v = get(var, Var.class);
+        return v == null ? 0 : result(v.p, 0, v.col);
+    }
+
+    static double xbgetrc(long var) {
+        Var v = get(var, Var.class);
+        return v == null ? 0 : result(v.p, 3, v.col);
+    }
+
+    /** Entry i of the optimizer's solution (0), slacks (1), duals (2) or reduced costs (3); 0 if none. */
+    private static double result(Prob p, int kind, int i) {
+        if (i < 0)
+            return 0;
+        IntHolder status = new IntHolder();
+        double[] out = new double[1];
+        int rc = kind == 0 ? Optimizer.XPRSgetsolution(p.sprob, status, out, i, i)
+                : kind == 1 ? Optimizer.XPRSgetslacks(p.sprob, status, out, i, i)
+                : kind == 2 ? Optimizer.XPRSgetduals(p.sprob, status, out, i, i)
+                : Optimizer.XPRSgetredcosts(p.sprob, status, out, i, i);
+        return rc != 0 || status.value == XPRSconstants.SOLAVAILABLE_NOTFOUND ? 0 : out[0];
+    }
+
+    // ---- expressions
+
+    static long xbnewexpr(double constant, long v, long w) {
+        Expr e = new Expr();
+        if (v == 0 && w == 0)
+            e.c = constant;
+        else
+            e.add(v, w, constant);
+        return register(e);
+    }
+
+    static void xbdelexpr(long expr) {
+        objects.remove(expr);
+    }
+
+    static long xbdupexpr(long expr) {
+        Expr e = get(expr, Expr.class);
+        return register(e == null ? new Expr() : e.copy());
+    }
+
+    static void xbclearexpr(long expr) {
+        Expr e = get(expr, Expr.class);
+        if (e != null)
+            e.scale(0);
+    }
+
+    static void xbchsexpr(long expr) {
+        Expr e = get(expr, Expr.class);
+        if (e != null)
+            e.scale(-1);
+    }
+
+    static void xbmulcexpr(long expr, double coeff) {
+        Expr e = get(expr, Expr.class);
+        if (e != null)
+            e.scale(coeff);
+    }
+
+    static int xbaddexpr(long expr0, long expr1) {
+        Expr e0 = get(expr0, Expr.class), e1 = get(expr1, Expr.class);
+        if (e0 != null && e1 != null)
+            e0.add(e1.copy(), 1);
+        return 0;
+    }
+
+    /** e0 = e0 * e1 unless the product is above degree 2, which returns 1 and leaves e0 as it is. */
+    static int xbmulexpr(long expr0, long expr1) {
+        Expr e0 = get(expr0, Expr.class), e1 = get(expr1, Expr.class);
+        if (e0 == null || e1 == null)
+            return 0;
+        if (e0.degree() + e1.degree() > 2)
+            return 1;
+        Expr r = e0.times(e1);
+        e0.c = r.c;
+        e0.lin = r.lin;
+        e0.quad = r.quad;
+        return 0;
+    }
+
+    static void xbaddterm(long expr, long v, long w, double coeff) {
+        Expr e = get(expr, Expr.class);
+        if (e != null)
+            e.add(v, w, coeff);
+    }
+
+    static void xbsetterm(long expr, long v, long w, double coeff) {
+        Expr e = get(expr, Expr.class);
+        if (e != null)
+            e.set(v, w, coeff);
+    }
+
+    /** 0 for an empty or constant expression, 1 for a linear one, 2 for a quadratic one. */
+    static int xbgetstat(long expr) {
+        Expr e = get(expr, Expr.class);
+        return e == null ? 0 : e.degree();
+    }
+
+    static double xbevalexpr(long expr) {
+        Expr e = get(expr, Expr.class);
+        if (e == null)
+            return 0;
+        double z = e.c;
+        for (Map.Entry<Long, Double> t : e.lin.entrySet())
+            z += t.getValue() * xbgetsol(t.getKey());
+        for (Map.Entry<QKey, Double> t : e.quad.entrySet())
+            z += t.getValue() * xbgetsol(t.getKey().a()) * xbgetsol(t.getKey().b());
+        return z;
+    }
+
+    // ---- constraints and objective
+
+    static long xbnewctr(long prob, String name, int type) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return 0;
+        Ctr c = new Ctr();
+        c.p = p;
+        c.name = name == null || name.isEmpty() ? "R" + (p.ctrs.size() + 1) : name;
+        c.type = type;
+        p.ctrs.add(c);
+        p.dirty = true;
+        return register(c);
+    }
+
+    static void xbdelctr(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        if (c == null)
+            return;
+        c.p.ctrs.remove(c);
+        if (c.p.obj == c)
+            c.p.obj = null;
+        c.p.dirty = true;
+        objects.remove(ctr);
+    }
+
+    /** ctr = relation "expr ⋚ 0" of the given type. */
+    static void xbsetctr(long ctr, long expr, int type) {
+        Ctr c = get(ctr, Ctr.class);
+        Expr e = get(expr, Expr.class);
+        if (c != null && e != null) {
+            c.e = e.copy();
+            c.type = type;
+            touch(c);
+        }
+    }
+
+    static void xbsetrange(long ctr, double lower, double upper) {
+        Ctr c = get(ctr, Ctr.class);
+        if (c != null) {
+            c.type = R;
+            c.rangeL = lower;
+            c.rangeU = upper;
+            touch(c);
+        }
+    }
+
+    static double xbgetrangel(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null ? 0 : c.type == R ? c.rangeL : c.type == G || c.type == E ? -c.e.c : -INFINITY;
+    }
+
+    static double xbgetrangeu(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null ? 0 : c.type == R ? c.rangeU : c.type == L || c.type == E ? -c.e.c : INFINITY;
+    }
+
+    static double xbgetrhs(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null ? 0 : c.type == R ? c.rangeU : -c.e.c;
+    }
+
+    static int xbgetrownum(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null ? -1 : c.row;
+    }
+
+    static int xbgetctrsize(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null ? 0 : c.e.lin.size() + c.e.quad.size();
+    }
+
+    static double xbgetslack(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null ? 0 : result(c.p, 1, c.row);
+    }
+
+    static double xbgetdual(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null ? 0 : result(c.p, 2, c.row);
+    }
+
+    /** The value of the constraint's terms (without the right-hand side) in the solution. */
+    static double xbgetact(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        if (c == null)
+            return 0;
+        double a = 0;
+        for (Map.Entry<Long, Double> t : c.e.lin.entrySet())
+            a += t.getValue() * xbgetsol(t.getKey());
+        return a;
+    }
+
+    /** Sets a term of a constraint or cut; variable 0 addresses the right-hand side. */
+    static void xbsetterm(long ref, long var, double coeff) {
+        Ctr c = get(ref, Ctr.class);
+        if (c != null) {
+            c.e.set(var, 0, var == 0 ? -coeff : coeff);
+            touch(c);
+        }
+    }
+
+    static void xbaddterm(long ref, long var, double coeff) {
+        Ctr c = get(ref, Ctr.class);
+        if (c != null) {
+            c.e.add(var, 0, var == 0 ? -coeff : coeff);
+            touch(c);
+        }
+    }
+
+    static void xbdelterm(long ref, long var) {
+        xbsetterm(ref, var, 0);
+    }
+
+    static double xbgetcoeff(long ctr, long var) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null ? 0 : var == 0 ? -c.e.c : c.e.lin.getOrDefault(var, 0.0);
+    }
+
+    /** Adds an expression's terms to a constraint, cut or SOS (its coefficients as weights). */
+    static void xbadd(long ref, long expr) {
+        Object o = objects.get(ref);
+        Expr e = get(expr, Expr.class);
+        if (e == null)
+            return;
+        if (o instanceof Ctr)
+            ((Ctr) o).e.add(e, 1);
+        else if (o instanceof Sos)
+            e.lin.forEach(((Sos) o).weights::put);
+        touch(o);
+    }
+
+    static long xbgetnextterm(long ctr, long start, long[] var, double[] val) {
+        Ctr c = get(ctr, Ctr.class);
+        if (c == null || start >= c.e.lin.size())
+            return 0;
+        Map.Entry<Long, Double> t = new ArrayList<>(c.e.lin.entrySet()).get((int) start);
+        var[0] = t.getKey();
+        val[0] = t.getValue();
+        return start + 1;
+    }
+
+    static void xbsetobj(long prob, long ctr) {
+        Prob p = get(prob, Prob.class);
+        if (p != null) {
+            p.obj = get(ctr, Ctr.class);
+            p.dirty = true;
+        }
+    }
+
+    static void xbsetobje(long prob, long expr) {
+        Prob p = get(prob, Prob.class);
+        Expr e = get(expr, Expr.class);
+        if (p != null && e != null) {
+            p.obj = new Ctr();
+            p.obj.p = p;
+            p.obj.e = e.copy();
+            p.dirty = true;
+        }
+    }
+
+    // ---- index sets
+
+    static long xbnewidxset(long prob, String name, int size) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return 0;
+        IndexSet s = new IndexSet();
+        s.p = p;
+        s.name = name == null || name.isEmpty() ? "IDX" + (p.idx.size() + 1) : name;
+        p.idx.add(s);
+        return register(s);
+    }
+
+    static String getname(long idx) {
+        IndexSet s = get(idx, IndexSet.class);
+        return s == null ? null : s.name;
+    }
+
+    static int getsize(long idx) {
+        IndexSet s = get(idx, IndexSet.class);
+        return s == null ? 0 : s.names.size();
+    }
+
+    /** Adds name unless present; returns its position. */
+    static int addel(long idx, String name) {
+        IndexSet s = get(idx, IndexSet.class);
+        if (s == null || name == null)
+            return -1;
+        return s.index.computeIfAbsent(name, n -> {
+            s.names.add(n);
+            return s.names.size() - 1;
+        });
+    }
+
+    static int getidxel(long idx, String name) {
+        IndexSet s = get(idx, IndexSet.class);
+        return s == null || name == null ? -1 : s.index.getOrDefault(name, -1);
+    }
+
+    static String getidxname(long idx, int pos) {
+        IndexSet s = get(idx, IndexSet.class);
+        return s == null || pos < 0 || pos >= s.names.size() ? null : s.names.get(pos);
+    }
+
+    // ---- SOS
+
+    static long xbnewsos(long prob, String name, int type) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return 0;
+        Sos s = new Sos();
+        s.p = p;
+        s.name = name == null || name.isEmpty() ? "S" + (p.sos.size() + 1) : name;
+        s.type = type;
+        p.sos.add(s);
+        p.dirty = true;
+        return register(s);
+    }
+
+    static void xbdelsos(long sos) {
+        Sos s = get(sos, Sos.class);
+        if (s != null) {
+            s.p.sos.remove(s);
+            s.p.dirty = true;
+            objects.remove(sos);
+        }
+    }
+
+    /** The SOS's elements become the expression's variables, their coefficients the weights. */
+    static void xbsetsos(long sos, long expr) {
+        Sos s = get(sos, Sos.class);
+        Expr e = get(expr, Expr.class);
+        if (s != null && e != null) {
+            s.weights.clear();
+            s.weights.putAll(e.lin);
+            touch(s);
+        }
+    }
+
+    static void xbaddel(long sos, long var, double weight) {
+        Sos s = get(sos, Sos.class);
+        if (s != null) {
+            s.weights.put(var, weight);
+            touch(s);
+        }
+    }
+
+    static void xbdelel(long sos, long var) {
+        Sos s = get(sos, Sos.class);
+        if (s != null) {
+            s.weights.remove(var);
+            touch(s);
+        }
+    }
+
+    // ---- solutions (MIP starts)
+
+    static long xbnewsol(long prob) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return 0;
+        Sol s = new Sol();
+        s.p = p;
+        return register(s);
+    }
+
+    static void xbdelsol(long sol) {
+        objects.remove(sol);
+    }
+
+    static void xbsetvar(long sol, long var, double value) {
+        Sol s = get(sol, Sol.class);
+        if (s != null && get(var, Var.class) != null)
+            s.values.put(var, value);
+    }
+
+    static void xbdelvar(long sol, long var) {
+        Sol s = get(sol, Sol.class);
+        if (s != null)
+            s.values.remove(var);
+    }
+
+    static double xbgetvar(long sol, long var) {
+        Sol s = get(sol, Sol.class);
+        Double v = s == null ? null : s.values.get(var);
+        return v == null ? Double.NaN : v;
+    }
+
+    static int xbgetsolsize(long sol) {
+        Sol s = get(sol, Sol.class);
+        return s == null ? 0 : s.values.size();
+    }
+
+    /** Keeps a copy of the solution; the next MIP solve checks it first. */
+    static void xbaddmipsol(long prob, long sol, String options) {
+        Prob p = get(prob, Prob.class);
+        Sol s = get(sol, Sol.class);
+        if (p != null && s != null)
+            p.mipStarts.add(new LinkedHashMap<>(s.values));
+    }
+
+    // ---- cuts
+
+    static long xbnewcut(long prob, int type, int level) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return 0;
+        Ctr c = new Ctr();
+        c.p = p;
+        c.type = type;
+        return register(c);
+    }
+
+    static void xbsetcut(long cut, long expr, int type) {
+        xbsetctr(cut, expr, type);
+    }
+
+    static void xbsetid(long cut, int id) {
+        Ctr c = get(cut, Ctr.class);
+        if (c != null)
+            c.id = id;
+    }
+
+    static int xbgetid(long cut) {
+        Ctr c = get(cut, Ctr.class);
+        return c == null ? 0 : c.id;
+    }
+
+    /** The cuts become rows of the problem's matrix. */
+    static void xbaddcuts(long prob, Object[] cuts) {
+        Prob p = get(prob, Prob.class);
+        if (p == null || cuts == null)
+            return;
+        for (Object cut : cuts) {
+            Ctr c = get((Long) field(cut, com.pelriza.XPRBcut.class, "cutRef", null, false), Ctr.class);
+            if (c != null && !p.cuts.contains(c)) {
+                c.name = "CUT" + c.id;
+                p.cuts.add(c);
+                p.dirty = true;
+            }
+        }
+    }
+
+    // ---- loading into the optimizer stand-in and solving
+
+    private static void check(Prob p, int rc) {
+        if (rc != 0) {
+            byte[] msg = new byte[512];
+            Optimizer.XPRSgetlasterror(p.sprob, msg);
+            String m = new String(msg, StandardCharsets.ISO_8859_1).replaceAll("\0.*", "");
+            log(p, 0, "?" + rc + " Error: " + m);
+            throw error("XPRBerror", m);
+        }
+    }
+
+    private static int col(Prob p, long var) {
+        Var v = get(var, Var.class);
+        if (v == null || v.p != p)
+            throw error("XPRBerror", "Variable " + var + " does not belong to problem " + p.name);
+        return v.col;
+    }
+
+    /** Loads the whole model (columns, rows, cuts, objective, types, sense) into the optimizer problem. */
+    private static void load(Prob p) {
+        int n = p.vars.size();
+        for (int j = 0; j < n; j++)
+            p.vars.get(j).col = j;
+        List<Ctr> rows = new ArrayList<>();
+        for (Ctr c : p.ctrs) {
+            c.row = -1;
+            if (c.type != N && c != p.obj)
+                rows.add(c);
+        }
+        rows.addAll(p.cuts);
+        int m = rows.size();
+        byte[] rowtype = new byte[m];
+        double[] rhs = new double[m], rng = new double[m];
+        List<List<double[]>> byCol = new ArrayList<>();
+        for (int j = 0; j < n; j++)
+            byCol.add(new ArrayList<>());
+        for (int i = 0; i < m; i++) {
+            Ctr c = rows.get(i);
+            if (!c.e.quad.isEmpty())
+                throw error("XPRBerror", "Quadratic constraint " + c.name + ": only the objective may be quadratic");
+            c.row = i;
+            rowtype[i] = (byte) "NLGER".charAt(c.type);
+            rhs[i] = c.type == R ? c.rangeU : -c.e.c;
+            rng[i] = c.type == R ? c.rangeU - c.rangeL : 0;
+            int row = i;
+            c.e.lin.forEach((v, a) -> byCol.get(col(p, v)).add(new double[] {row, a}));
+        }
+        int[] start = new int[n + 1];
+        for (int j = 0; j < n; j++)
+            start[j + 1] = start[j] + byCol.get(j).size();
+        int[] rowind = new int[start[n]];
+        double[] val = new double[start[n]], obj = new double[n], lb = new double[n], ub = new double[n];
+        for (int j = 0, k = 0; j < n; j++) {
+            for (double[] t : byCol.get(j)) {
+                rowind[k] = (int) t[0];
+                val[k++] = t[1];
+            }
+            lb[j] = p.vars.get(j).lb;
+            ub[j] = p.vars.get(j).ub;
+        }
+        Expr o = p.obj == null ? new Expr() : p.obj.e;
+        o.lin.forEach((v, a) -> obj[col(p, v)] += a);
+        int nq = o.quad.size(), k = 0;
+        int[] q1 = new int[nq], q2 = new int[nq];
+        double[] qv = new double[nq];
+        for (Map.Entry<QKey, Double> t : o.quad.entrySet()) {
+            q1[k] = col(p, t.getKey().a());
+            q2[k] = col(p, t.getKey().b());
+            // the optimizer's objective holds 0.5 x'Qx
+            qv[k] = q1[k] == q2[k] ? 2 * t.getValue() : t.getValue();
+            k++;
+        }
+        check(p, Optimizer.XPRSloadqp(p.sprob, bytes(p.name), n, m, rowtype, rhs, rng, obj, start, null, rowind, val,
+                lb, ub, nq, q1, q2, qv));
+        List<Integer> ints = new ArrayList<>();
+        for (int j = 0; j < n; j++)
+            if (p.vars.get(j).type != PL)
+                ints.add(j);
+        byte[] types = new byte[ints.size()];
+        for (int t = 0; t < types.length; t++) {
+            int type = p.vars.get(ints.get(t)).type;
+            types[t] = (byte) (type == BV ? 'B' : type == UI ? 'I' : '?');
+        }
+        check(p, Optimizer.XPRSchgcoltype(p.sprob, types.length, ints.stream().mapToInt(Integer::intValue).toArray(),
+                types));
+        check(p, Optimizer.XPRSchgobj(p.sprob, 1, new int[] {-1}, new double[] {o.c}));
+        check(p, Optimizer.XPRSchgobjsense(p.sprob, p.sense == MAXIM ? XPRSconstants.OBJ_MAXIMIZE
+                : XPRSconstants.OBJ_MINIMIZE));
+        p.dirty = p.fixed = false;
+    }
+
+    static void xbloadmat(long prob) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            load(p);
+    }
+
+    static void xblpoptimize(long prob, String flags) {
+        optimize(prob, flags, false);
+    }
+
+    static void xbmipoptimize(long prob, String flags) {
+        optimize(prob, flags, true);
+    }
+
+    private static void optimize(long prob, String flags, boolean mip) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        if (p.dirty || p.fixed)
+            load(p);
+        log(p, 4, "Problem " + p.name + ": " + p.ctrs.size() + " constraints, " + p.vars.size() + " variables");
+        if (mip)
+            checkMipStarts(p);
+        if (!mip && p.start != null)
+            checkBasis(p);
+        if (mip && !p.sos.isEmpty())
+            solveWithSos(p, flags);
+        else
+            check(p, mip ? Optimizer.XPRSmipoptimize(p.sprob, bytes(flags)) : Optimizer.XPRSlpoptimize(p.sprob,
+                    bytes(flags)));
+        int lp = intAttrib(p, XPRSconstants.LPSTATUS), ms = intAttrib(p, XPRSconstants.MIPSTATUS);
+        String[] lpText = {"unstarted", "optimal", "infeasible", "cut off", "unfinished", "unbounded",
+            "cut off in dual", "unsolved", "nonconvex"};
+        String[] mipText = {"not loaded", "LP not optimal", "LP optimal", "no solution found", "solution found",
+            "infeasible", "optimal", "unbounded"};
+        boolean solved = mip ? ms == XPRSconstants.MIP_OPTIMAL || ms == XPRSconstants.MIP_SOLUTION
+                : lp == XPRSconstants.LP_OPTIMAL;
+        log(p, 3, "Problem " + p.name + ": " + (mip ? "MIP " + mipText[ms] : "LP " + lpText[lp])
+                + (solved ? ", objective " + fmt(xbgetobjval(prob)) : ""));
+    }
+
+    private static int intAttrib(Prob p, int id) {
+        IntHolder v = new IntHolder();
+        check(p, Optimizer.XPRSgetintattrib(p.sprob, id, v));
+        return v.value;
+    }
+
+    private static double dblAttrib(Prob p, int id) {
+        DoubleHolder v = new DoubleHolder();
+        check(p, Optimizer.XPRSgetdblattrib(p.sprob, id, v));
+        return v.value;
+    }
+
+    /** Sets the optimizer's bounds of the given columns: to 0 where zero[k], else to the variable's own. */
+    private static void bounds(Prob p, int[] cols, boolean[] zero) {
+        int n = cols.length;
+        int[] ind = new int[2 * n];
+        byte[] type = new byte[2 * n];
+        double[] val = new double[2 * n];
+        for (int k = 0; k < n; k++) {
+            Var v = p.vars.get(cols[k]);
+            ind[2 * k] = ind[2 * k + 1] = cols[k];
+            type[2 * k] = 'L';
+            type[2 * k + 1] = 'U';
+            val[2 * k] = zero[k] ? 0 : v.lb;
+            val[2 * k + 1] = zero[k] ? 0 : v.ub;
+        }
+        check(p, Optimizer.XPRSchgbounds(p.sprob, 2 * n, ind, type, val));
+    }
+
+    private static boolean better(Prob p, double z, double best) {
+        return p.sense == MAXIM ? z > best : z < best;
+    }
+
+    /**
+     * Solves the MIP once for each combination of admissible supports of the SOS (one element of an
+     * SOS1, two neighbours by weight of an SOS2), the other elements fixed at 0, and solves the best
+     * combination again so that the optimizer problem holds its solution.
+     */
+    private static void solveWithSos(Prob p, String flags) {
+        List<int[]> members = new ArrayList<>();
+        List<List<boolean[]>> supports = new ArrayList<>();
+        for (Sos s : p.sos) {
+            List<Map.Entry<Long, Double>> el = new ArrayList<>(s.weights.entrySet());
+            el.sort(Map.Entry.comparingByValue());
+            int[] cols = new int[el.size()];
+            for (int k = 0; k < cols.length; k++)
+                cols[k] = col(p, el.get(k).getKey());
+            List<boolean[]> sup = new ArrayList<>();
+            int width = s.type == S2 ? 2 : 1;
+            for (int first = 0; first + width <= Math.max(cols.length, width); first++) {
+                boolean[] zero = new boolean[cols.length];
+                for (int k = 0; k < cols.length; k++)
+                    zero[k] = k < first || k >= first + width;
+                sup.add(zero);
+            }
+            members.add(cols);
+            supports.add(sup);
+        }
+        int[] pick = new int[p.sos.size()], best = null;
+        double bestObj = 0;
+        while (true) {
+            for (int s = 0; s < pick.length; s++)
+                bounds(p, members.get(s), supports.get(s).get(pick[s]));
+            check(p, Optimizer.XPRSmipoptimize(p.sprob, bytes(flags)));
+            int ms = intAttrib(p, XPRSconstants.MIPSTATUS);
+            if (ms == XPRSconstants.MIP_OPTIMAL || ms == XPRSconstants.MIP_SOLUTION) {
+                double z = dblAttrib(p, XPRSconstants.MIPOBJVAL);
+                if (best == null || better(p, z, bestObj)) {
+                    best = pick.clone();
+                    bestObj = z;
+                }
+            }
+            int s = 0;
+            while (s < pick.length && ++pick[s] == supports.get(s).size())
+                pick[s++] = 0;
+            if (s == pick.length)
+                break;
+        }
+        p.fixed = true;
+        if (best == null)
+            return;
+        for (int s = 0; s < best.length; s++)
+            bounds(p, members.get(s), supports.get(s).get(best[s]));
+        check(p, Optimizer.XPRSmipoptimize(p.sprob, bytes(flags)));
+    }
+
+    /**
+     * Each MIP start is checked before the search: its values fix their columns and the rest is
+     * completed by solving; the outcome is reported on the output stream.
+     */
+    private static void checkMipStarts(Prob p) {
+        for (Map<Long, Double> start : p.mipStarts) {
+            int n = start.size(), k = 0;
+            int[] ind = new int[2 * n];
+            byte[] type = new byte[2 * n];
+            double[] val = new double[2 * n];
+            for (Map.Entry<Long, Double> e : start.entrySet()) {
+                ind[k] = ind[k + 1] = col(p, e.getKey());
+                type[k] = 'L';
+                type[k + 1] = 'U';
+                val[k++] = e.getValue();
+                val[k++] = e.getValue();
+            }
+            check(p, Optimizer.XPRSchgbounds(p.sprob, 2 * n, ind, type, val));
+            check(p, Optimizer.XPRSmipoptimize(p.sprob, bytes("")));
+            int ms = intAttrib(p, XPRSconstants.MIPSTATUS);
+            log(p, 3, ms == XPRSconstants.MIP_OPTIMAL || ms == XPRSconstants.MIP_SOLUTION
+                    ? "User solution accepted, objective " + fmt(dblAttrib(p, XPRSconstants.MIPOBJVAL))
+                    : "User solution rejected: infeasible");
+            int[] cols = new int[n];
+            for (int c = 0; c < n; c++)
+                cols[c] = ind[2 * c];
+            bounds(p, cols, new boolean[n]);
+        }
+        p.mipStarts.clear();
+    }
+
+    static double xbgetobjval(long prob) {
+        Prob p = get(prob, Prob.class);
+        return p == null ? 0 : dblAttrib(p, XPRSconstants.OBJVAL);
+    }
+
+    static int xbgetlpstat(long prob) {
+        Prob p = get(prob, Prob.class);
+        return p == null ? 0 : intAttrib(p, XPRSconstants.LPSTATUS);
+    }
+
+    static int xbgetmipstat(long prob) {
+        Prob p = get(prob, Prob.class);
+        return p == null ? 0 : intAttrib(p, XPRSconstants.MIPSTATUS);
+    }
+
+    // ---- bases
+
+    /** The status of each row and column at the optimizer's LP solution; 0 if there is none. */
+    static long xbsavebasis(long prob) {
+        Prob p = get(prob, Prob.class);
+        if (p == null || p.dirty || intAttrib(p, XPRSconstants.LPSTATUS) != XPRSconstants.LP_OPTIMAL)
+            return 0;
+        int n = p.vars.size(), m = intAttrib(p, XPRSconstants.ROWS);
+        Basis b = new Basis();
+        b.p = p;
+        b.cols = new int[n];
+        b.rows = new int[m];
+        for (int j = 0; j < n; j++) {
+            Var v = p.vars.get(j);
+            double x = result(p, 0, j);
+            b.cols[j] = near(x, v.lb) ? AT_LOWER : near(x, v.ub) ? AT_UPPER : BASIC;
+        }
+        for (int i = 0; i < m; i++)
+            b.rows[i] = near(result(p, 1, i), 0) ? AT_LOWER : BASIC;
+        return register(b);
+    }
+
+    private static boolean near(double a, double b) {
+        return Math.abs(a - b) <= 1e-9 * (1 + Math.abs(b));
+    }
+
+    static void xbdelbasis(long basis) {
+        objects.remove(basis);
+    }
+
+    /** The basis becomes the start of the next LP solve. */
+    static void xbloadbasis(long basis) {
+        Basis b = get(basis, Basis.class);
+        if (b != null)
+            b.p.start = b;
+    }
+
+    /**
+     * Works out the point of the start basis (non-basic columns at their bound, tight non-basic
+     * rows solved for the basic columns) and reports whether it is feasible, and its objective.
+     */
+    private static void checkBasis(Prob p) {
+        Basis b = p.start;
+        p.start = null;
+        List<Ctr> rows = new ArrayList<>();
+        for (Ctr c : p.ctrs)
+            if (c.row >= 0)
+                rows.add(c);
+        rows.addAll(p.cuts);
+        int n = p.vars.size();
+        if (b.cols.length != n || b.rows.length != rows.size()) {
+            log(p, 1, "Loaded basis does not fit problem " + p.name + ": ignored");
+            return;
+        }
+        double[] x = new double[n];
+        List<Integer> basic = new ArrayList<>();
+        for (int j = 0; j < n; j++) {
+            Var v = p.vars.get(j);
+            x[j] = b.cols[j] == AT_LOWER ? v.lb : b.cols[j] == AT_UPPER ? v.ub : 0;
+            if (b.cols[j] == BASIC)
+                basic.add(j);
+        }
+        List<Ctr> tight = new ArrayList<>();
+        for (int i = 0; i < b.rows.length; i++)
+            if (b.rows[i] != BASIC)
+                tight.add(rows.get(i));
+        int nb = basic.size();
+        boolean ok = tight.size() == nb;
+        if (ok && nb > 0) {
+            double[][] a = new double[nb][nb + 1];
+            for (int r = 0; r < nb; r++) {
+                Ctr c = tight.get(r);
+                a[r][nb] = c.type == R ? c.rangeU : -c.e.c;
+                for (Map.Entry<Long, Double> t : c.e.lin.entrySet()) {
+                    int j = get(t.getKey(), Var.class).col, at = basic.indexOf(j);
+                    if (at >= 0)
+                        a[r][at] = t.getValue();
+                    else
+                        a[r][nb] -= t.getValue() * x[j];
+                }
+            }
+            double[] xb = gauss(a);
+            ok = xb != null;
+            for (int k = 0; ok && k < nb; k++)
+                x[basic.get(k)] = xb[k];
+        }
+        for (int j = 0; ok && j < n; j++)
+            ok = x[j] >= p.vars.get(j).lb - 1e-9 && x[j] <= p.vars.get(j).ub + 1e-9;
+        for (Ctr c : rows) {
+            double a = 0;
+            for (Map.Entry<Long, Double> t : c.e.lin.entrySet())
+                a += t.getValue() * x[get(t.getKey(), Var.class).col];
+            double lo = c.type == R ? c.rangeL : c.type == L ? -INFINITY : -c.e.c;
+            double hi = c.type == R ? c.rangeU : c.type == G ? INFINITY : -c.e.c;
+            ok &= a >= lo - 1e-9 && a <= hi + 1e-9;
+        }
+        double z = p.obj == null ? 0 : p.obj.e.c;
+        if (p.obj != null)
+            for (Map.Entry<Long, Double> t : p.obj.e.lin.entrySet())
+                z += t.getValue() * x[get(t.getKey(), Var.class).col];
+        log(p, 3, ok ? "Loaded basis is feasible, objective " + fmt(z) : "Loaded basis is infeasible");
+    }
+
+    /** Solves the square system a (n x n+1); null if it is singular. */
+    private static double[] gauss(double[][] a) {
+        int n = a.length;
+        for (int col = 0; col < n; col++) {
+            int best = col;
+            for (int r = col + 1; r < n; r++)
+                if (Math.abs(a[r][col]) > Math.abs(a[best][col]))
+                    best = r;
+            if (Math.abs(a[best][col]) < 1e-12)
+                return null;
+            double[] t = a[col];
+            a[col] = a[best];
+            a[best] = t;
+            for (int r = 0; r < n; r++)
+                if (r != col) {
+                    double f = a[r][col] / a[col][col];
+                    for (int c = col; c <= n; c++)
+                        a[r][c] -= f * a[col][c];
+                }
+        }
+        double[] x = new double[n];
+        for (int r = 0; r < n; r++)
+            x[r] = a[r][n] / a[r][r];
+        return x;
+    }
+
+    // ---- writing the problem
+
+    /** Writes the problem as an LP file, or (flags MPS) has the optimizer stand-in write an MPS file. */
+    static void xbexportprob(long prob, int flags, String filename) throws IOException {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        String name = filename == null || filename.isEmpty() ? p.name : filename;
+        if (flags == MPS) {
+            if (p.dirty)
+                load(p);
+            check(p, Optimizer.XPRSwriteprob(p.sprob, bytes(name), bytes("")));
+            return;
+        }
+        Path f = Paths.get(name).getFileName().toString().contains(".") ? Paths.get(name) : Paths.get(name + ".lp");
+        try (PrintWriter w = new PrintWriter(Files.newBufferedWriter(f, StandardCharsets.ISO_8859_1))) {
+            w.println("\\ Problem " + p.name);
+            w.println(p.sense == MAXIM ? "Maximize" : "Minimize");
+            Expr o = p.obj == null ? new Expr() : p.obj.e;
+            StringBuilder obj = terms(o.lin);
+            if (!o.quad.isEmpty()) {
+                StringBuilder q = new StringBuilder();
+                o.quad.forEach((k, a) -> term(q, 2 * a, k.a() == k.b() ? xbgetname(k.a()) + " ^ 2"
+                        : xbgetname(k.a()) + " * " + xbgetname(k.b())));
+                obj.append(obj.length() == 0 ? "" : " + ").append("[ ").append(q).append(" ] / 2");
+            }
+            if (o.c != 0)
+                term(obj, o.c, "");
+            w.println(" obj: " + (obj.length() == 0 ? "0" : obj));
+            w.println("Subject To");
+            List<Ctr> rows = new ArrayList<>(p.ctrs);
+            rows.addAll(p.cuts);
+            for (Ctr c : rows)
+                if (c.type != N && c != p.obj)
+                    w.println(" " + c.name + ": " + (c.type == R ? fmt(c.rangeL) + " <= " : "") + terms(c.e.lin)
+                            + (c.type == L || c.type == R ? " <= " : c.type == G ? " >= " : " = ")
+                            + fmt(c.type == R ? c.rangeU : -c.e.c));
+            w.println("Bounds");
+            for (Var v : p.vars)
+                if (v.type != BV && (v.lb != 0 || v.ub < INFINITY))
+                    w.println(" " + (v.lb <= -INFINITY && v.ub >= INFINITY ? v.name + " free"
+                            : (v.lb == 0 ? "" : (v.lb <= -INFINITY ? "-inf" : fmt(v.lb)) + " <= ") + v.name
+                            + (v.ub < INFINITY ? " <= " + fmt(v.ub) : "")));
+            for (int type : new int[] {UI, BV}) {
+                StringBuilder s = new StringBuilder();
+                for (Var v : p.vars)
+                    if (v.type == type)
+                        s.append(' ').append(v.name);
+                if (s.length() > 0)
+                    w.println((type == UI ? "Generals\n" : "Binaries\n") + s);
+            }
+            w.println("End");
+        }
+    }
+
+    private static StringBuilder terms(Map<Long, Double> lin) {
+        StringBuilder s = new StringBuilder();
+        lin.forEach((v, a) -> term(s, a, xbgetname(v)));
+        return s;
+    }
+
+    private static void term(StringBuilder s, double a, String var) {
+        if (s.length() > 0)
+            s.append(a < 0 ? " - " : " + ");
+        else if (a < 0)
+            s.append("- ");
+        if (Math.abs(a) != 1 || var.isEmpty())
+            s.append(fmt(Math.abs(a))).append(var.isEmpty() ? "" : " ");
+        s.append(var);
+    }
+}
