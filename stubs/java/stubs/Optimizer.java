@@ -418,6 +418,64 @@ final class Optimizer implements XPRSconstants {
         return n != null ? n : "C" + (j + 1);
     }
 
+    /** A field of a com.pelriza.StringArrayBuffer (package-private there). */
+    private static Object field(Object names, String name) {
+        try {
+            Field f = names.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(names);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Names of rows (type 1) or columns (type 2) first..last from a StringArrayBuffer. */
+    static int XPRSaddnames(long h, int type, Object names, int first, int last) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        int size = type == 1 ? p.rows.size() : type == 2 ? p.cols.size() : -1;
+        if (size < 0)
+            return fail(p, ERROR, "Names of type " + type + " are not kept by the optimizer stand-in");
+        if (first < 0 || last >= size)
+            return fail(p, ERROR, "Name range " + first + ".." + last + " out of range");
+        byte[] b = (byte[]) field(names, "buffer");
+        int length = (Integer) field(names, "length");
+        for (int i = first, start = 0; i <= last; i++) {
+            int end = start;
+            while (end < length && b[end] != 0)
+                end++;
+            String n = new String(b, start, end - start, StandardCharsets.ISO_8859_1);
+            if (type == 1)
+                p.rows.get(i).name = n;
+            else
+                p.cols.get(i).name = n;
+            start = end + 1;
+        }
+        return 0;
+    }
+
+    /** Fills a StringArrayBuffer with the names of rows (type 1) or columns (type 2) first..last. */
+    static int XPRSgetnames(long h, int type, Object names, int first, int last) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        int size = type == 1 ? p.rows.size() : type == 2 ? p.cols.size() : -1;
+        if (size < 0 || first < 0 || last >= size)
+            return fail(p, ERROR, "Names of type " + type + ", " + first + ".." + last + " not available");
+        byte[] b = (byte[]) field(names, "buffer");
+        int k = 0;
+        for (int i = first; i <= last; i++) {
+            byte[] n = (type == 1 ? rowName(p, i) : colName(p, i)).getBytes(StandardCharsets.ISO_8859_1);
+            if (k + n.length >= b.length)
+                return fail(p, ERROR, "Name buffer too small");
+            System.arraycopy(n, 0, b, k, n.length);
+            k += n.length;
+            b[k++] = 0;
+        }
+        return 0;
+    }
+
     // ---- callbacks of a problem
 
     static int XPRSaddcbmessage(long h, Object handler, Object data, int priority) {
