@@ -316,11 +316,6 @@ final class Optimizer implements XPRSconstants {
         return removeCallback(globalMsgHandlers, handler, data);
     }
 
-    static int XPRS_ge_setcbmsghandler(Object handler, Object data) {
-        removeCallback(globalMsgHandlers, null, null);
-        return handler == null ? 0 : addCallback(globalMsgHandlers, handler, data, 0);
-    }
-
     static int XPRS_ge_getlasterror(IntHolder code, byte[] msg, int maxbytes, IntHolder nbytes) {
         if (code != null)
             code.value = globalErrorCode;
@@ -367,14 +362,6 @@ final class Optimizer implements XPRSconstants {
         if (p == null)
             return noProb(h);
         p.name = str(name);
-        return 0;
-    }
-
-    static int XPRSgetprobname(long h, byte[] name) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        put(name, p.name);
         return 0;
     }
 
@@ -455,27 +442,6 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    /** Fills a StringArrayBuffer with the names of rows (type 1) or columns (type 2) first..last. */
-    static int XPRSgetnames(long h, int type, Object names, int first, int last) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        int size = type == 1 ? p.rows.size() : type == 2 ? p.cols.size() : -1;
-        if (size < 0 || first < 0 || last >= size)
-            return fail(p, ERROR, "Names of type " + type + ", " + first + ".." + last + " not available");
-        byte[] b = (byte[]) field(names, "buffer");
-        int k = 0;
-        for (int i = first; i <= last; i++) {
-            byte[] n = (type == 1 ? rowName(p, i) : colName(p, i)).getBytes(StandardCharsets.ISO_8859_1);
-            if (k + n.length >= b.length)
-                return fail(p, ERROR, "Name buffer too small");
-            System.arraycopy(n, 0, b, k, n.length);
-            k += n.length;
-            b[k++] = 0;
-        }
-        return 0;
-    }
-
     // ---- callbacks of a problem
 
     static int XPRSaddcbmessage(long h, Object handler, Object data, int priority) {
@@ -486,14 +452,6 @@ final class Optimizer implements XPRSconstants {
     static int XPRSremovecbmessage(long h, Object handler, Object data) {
         Prob p = probs.get(h);
         return p == null ? noProb(h) : removeCallback(p.messageCbs, handler, data);
-    }
-
-    static int XPRSsetcbmessage(long h, Object handler, Object data) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        removeCallback(p.messageCbs, null, null);
-        return handler == null ? 0 : addCallback(p.messageCbs, handler, data, 0);
     }
 
     static int XPRSaddcbmsghandler(long h, Object handler, Object data, int priority) {
@@ -592,7 +550,7 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    static int XPRSgetstrcontrol(long h, int id, byte[] value) {
+    private static int getStrControl(long h, int id, byte[] value) {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
@@ -604,28 +562,10 @@ final class Optimizer implements XPRSconstants {
     }
 
     static int XPRSgetstringcontrol(long h, int id, byte[] buf, int size, IntHolder needed) {
-        int rc = XPRSgetstrcontrol(h, id, buf);
+        int rc = getStrControl(h, id, buf);
         if (rc == 0 && needed != null)
             needed.value = ((String) getControl(probs.get(h), id, 'S')).length() + 1;
         return rc;
-    }
-
-    static int XPRSsetdefaults(long h) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        p.controls.clear();
-        return 0;
-    }
-
-    static int XPRSsetdefaultcontrol(long h, int id) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        if (controlType(id) == 0)
-            return fail(p, ERROR, "Unknown control id " + id);
-        p.controls.remove(id);
-        return 0;
     }
 
     private static int mipEntities(Prob p) {
@@ -715,7 +655,7 @@ final class Optimizer implements XPRSconstants {
         return id == MATRIXNAME ? p.name : id == XPRESSVERSION ? VERSION : "";
     }
 
-    static int XPRSgetstrattrib(long h, int id, byte[] value) {
+    private static int getStrAttrib(long h, int id, byte[] value) {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
@@ -726,7 +666,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     static int XPRSgetstringattrib(long h, int id, byte[] buf, int size, IntHolder needed) {
-        int rc = XPRSgetstrattrib(h, id, buf);
+        int rc = getStrAttrib(h, id, buf);
         if (rc == 0 && needed != null)
             needed.value = strAttrib(probs.get(h), id).length() + 1;
         return rc;
@@ -879,11 +819,6 @@ final class Optimizer implements XPRSconstants {
                 ub);
     }
 
-    static int XPRSloadlp64(long h, byte[] name, int ncols, int nrows, byte[] rowtype, double[] rhs, double[] rng,
-            double[] obj, long[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub) {
-        return load(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub);
-    }
-
     static int XPRSloadqp(long h, byte[] name, int ncols, int nrows, byte[] rowtype, double[] rhs, double[] rng,
             double[] obj, int[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub, int nq,
             int[] q1, int[] q2, double[] qv) {
@@ -895,11 +830,11 @@ final class Optimizer implements XPRSconstants {
             double[] obj, int[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub, int nent,
             int nsets, byte[] coltype, int[] entind, double[] limit, byte[] settype, int[] setstart, int[] setind,
             double[] refval) {
-        return XPRSloadmiqp(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub, 0, null,
+        return loadMip(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub, 0, null,
                 null, null, nent, nsets, coltype, entind, limit, settype, setstart, setind, refval);
     }
 
-    static int XPRSloadmiqp(long h, byte[] name, int ncols, int nrows, byte[] rowtype, double[] rhs, double[] rng,
+    private static int loadMip(long h, byte[] name, int ncols, int nrows, byte[] rowtype, double[] rhs, double[] rng,
             double[] obj, int[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub, int nq,
             int[] q1, int[] q2, double[] qv, int nent, int nsets, byte[] coltype, int[] entind, double[] limit,
             byte[] settype, int[] setstart, int[] setind, double[] refval) {
@@ -918,21 +853,7 @@ final class Optimizer implements XPRSconstants {
                 : withEnd(start, nrows, ncoefs), colind, val);
     }
 
-    static int XPRSaddrows64(long h, int nrows, long ncoefs, byte[] rowtype, double[] rhs, double[] rng,
-            long[] start, int[] colind, double[] val) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : addRows(p, nrows, rowtype, rhs, rng, start == null ? null
-                : withEnd(start, nrows, ncoefs), colind, val);
-    }
-
     static int XPRSaddcols(long h, int ncols, int ncoefs, double[] obj, int[] start, int[] rowind, double[] val,
-            double[] lb, double[] ub) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : addCols(p, ncols, obj, start == null ? null : withEnd(start, ncols, ncoefs),
-                rowind, val, lb, ub);
-    }
-
-    static int XPRSaddcols64(long h, int ncols, long ncoefs, double[] obj, long[] start, int[] rowind, double[] val,
             double[] lb, double[] ub) {
         Prob p = probs.get(h);
         return p == null ? noProb(h) : addCols(p, ncols, obj, start == null ? null : withEnd(start, ncols, ncoefs),
@@ -947,13 +868,6 @@ final class Optimizer implements XPRSconstants {
         s[n] = total;
         return s;
     }
-
-    private static long[] withEnd(long[] start, int n, long total) {
-        long[] s = Arrays.copyOf(start, n + 1);
-        s[n] = total;
-        return s;
-    }
-
     static int XPRSdelrows(long h, int n, int[] rowind) {
         Prob p = probs.get(h);
         if (p == null)
@@ -1086,26 +1000,13 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    static int XPRSchgmcoef64(long h, long n, int[] rowind, int[] colind, double[] val) {
-        return XPRSchgmcoef(h, (int) n, rowind, colind, val);
-    }
-
     static int XPRSchgcoef(long h, int row, int col, double val) {
         return XPRSchgmcoef(h, 1, new int[] {row}, new int[] {col}, new double[] {val});
-    }
-
-    static int XPRSchgqobj(long h, int i, int j, double val) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : addQ(p, 1, new int[] {i}, new int[] {j}, new double[] {val});
     }
 
     static int XPRSchgmqobj(long h, int n, int[] c1, int[] c2, double[] val) {
         Prob p = probs.get(h);
         return p == null ? noProb(h) : addQ(p, n, c1, c2, val);
-    }
-
-    static int XPRSchgmqobj64(long h, long n, int[] c1, int[] c2, double[] val) {
-        return XPRSchgmqobj(h, (int) n, c1, c2, val);
     }
 
     static int XPRSchgrhs(long h, int n, int[] rowind, double[] rhs) {
@@ -1156,70 +1057,15 @@ final class Optimizer implements XPRSconstants {
 
     // ---- reading the model back
 
-    private interface ColValue {
-        double of(Col c);
-    }
-
-    private static int colValues(long h, double[] out, int first, int last, ColValue f) {
+    static int XPRSgetobj(long h, double[] obj, int first, int last) {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
         if (first < 0 || last >= p.cols.size() || first > last + 1)
             return fail(p, ERROR, "Column range " + first + ".." + last + " out of range");
         for (int j = first; j <= last; j++)
-            out[j - first] = f.of(p.cols.get(j));
+            obj[j - first] = p.cols.get(j).obj;
         return 0;
-    }
-
-    private interface RowValue {
-        double of(Row r);
-    }
-
-    private static int rowValues(long h, double[] out, int first, int last, RowValue f) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        if (first < 0 || last >= p.rows.size() || first > last + 1)
-            return fail(p, ERROR, "Row range " + first + ".." + last + " out of range");
-        for (int i = first; i <= last; i++)
-            out[i - first] = f.of(p.rows.get(i));
-        return 0;
-    }
-
-    static int XPRSgetobj(long h, double[] obj, int first, int last) {
-        return colValues(h, obj, first, last, c -> c.obj);
-    }
-
-    static int XPRSgetlb(long h, double[] lb, int first, int last) {
-        return colValues(h, lb, first, last, c -> c.lb);
-    }
-
-    static int XPRSgetub(long h, double[] ub, int first, int last) {
-        return colValues(h, ub, first, last, c -> c.ub);
-    }
-
-    static int XPRSgetrhs(long h, double[] rhs, int first, int last) {
-        return rowValues(h, rhs, first, last, r -> r.rhs);
-    }
-
-    static int XPRSgetrhsrange(long h, double[] rng, int first, int last) {
-        return rowValues(h, rng, first, last, r -> r.type == 'R' ? r.range : r.type == 'E' ? 0 : PLUSINFINITY);
-    }
-
-    static int XPRSgetcoltype(long h, byte[] types, int first, int last) {
-        double[] t = new double[Math.max(0, last - first + 1)];
-        int rc = colValues(h, t, first, last, c -> c.type);
-        for (int k = 0; rc == 0 && k < t.length; k++)
-            types[k] = (byte) t[k];
-        return rc;
-    }
-
-    static int XPRSgetrowtype(long h, byte[] types, int first, int last) {
-        double[] t = new double[Math.max(0, last - first + 1)];
-        int rc = rowValues(h, t, first, last, r -> r.type);
-        for (int k = 0; rc == 0 && k < t.length; k++)
-            types[k] = (byte) t[k];
-        return rc;
     }
 
     static int XPRSgetcoef(long h, int row, int col, DoubleHolder val) {
@@ -1229,16 +1075,6 @@ final class Optimizer implements XPRSconstants {
         if (badRow(p, row) || badCol(p, col))
             return fail(p, ERROR, "Coefficient index (" + row + ", " + col + ") out of range");
         val.value = p.rows.get(row).coef.getOrDefault(col, 0.0);
-        return 0;
-    }
-
-    static int XPRSgetqobj(long h, int i, int j, DoubleHolder val) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        if (badCol(p, i) || badCol(p, j))
-            return fail(p, ERROR, "Column index out of range");
-        val.value = p.q.getOrDefault(key(i, j), 0.0);
         return 0;
     }
 
@@ -1284,29 +1120,6 @@ final class Optimizer implements XPRSconstants {
         for (Row r : p.rows)
             rows.add(r.coef);
         return sparse(p, rows, start, colind, val, max, count, first, last);
-    }
-
-    static int XPRSgetcols(long h, int[] start, int[] rowind, double[] val, int max, IntHolder count, int first,
-            int last) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : sparse(p, columns(p), start, rowind, val, max, count, first, last);
-    }
-
-    /** The quadratic objective matrix by columns, both triangles. */
-    static int XPRSgetmqobj(long h, int[] start, int[] colind, double[] val, int max, IntHolder count, int first,
-            int last) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        List<TreeMap<Integer, Double>> q = new ArrayList<>();
-        for (int j = 0; j < p.cols.size(); j++)
-            q.add(new TreeMap<>());
-        p.q.forEach((k, v) -> {
-            int i = (int) (k >>> 32), j = (int) (long) k;
-            q.get(i).put(j, v);
-            q.get(j).put(i, v);
-        });
-        return sparse(p, q, start, colind, val, max, count, first, last);
     }
 
     // ---- optimizing
@@ -1666,36 +1479,6 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         return p == null ? noProb(h) : vector(h, status, d, first, last, mipResult(p) ? null : p.lpDj, available(p));
     }
-
-    private static void copyAll(double[] from, double[] to) {
-        if (from != null && to != null)
-            System.arraycopy(from, 0, to, 0, from.length);
-    }
-
-    static int XPRSgetlpsol(long h, double[] x, double[] slack, double[] duals, double[] dj) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        if (p.lpX == null)
-            return fail(p, ERROR, "No LP solution available");
-        copyAll(p.lpX, x);
-        copyAll(p.lpSlack, slack);
-        copyAll(p.lpDual, duals);
-        copyAll(p.lpDj, dj);
-        return 0;
-    }
-
-    static int XPRSgetmipsol(long h, double[] x, double[] slack) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        if (p.mipX == null)
-            return fail(p, ERROR, "No integer solution available");
-        copyAll(p.mipX, x);
-        copyAll(p.mipSlack, slack);
-        return 0;
-    }
-
     // ---- problem files: free MPS
 
     private static final String OBJ_ROW = "__OBJ__";
