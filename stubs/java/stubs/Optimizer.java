@@ -1264,6 +1264,8 @@ final class Optimizer implements XPRSconstants {
     private static double[] solve(Prob p, boolean integer) {
         int n = p.cols.size();
         ExpressionsBasedModel m = new ExpressionsBasedModel();
+        // ojAlgo's active-set QP solver in plain precision stops early on some convex QPs
+        m.options.convex().extendedPrecision(!p.q.isEmpty());
         Variable[] v = new Variable[n];
         for (int j = 0; j < n; j++) {
             Col c = p.cols.get(j);
@@ -1302,9 +1304,9 @@ final class Optimizer implements XPRSconstants {
             x[j] = res.doubleValue(j);
             if (integer && c.type != 'C')
                 x[j] = Math.rint(x[j]);
-            if (Math.abs(x[j] - c.lb) <= 1e-9 * (1 + Math.abs(c.lb)))
+            if (near(x[j], c.lb))
                 x[j] = c.lb;
-            if (Math.abs(x[j] - c.ub) <= 1e-9 * (1 + Math.abs(c.ub)))
+            if (near(x[j], c.ub))
                 x[j] = c.ub;
         }
         return x;
