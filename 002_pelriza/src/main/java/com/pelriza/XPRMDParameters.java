@@ -36,7 +36,7 @@ class XPRMDParameters extends XPRMParameters
   public boolean hasNext()
   { return (prev!=0) ; }
 
-    public Object next()
+    public XPRMParameter next()
     {
     if (prev==0) throw new NoSuchElementException();
     // The parameter is built before advancing, so it describes the current entry and not the next

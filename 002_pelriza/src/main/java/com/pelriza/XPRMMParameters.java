@@ -28,7 +28,7 @@ class XPRMMParameters extends XPRMParameters
   public boolean hasNext()
   { return nextParam!=null ; }
 
-  public Object next()
+  public XPRMParameter next()
   {
     if (!hasNext()) throw new NoSuchElementException();
     // Built before advancing, so the lookup uses the current name.

@@ -249,12 +249,12 @@ public class XPRMModel implements Runnable
   { char ch;
     int  p0,p1;
     // Only an occurrence of name= at the very start, or right after whitespace or a comma, counts
-    // as a match. Only the first occurrence found is removed.
+    // as a match. Only the first such occurrence is removed.
     execParams= execParams.trim();
     p0= execParams.indexOf(name+"=");
-    if ((p0>=0) && ((p0==0) || 
-                    Character.isWhitespace(ch= execParams.charAt(p0-1)) || 
-                    (ch==',')))
+    while ((p0>0) && !Character.isWhitespace(ch= execParams.charAt(p0-1)) && (ch!=','))
+      p0= execParams.indexOf(name+"=", p0+1);
+    if (p0>=0)
     { p1= p0+name.length()+1;
       // p1 is moved to the first character of the value, so a quote there can be detected.
       while (Character.isWhitespace(ch= execParams.charAt(p1)))
@@ -284,9 +284,10 @@ public class XPRMModel implements Runnable
       if (p1>0)
         p1= execParams.indexOf(',', p1);
       // With no following comma, the removed entry was the last one and everything from p0+1 is
-      // dropped. If p0 is 0, the entry was the first one and the text after its comma is kept.
+      // dropped (all of it if the entry was the only one). If p0 is 0, the entry was the first one
+      // and the text after its comma is kept.
       if (p1<0)
-        execParams= execParams.substring(0,p0+1);
+        execParams= execParams.substring(0,(p0>0) ? p0+1 : 0);
       else if (p0==0)
         execParams= execParams.substring(p1+1,execParams.length());
       else

@@ -38,7 +38,8 @@ public class MoselObjOut extends MoselObj implements MoselStream {
                                 fls[i].set(obj, Mosel.makeString(rem.getLong()));
                                 break;
 	                    }
-                        } }
+                        }
+                        rem.rewind(); }
                     }
                     // Returns the bytes of the pending partial record, not the bytes consumed.
                     // This is 0 right after a whole record.

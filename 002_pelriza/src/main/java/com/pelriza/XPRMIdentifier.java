@@ -1,0 +1,9 @@
+package com.pelriza;
+
+/** A named <i>Mosel</i> entity: a typed object that also has a name. */
+public interface XPRMIdentifier extends XPRMTyped
+{
+  /** Return the name of the identifier.
+      @return Name. */
+  String getName();
+}
