@@ -387,7 +387,7 @@ public final class RemoteNode
    static String sysinfo(int f)
    {
       List<String> r=new ArrayList<String>();
-      Runtime rt=Runtime.getRuntime();
+      java.lang.Runtime rt=java.lang.Runtime.getRuntime();
       if((f&0x01)!=0) r.add("RemoteNode");
       if((f&0x02)!=0) r.add("6.0.0");
       if((f&0x04)!=0) r.add("6.0.0");
