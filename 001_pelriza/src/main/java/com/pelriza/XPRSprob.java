@@ -199,6 +199,1694 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
+    /** {@link XPRSafterObjectiveListener}s (XPRSaddcbafterobjective); a null listener removes all of them. */
+    public void addAfterObjectiveListener(XPRSafterObjectiveListener listener) throws XPRSprobException
+    {
+        addAfterObjectiveListener(listener, null, 1);
+    }
+
+    public void addAfterObjectiveListener(XPRSafterObjectiveListener listener, Object data) throws XPRSprobException
+    {
+        addAfterObjectiveListener(listener, data, 1);
+    }
+
+    public void addAfterObjectiveListener(XPRSafterObjectiveListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllAfterObjectiveListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbafterobjective(objPtr, new XPRSafterObjectiveListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAfterObjectiveListener(XPRSafterObjectiveListener listener) throws XPRSprobException
+    {
+        removeAfterObjectiveListener(listener, null);
+    }
+
+    public void removeAfterObjectiveListener(XPRSafterObjectiveListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbafterobjective(objPtr, (listener == null) ? null : new XPRSafterObjectiveListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllAfterObjectiveListeners() throws XPRSprobException
+    {
+        removeAfterObjectiveListener(null, null);
+    }
+
+    /** {@link XPRSbarIterationListener}s (XPRSaddcbbariteration); a null listener removes all of them. */
+    public void addBarIterationListener(XPRSbarIterationListener listener) throws XPRSprobException
+    {
+        addBarIterationListener(listener, null, 1);
+    }
+
+    public void addBarIterationListener(XPRSbarIterationListener listener, Object data) throws XPRSprobException
+    {
+        addBarIterationListener(listener, data, 1);
+    }
+
+    public void addBarIterationListener(XPRSbarIterationListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllBarIterationListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbbariteration(objPtr, new XPRSbarIterationListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeBarIterationListener(XPRSbarIterationListener listener) throws XPRSprobException
+    {
+        removeBarIterationListener(listener, null);
+    }
+
+    public void removeBarIterationListener(XPRSbarIterationListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbbariteration(objPtr, (listener == null) ? null : new XPRSbarIterationListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllBarIterationListeners() throws XPRSprobException
+    {
+        removeBarIterationListener(null, null);
+    }
+
+    /** {@link XPRSbarLogListener}s (XPRSaddcbbarlog); a null listener removes all of them. */
+    public void addBarLogListener(XPRSbarLogListener listener) throws XPRSprobException
+    {
+        addBarLogListener(listener, null, 1);
+    }
+
+    public void addBarLogListener(XPRSbarLogListener listener, Object data) throws XPRSprobException
+    {
+        addBarLogListener(listener, data, 1);
+    }
+
+    public void addBarLogListener(XPRSbarLogListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllBarLogListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbbarlog(objPtr, new XPRSbarLogListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeBarLogListener(XPRSbarLogListener listener) throws XPRSprobException
+    {
+        removeBarLogListener(listener, null);
+    }
+
+    public void removeBarLogListener(XPRSbarLogListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbbarlog(objPtr, (listener == null) ? null : new XPRSbarLogListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllBarLogListeners() throws XPRSprobException
+    {
+        removeBarLogListener(null, null);
+    }
+
+    /** {@link XPRSbeforeObjectiveListener}s (XPRSaddcbbeforeobjective); a null listener removes all of them. */
+    public void addBeforeObjectiveListener(XPRSbeforeObjectiveListener listener) throws XPRSprobException
+    {
+        addBeforeObjectiveListener(listener, null, 1);
+    }
+
+    public void addBeforeObjectiveListener(XPRSbeforeObjectiveListener listener, Object data) throws XPRSprobException
+    {
+        addBeforeObjectiveListener(listener, data, 1);
+    }
+
+    public void addBeforeObjectiveListener(XPRSbeforeObjectiveListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllBeforeObjectiveListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbbeforeobjective(objPtr, new XPRSbeforeObjectiveListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeBeforeObjectiveListener(XPRSbeforeObjectiveListener listener) throws XPRSprobException
+    {
+        removeBeforeObjectiveListener(listener, null);
+    }
+
+    public void removeBeforeObjectiveListener(XPRSbeforeObjectiveListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbbeforeobjective(objPtr, (listener == null) ? null : new XPRSbeforeObjectiveListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllBeforeObjectiveListeners() throws XPRSprobException
+    {
+        removeBeforeObjectiveListener(null, null);
+    }
+
+    /** {@link XPRSbeforeSolveListener}s (XPRSaddcbbeforesolve); a null listener removes all of them. */
+    public void addBeforeSolveListener(XPRSbeforeSolveListener listener) throws XPRSprobException
+    {
+        addBeforeSolveListener(listener, null, 1);
+    }
+
+    public void addBeforeSolveListener(XPRSbeforeSolveListener listener, Object data) throws XPRSprobException
+    {
+        addBeforeSolveListener(listener, data, 1);
+    }
+
+    public void addBeforeSolveListener(XPRSbeforeSolveListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllBeforeSolveListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbbeforesolve(objPtr, new XPRSbeforeSolveListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeBeforeSolveListener(XPRSbeforeSolveListener listener) throws XPRSprobException
+    {
+        removeBeforeSolveListener(listener, null);
+    }
+
+    public void removeBeforeSolveListener(XPRSbeforeSolveListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbbeforesolve(objPtr, (listener == null) ? null : new XPRSbeforeSolveListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllBeforeSolveListeners() throws XPRSprobException
+    {
+        removeBeforeSolveListener(null, null);
+    }
+
+    /** {@link XPRSchangeBranchObjectListener}s (XPRSaddcbchgbranchobject); a null listener removes all of them. */
+    public void addChangeBranchObjectListener(XPRSchangeBranchObjectListener listener) throws XPRSprobException
+    {
+        addChangeBranchObjectListener(listener, null, 1);
+    }
+
+    public void addChangeBranchObjectListener(XPRSchangeBranchObjectListener listener, Object data) throws XPRSprobException
+    {
+        addChangeBranchObjectListener(listener, data, 1);
+    }
+
+    public void addChangeBranchObjectListener(XPRSchangeBranchObjectListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllChangeBranchObjectListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbchgbranchobject(objPtr, new XPRSchangeBranchObjectListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeChangeBranchObjectListener(XPRSchangeBranchObjectListener listener) throws XPRSprobException
+    {
+        removeChangeBranchObjectListener(listener, null);
+    }
+
+    public void removeChangeBranchObjectListener(XPRSchangeBranchObjectListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbchgbranchobject(objPtr, (listener == null) ? null : new XPRSchangeBranchObjectListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllChangeBranchObjectListeners() throws XPRSprobException
+    {
+        removeChangeBranchObjectListener(null, null);
+    }
+
+    /** {@link XPRScheckTimeListener}s (XPRSaddcbchecktime); a null listener removes all of them. */
+    public void addCheckTimeListener(XPRScheckTimeListener listener) throws XPRSprobException
+    {
+        addCheckTimeListener(listener, null, 1);
+    }
+
+    public void addCheckTimeListener(XPRScheckTimeListener listener, Object data) throws XPRSprobException
+    {
+        addCheckTimeListener(listener, data, 1);
+    }
+
+    public void addCheckTimeListener(XPRScheckTimeListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllCheckTimeListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbchecktime(objPtr, new XPRScheckTimeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeCheckTimeListener(XPRScheckTimeListener listener) throws XPRSprobException
+    {
+        removeCheckTimeListener(listener, null);
+    }
+
+    public void removeCheckTimeListener(XPRScheckTimeListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbchecktime(objPtr, (listener == null) ? null : new XPRScheckTimeListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllCheckTimeListeners() throws XPRSprobException
+    {
+        removeCheckTimeListener(null, null);
+    }
+
+    /** {@link XPRSchgBranchListener}s (XPRSaddcbchgbranch); a null listener removes all of them. */
+    public void addChgBranchListener(XPRSchgBranchListener listener) throws XPRSprobException
+    {
+        addChgBranchListener(listener, null, 1);
+    }
+
+    public void addChgBranchListener(XPRSchgBranchListener listener, Object data) throws XPRSprobException
+    {
+        addChgBranchListener(listener, data, 1);
+    }
+
+    public void addChgBranchListener(XPRSchgBranchListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllChgBranchListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbchgbranch(objPtr, new XPRSchgBranchListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeChgBranchListener(XPRSchgBranchListener listener) throws XPRSprobException
+    {
+        removeChgBranchListener(listener, null);
+    }
+
+    public void removeChgBranchListener(XPRSchgBranchListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbchgbranch(objPtr, (listener == null) ? null : new XPRSchgBranchListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllChgBranchListeners() throws XPRSprobException
+    {
+        removeChgBranchListener(null, null);
+    }
+
+    /** {@link XPRSchgNodeListener}s (XPRSaddcbchgnode); a null listener removes all of them. */
+    public void addChgNodeListener(XPRSchgNodeListener listener) throws XPRSprobException
+    {
+        addChgNodeListener(listener, null, 1);
+    }
+
+    public void addChgNodeListener(XPRSchgNodeListener listener, Object data) throws XPRSprobException
+    {
+        addChgNodeListener(listener, data, 1);
+    }
+
+    public void addChgNodeListener(XPRSchgNodeListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllChgNodeListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbchgnode(objPtr, new XPRSchgNodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeChgNodeListener(XPRSchgNodeListener listener) throws XPRSprobException
+    {
+        removeChgNodeListener(listener, null);
+    }
+
+    public void removeChgNodeListener(XPRSchgNodeListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbchgnode(objPtr, (listener == null) ? null : new XPRSchgNodeListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllChgNodeListeners() throws XPRSprobException
+    {
+        removeChgNodeListener(null, null);
+    }
+
+    /** {@link XPRScomputeRestartListener}s (XPRSaddcbcomputerestart); a null listener removes all of them. */
+    public void addComputeRestartListener(XPRScomputeRestartListener listener) throws XPRSprobException
+    {
+        addComputeRestartListener(listener, null, 1);
+    }
+
+    public void addComputeRestartListener(XPRScomputeRestartListener listener, Object data) throws XPRSprobException
+    {
+        addComputeRestartListener(listener, data, 1);
+    }
+
+    public void addComputeRestartListener(XPRScomputeRestartListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllComputeRestartListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbcomputerestart(objPtr, new XPRScomputeRestartListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeComputeRestartListener(XPRScomputeRestartListener listener) throws XPRSprobException
+    {
+        removeComputeRestartListener(listener, null);
+    }
+
+    public void removeComputeRestartListener(XPRScomputeRestartListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbcomputerestart(objPtr, (listener == null) ? null : new XPRScomputeRestartListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllComputeRestartListeners() throws XPRSprobException
+    {
+        removeComputeRestartListener(null, null);
+    }
+
+    /** {@link XPRScutLogListener}s (XPRSaddcbcutlog); a null listener removes all of them. */
+    public void addCutLogListener(XPRScutLogListener listener) throws XPRSprobException
+    {
+        addCutLogListener(listener, null, 1);
+    }
+
+    public void addCutLogListener(XPRScutLogListener listener, Object data) throws XPRSprobException
+    {
+        addCutLogListener(listener, data, 1);
+    }
+
+    public void addCutLogListener(XPRScutLogListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllCutLogListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbcutlog(objPtr, new XPRScutLogListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeCutLogListener(XPRScutLogListener listener) throws XPRSprobException
+    {
+        removeCutLogListener(listener, null);
+    }
+
+    public void removeCutLogListener(XPRScutLogListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbcutlog(objPtr, (listener == null) ? null : new XPRScutLogListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllCutLogListeners() throws XPRSprobException
+    {
+        removeCutLogListener(null, null);
+    }
+
+    /** {@link XPRScutMgrListener}s (XPRSaddcbcutmgr); a null listener removes all of them. */
+    public void addCutMgrListener(XPRScutMgrListener listener) throws XPRSprobException
+    {
+        addCutMgrListener(listener, null, 1);
+    }
+
+    public void addCutMgrListener(XPRScutMgrListener listener, Object data) throws XPRSprobException
+    {
+        addCutMgrListener(listener, data, 1);
+    }
+
+    public void addCutMgrListener(XPRScutMgrListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllCutMgrListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbcutmgr(objPtr, new XPRScutMgrListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeCutMgrListener(XPRScutMgrListener listener) throws XPRSprobException
+    {
+        removeCutMgrListener(listener, null);
+    }
+
+    public void removeCutMgrListener(XPRScutMgrListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbcutmgr(objPtr, (listener == null) ? null : new XPRScutMgrListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllCutMgrListeners() throws XPRSprobException
+    {
+        removeCutMgrListener(null, null);
+    }
+
+    /** {@link XPRScutRoundListener}s (XPRSaddcbcutround); a null listener removes all of them. */
+    public void addCutRoundListener(XPRScutRoundListener listener) throws XPRSprobException
+    {
+        addCutRoundListener(listener, null, 1);
+    }
+
+    public void addCutRoundListener(XPRScutRoundListener listener, Object data) throws XPRSprobException
+    {
+        addCutRoundListener(listener, data, 1);
+    }
+
+    public void addCutRoundListener(XPRScutRoundListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllCutRoundListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbcutround(objPtr, new XPRScutRoundListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeCutRoundListener(XPRScutRoundListener listener) throws XPRSprobException
+    {
+        removeCutRoundListener(listener, null);
+    }
+
+    public void removeCutRoundListener(XPRScutRoundListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbcutround(objPtr, (listener == null) ? null : new XPRScutRoundListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllCutRoundListeners() throws XPRSprobException
+    {
+        removeCutRoundListener(null, null);
+    }
+
+    /** {@link XPRSdestroyMTListener}s (XPRSaddcbdestroymt); a null listener removes all of them. */
+    public void addDestroyMTListener(XPRSdestroyMTListener listener) throws XPRSprobException
+    {
+        addDestroyMTListener(listener, null, 1);
+    }
+
+    public void addDestroyMTListener(XPRSdestroyMTListener listener, Object data) throws XPRSprobException
+    {
+        addDestroyMTListener(listener, data, 1);
+    }
+
+    public void addDestroyMTListener(XPRSdestroyMTListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllDestroyMTListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbdestroymt(objPtr, new XPRSdestroyMTListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeDestroyMTListener(XPRSdestroyMTListener listener) throws XPRSprobException
+    {
+        removeDestroyMTListener(listener, null);
+    }
+
+    public void removeDestroyMTListener(XPRSdestroyMTListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbdestroymt(objPtr, (listener == null) ? null : new XPRSdestroyMTListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllDestroyMTListeners() throws XPRSprobException
+    {
+        removeDestroyMTListener(null, null);
+    }
+
+    /** {@link XPRSgapNotifyListener}s (XPRSaddcbgapnotify); a null listener removes all of them. */
+    public void addGapNotifyListener(XPRSgapNotifyListener listener) throws XPRSprobException
+    {
+        addGapNotifyListener(listener, null, 1);
+    }
+
+    public void addGapNotifyListener(XPRSgapNotifyListener listener, Object data) throws XPRSprobException
+    {
+        addGapNotifyListener(listener, data, 1);
+    }
+
+    public void addGapNotifyListener(XPRSgapNotifyListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllGapNotifyListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbgapnotify(objPtr, new XPRSgapNotifyListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeGapNotifyListener(XPRSgapNotifyListener listener) throws XPRSprobException
+    {
+        removeGapNotifyListener(listener, null);
+    }
+
+    public void removeGapNotifyListener(XPRSgapNotifyListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbgapnotify(objPtr, (listener == null) ? null : new XPRSgapNotifyListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllGapNotifyListeners() throws XPRSprobException
+    {
+        removeGapNotifyListener(null, null);
+    }
+
+    /** {@link XPRSinfNodeListener}s (XPRSaddcbinfnode); a null listener removes all of them. */
+    public void addInfNodeListener(XPRSinfNodeListener listener) throws XPRSprobException
+    {
+        addInfNodeListener(listener, null, 1);
+    }
+
+    public void addInfNodeListener(XPRSinfNodeListener listener, Object data) throws XPRSprobException
+    {
+        addInfNodeListener(listener, data, 1);
+    }
+
+    public void addInfNodeListener(XPRSinfNodeListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllInfNodeListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbinfnode(objPtr, new XPRSinfNodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeInfNodeListener(XPRSinfNodeListener listener) throws XPRSprobException
+    {
+        removeInfNodeListener(listener, null);
+    }
+
+    public void removeInfNodeListener(XPRSinfNodeListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbinfnode(objPtr, (listener == null) ? null : new XPRSinfNodeListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllInfNodeListeners() throws XPRSprobException
+    {
+        removeInfNodeListener(null, null);
+    }
+
+    /** {@link XPRSintSolListener}s (XPRSaddcbintsol); a null listener removes all of them. */
+    public void addIntSolListener(XPRSintSolListener listener) throws XPRSprobException
+    {
+        addIntSolListener(listener, null, 1);
+    }
+
+    public void addIntSolListener(XPRSintSolListener listener, Object data) throws XPRSprobException
+    {
+        addIntSolListener(listener, data, 1);
+    }
+
+    public void addIntSolListener(XPRSintSolListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllIntSolListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbintsol(objPtr, new XPRSintSolListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeIntSolListener(XPRSintSolListener listener) throws XPRSprobException
+    {
+        removeIntSolListener(listener, null);
+    }
+
+    public void removeIntSolListener(XPRSintSolListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbintsol(objPtr, (listener == null) ? null : new XPRSintSolListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllIntSolListeners() throws XPRSprobException
+    {
+        removeIntSolListener(null, null);
+    }
+
+    /** {@link XPRSlpLogListener}s (XPRSaddcblplog); a null listener removes all of them. */
+    public void addLpLogListener(XPRSlpLogListener listener) throws XPRSprobException
+    {
+        addLpLogListener(listener, null, 1);
+    }
+
+    public void addLpLogListener(XPRSlpLogListener listener, Object data) throws XPRSprobException
+    {
+        addLpLogListener(listener, data, 1);
+    }
+
+    public void addLpLogListener(XPRSlpLogListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllLpLogListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcblplog(objPtr, new XPRSlpLogListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeLpLogListener(XPRSlpLogListener listener) throws XPRSprobException
+    {
+        removeLpLogListener(listener, null);
+    }
+
+    public void removeLpLogListener(XPRSlpLogListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecblplog(objPtr, (listener == null) ? null : new XPRSlpLogListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllLpLogListeners() throws XPRSprobException
+    {
+        removeLpLogListener(null, null);
+    }
+
+    /** {@link XPRSmipLogListener}s (XPRSaddcbmiplog); a null listener removes all of them. */
+    public void addMipLogListener(XPRSmipLogListener listener) throws XPRSprobException
+    {
+        addMipLogListener(listener, null, 1);
+    }
+
+    public void addMipLogListener(XPRSmipLogListener listener, Object data) throws XPRSprobException
+    {
+        addMipLogListener(listener, data, 1);
+    }
+
+    public void addMipLogListener(XPRSmipLogListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllMipLogListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbmiplog(objPtr, new XPRSmipLogListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeMipLogListener(XPRSmipLogListener listener) throws XPRSprobException
+    {
+        removeMipLogListener(listener, null);
+    }
+
+    public void removeMipLogListener(XPRSmipLogListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbmiplog(objPtr, (listener == null) ? null : new XPRSmipLogListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllMipLogListeners() throws XPRSprobException
+    {
+        removeMipLogListener(null, null);
+    }
+
+    /** {@link XPRSmipThreadListener}s (XPRSaddcbmipthread); a null listener removes all of them. */
+    public void addMipThreadListener(XPRSmipThreadListener listener) throws XPRSprobException
+    {
+        addMipThreadListener(listener, null, 1);
+    }
+
+    public void addMipThreadListener(XPRSmipThreadListener listener, Object data) throws XPRSprobException
+    {
+        addMipThreadListener(listener, data, 1);
+    }
+
+    public void addMipThreadListener(XPRSmipThreadListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllMipThreadListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbmipthread(objPtr, new XPRSmipThreadListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeMipThreadListener(XPRSmipThreadListener listener) throws XPRSprobException
+    {
+        removeMipThreadListener(listener, null);
+    }
+
+    public void removeMipThreadListener(XPRSmipThreadListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbmipthread(objPtr, (listener == null) ? null : new XPRSmipThreadListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllMipThreadListeners() throws XPRSprobException
+    {
+        removeMipThreadListener(null, null);
+    }
+
+    /** {@link XPRSmsJobEndListener}s (XPRSaddcbmsjobend); a null listener removes all of them. */
+    public void addMsJobEndListener(XPRSmsJobEndListener listener) throws XPRSprobException
+    {
+        addMsJobEndListener(listener, null, 1);
+    }
+
+    public void addMsJobEndListener(XPRSmsJobEndListener listener, Object data) throws XPRSprobException
+    {
+        addMsJobEndListener(listener, data, 1);
+    }
+
+    public void addMsJobEndListener(XPRSmsJobEndListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllMsJobEndListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbmsjobend(objPtr, new XPRSmsJobEndListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeMsJobEndListener(XPRSmsJobEndListener listener) throws XPRSprobException
+    {
+        removeMsJobEndListener(listener, null);
+    }
+
+    public void removeMsJobEndListener(XPRSmsJobEndListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbmsjobend(objPtr, (listener == null) ? null : new XPRSmsJobEndListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllMsJobEndListeners() throws XPRSprobException
+    {
+        removeMsJobEndListener(null, null);
+    }
+
+    /** {@link XPRSmsJobStartListener}s (XPRSaddcbmsjobstart); a null listener removes all of them. */
+    public void addMsJobStartListener(XPRSmsJobStartListener listener) throws XPRSprobException
+    {
+        addMsJobStartListener(listener, null, 1);
+    }
+
+    public void addMsJobStartListener(XPRSmsJobStartListener listener, Object data) throws XPRSprobException
+    {
+        addMsJobStartListener(listener, data, 1);
+    }
+
+    public void addMsJobStartListener(XPRSmsJobStartListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllMsJobStartListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbmsjobstart(objPtr, new XPRSmsJobStartListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeMsJobStartListener(XPRSmsJobStartListener listener) throws XPRSprobException
+    {
+        removeMsJobStartListener(listener, null);
+    }
+
+    public void removeMsJobStartListener(XPRSmsJobStartListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbmsjobstart(objPtr, (listener == null) ? null : new XPRSmsJobStartListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllMsJobStartListeners() throws XPRSprobException
+    {
+        removeMsJobStartListener(null, null);
+    }
+
+    /** {@link XPRSmsWinnerListener}s (XPRSaddcbmswinner); a null listener removes all of them. */
+    public void addMsWinnerListener(XPRSmsWinnerListener listener) throws XPRSprobException
+    {
+        addMsWinnerListener(listener, null, 1);
+    }
+
+    public void addMsWinnerListener(XPRSmsWinnerListener listener, Object data) throws XPRSprobException
+    {
+        addMsWinnerListener(listener, data, 1);
+    }
+
+    public void addMsWinnerListener(XPRSmsWinnerListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllMsWinnerListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbmswinner(objPtr, new XPRSmsWinnerListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeMsWinnerListener(XPRSmsWinnerListener listener) throws XPRSprobException
+    {
+        removeMsWinnerListener(listener, null);
+    }
+
+    public void removeMsWinnerListener(XPRSmsWinnerListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbmswinner(objPtr, (listener == null) ? null : new XPRSmsWinnerListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllMsWinnerListeners() throws XPRSprobException
+    {
+        removeMsWinnerListener(null, null);
+    }
+
+    /** {@link XPRSnewnodeListener}s (XPRSaddcbnewnode); a null listener removes all of them. */
+    public void addNewnodeListener(XPRSnewnodeListener listener) throws XPRSprobException
+    {
+        addNewnodeListener(listener, null, 1);
+    }
+
+    public void addNewnodeListener(XPRSnewnodeListener listener, Object data) throws XPRSprobException
+    {
+        addNewnodeListener(listener, data, 1);
+    }
+
+    public void addNewnodeListener(XPRSnewnodeListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllNewnodeListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbnewnode(objPtr, new XPRSnewnodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeNewnodeListener(XPRSnewnodeListener listener) throws XPRSprobException
+    {
+        removeNewnodeListener(listener, null);
+    }
+
+    public void removeNewnodeListener(XPRSnewnodeListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbnewnode(objPtr, (listener == null) ? null : new XPRSnewnodeListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllNewnodeListeners() throws XPRSprobException
+    {
+        removeNewnodeListener(null, null);
+    }
+
+    /** {@link XPRSnlpCoefEvalErrorListener}s (XPRSaddcbnlpcoefevalerror); a null listener removes all of them. */
+    public void addNlpCoefEvalErrorListener(XPRSnlpCoefEvalErrorListener listener) throws XPRSprobException
+    {
+        addNlpCoefEvalErrorListener(listener, null, 1);
+    }
+
+    public void addNlpCoefEvalErrorListener(XPRSnlpCoefEvalErrorListener listener, Object data) throws XPRSprobException
+    {
+        addNlpCoefEvalErrorListener(listener, data, 1);
+    }
+
+    public void addNlpCoefEvalErrorListener(XPRSnlpCoefEvalErrorListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllNlpCoefEvalErrorListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbnlpcoefevalerror(objPtr, new XPRSnlpCoefEvalErrorListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeNlpCoefEvalErrorListener(XPRSnlpCoefEvalErrorListener listener) throws XPRSprobException
+    {
+        removeNlpCoefEvalErrorListener(listener, null);
+    }
+
+    public void removeNlpCoefEvalErrorListener(XPRSnlpCoefEvalErrorListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbnlpcoefevalerror(objPtr, (listener == null) ? null : new XPRSnlpCoefEvalErrorListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllNlpCoefEvalErrorListeners() throws XPRSprobException
+    {
+        removeNlpCoefEvalErrorListener(null, null);
+    }
+
+    /** {@link XPRSnodeCutoffListener}s (XPRSaddcbnodecutoff); a null listener removes all of them. */
+    public void addNodeCutoffListener(XPRSnodeCutoffListener listener) throws XPRSprobException
+    {
+        addNodeCutoffListener(listener, null, 1);
+    }
+
+    public void addNodeCutoffListener(XPRSnodeCutoffListener listener, Object data) throws XPRSprobException
+    {
+        addNodeCutoffListener(listener, data, 1);
+    }
+
+    public void addNodeCutoffListener(XPRSnodeCutoffListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllNodeCutoffListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbnodecutoff(objPtr, new XPRSnodeCutoffListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeNodeCutoffListener(XPRSnodeCutoffListener listener) throws XPRSprobException
+    {
+        removeNodeCutoffListener(listener, null);
+    }
+
+    public void removeNodeCutoffListener(XPRSnodeCutoffListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbnodecutoff(objPtr, (listener == null) ? null : new XPRSnodeCutoffListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllNodeCutoffListeners() throws XPRSprobException
+    {
+        removeNodeCutoffListener(null, null);
+    }
+
+    /** {@link XPRSnodeLPSolvedListener}s (XPRSaddcbnodelpsolved); a null listener removes all of them. */
+    public void addNodeLPSolvedListener(XPRSnodeLPSolvedListener listener) throws XPRSprobException
+    {
+        addNodeLPSolvedListener(listener, null, 1);
+    }
+
+    public void addNodeLPSolvedListener(XPRSnodeLPSolvedListener listener, Object data) throws XPRSprobException
+    {
+        addNodeLPSolvedListener(listener, data, 1);
+    }
+
+    public void addNodeLPSolvedListener(XPRSnodeLPSolvedListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllNodeLPSolvedListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbnodelpsolved(objPtr, new XPRSnodeLPSolvedListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeNodeLPSolvedListener(XPRSnodeLPSolvedListener listener) throws XPRSprobException
+    {
+        removeNodeLPSolvedListener(listener, null);
+    }
+
+    public void removeNodeLPSolvedListener(XPRSnodeLPSolvedListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbnodelpsolved(objPtr, (listener == null) ? null : new XPRSnodeLPSolvedListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllNodeLPSolvedListeners() throws XPRSprobException
+    {
+        removeNodeLPSolvedListener(null, null);
+    }
+
+    /** {@link XPRSoptNodeListener}s (XPRSaddcboptnode); a null listener removes all of them. */
+    public void addOptNodeListener(XPRSoptNodeListener listener) throws XPRSprobException
+    {
+        addOptNodeListener(listener, null, 1);
+    }
+
+    public void addOptNodeListener(XPRSoptNodeListener listener, Object data) throws XPRSprobException
+    {
+        addOptNodeListener(listener, data, 1);
+    }
+
+    public void addOptNodeListener(XPRSoptNodeListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllOptNodeListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcboptnode(objPtr, new XPRSoptNodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeOptNodeListener(XPRSoptNodeListener listener) throws XPRSprobException
+    {
+        removeOptNodeListener(listener, null);
+    }
+
+    public void removeOptNodeListener(XPRSoptNodeListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecboptnode(objPtr, (listener == null) ? null : new XPRSoptNodeListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllOptNodeListeners() throws XPRSprobException
+    {
+        removeOptNodeListener(null, null);
+    }
+
+    /** {@link XPRSpreIntsolListener}s (XPRSaddcbpreintsol); a null listener removes all of them. */
+    public void addPreIntsolListener(XPRSpreIntsolListener listener) throws XPRSprobException
+    {
+        addPreIntsolListener(listener, null, 1);
+    }
+
+    public void addPreIntsolListener(XPRSpreIntsolListener listener, Object data) throws XPRSprobException
+    {
+        addPreIntsolListener(listener, data, 1);
+    }
+
+    public void addPreIntsolListener(XPRSpreIntsolListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllPreIntsolListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbpreintsol(objPtr, new XPRSpreIntsolListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removePreIntsolListener(XPRSpreIntsolListener listener) throws XPRSprobException
+    {
+        removePreIntsolListener(listener, null);
+    }
+
+    public void removePreIntsolListener(XPRSpreIntsolListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbpreintsol(objPtr, (listener == null) ? null : new XPRSpreIntsolListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllPreIntsolListeners() throws XPRSprobException
+    {
+        removePreIntsolListener(null, null);
+    }
+
+    /** {@link XPRSpreNodeListener}s (XPRSaddcbprenode); a null listener removes all of them. */
+    public void addPreNodeListener(XPRSpreNodeListener listener) throws XPRSprobException
+    {
+        addPreNodeListener(listener, null, 1);
+    }
+
+    public void addPreNodeListener(XPRSpreNodeListener listener, Object data) throws XPRSprobException
+    {
+        addPreNodeListener(listener, data, 1);
+    }
+
+    public void addPreNodeListener(XPRSpreNodeListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllPreNodeListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbprenode(objPtr, new XPRSpreNodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removePreNodeListener(XPRSpreNodeListener listener) throws XPRSprobException
+    {
+        removePreNodeListener(listener, null);
+    }
+
+    public void removePreNodeListener(XPRSpreNodeListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbprenode(objPtr, (listener == null) ? null : new XPRSpreNodeListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllPreNodeListeners() throws XPRSprobException
+    {
+        removePreNodeListener(null, null);
+    }
+
+    /** {@link XPRSpresolveListener}s (XPRSaddcbpresolve); a null listener removes all of them. */
+    public void addPresolveListener(XPRSpresolveListener listener) throws XPRSprobException
+    {
+        addPresolveListener(listener, null, 1);
+    }
+
+    public void addPresolveListener(XPRSpresolveListener listener, Object data) throws XPRSprobException
+    {
+        addPresolveListener(listener, data, 1);
+    }
+
+    public void addPresolveListener(XPRSpresolveListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllPresolveListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbpresolve(objPtr, new XPRSpresolveListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removePresolveListener(XPRSpresolveListener listener) throws XPRSprobException
+    {
+        removePresolveListener(listener, null);
+    }
+
+    public void removePresolveListener(XPRSpresolveListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbpresolve(objPtr, (listener == null) ? null : new XPRSpresolveListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllPresolveListeners() throws XPRSprobException
+    {
+        removePresolveListener(null, null);
+    }
+
+    /** {@link XPRSslpCascadeEndListener}s (XPRSaddcbslpcascadeend); a null listener removes all of them. */
+    public void addSlpCascadeEndListener(XPRSslpCascadeEndListener listener) throws XPRSprobException
+    {
+        addSlpCascadeEndListener(listener, null, 1);
+    }
+
+    public void addSlpCascadeEndListener(XPRSslpCascadeEndListener listener, Object data) throws XPRSprobException
+    {
+        addSlpCascadeEndListener(listener, data, 1);
+    }
+
+    public void addSlpCascadeEndListener(XPRSslpCascadeEndListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpCascadeEndListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpcascadeend(objPtr, new XPRSslpCascadeEndListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpCascadeEndListener(XPRSslpCascadeEndListener listener) throws XPRSprobException
+    {
+        removeSlpCascadeEndListener(listener, null);
+    }
+
+    public void removeSlpCascadeEndListener(XPRSslpCascadeEndListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpcascadeend(objPtr, (listener == null) ? null : new XPRSslpCascadeEndListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpCascadeEndListeners() throws XPRSprobException
+    {
+        removeSlpCascadeEndListener(null, null);
+    }
+
+    /** {@link XPRSslpCascadeStartListener}s (XPRSaddcbslpcascadestart); a null listener removes all of them. */
+    public void addSlpCascadeStartListener(XPRSslpCascadeStartListener listener) throws XPRSprobException
+    {
+        addSlpCascadeStartListener(listener, null, 1);
+    }
+
+    public void addSlpCascadeStartListener(XPRSslpCascadeStartListener listener, Object data) throws XPRSprobException
+    {
+        addSlpCascadeStartListener(listener, data, 1);
+    }
+
+    public void addSlpCascadeStartListener(XPRSslpCascadeStartListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpCascadeStartListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpcascadestart(objPtr, new XPRSslpCascadeStartListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpCascadeStartListener(XPRSslpCascadeStartListener listener) throws XPRSprobException
+    {
+        removeSlpCascadeStartListener(listener, null);
+    }
+
+    public void removeSlpCascadeStartListener(XPRSslpCascadeStartListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpcascadestart(objPtr, (listener == null) ? null : new XPRSslpCascadeStartListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpCascadeStartListeners() throws XPRSprobException
+    {
+        removeSlpCascadeStartListener(null, null);
+    }
+
+    /** {@link XPRSslpCascadeVarListener}s (XPRSaddcbslpcascadevar); a null listener removes all of them. */
+    public void addSlpCascadeVarListener(XPRSslpCascadeVarListener listener) throws XPRSprobException
+    {
+        addSlpCascadeVarListener(listener, null, 1);
+    }
+
+    public void addSlpCascadeVarListener(XPRSslpCascadeVarListener listener, Object data) throws XPRSprobException
+    {
+        addSlpCascadeVarListener(listener, data, 1);
+    }
+
+    public void addSlpCascadeVarListener(XPRSslpCascadeVarListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpCascadeVarListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpcascadevar(objPtr, new XPRSslpCascadeVarListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpCascadeVarListener(XPRSslpCascadeVarListener listener) throws XPRSprobException
+    {
+        removeSlpCascadeVarListener(listener, null);
+    }
+
+    public void removeSlpCascadeVarListener(XPRSslpCascadeVarListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpcascadevar(objPtr, (listener == null) ? null : new XPRSslpCascadeVarListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpCascadeVarListeners() throws XPRSprobException
+    {
+        removeSlpCascadeVarListener(null, null);
+    }
+
+    /** {@link XPRSslpCascadeVarFailListener}s (XPRSaddcbslpcascadevarfail); a null listener removes all of them. */
+    public void addSlpCascadeVarFailListener(XPRSslpCascadeVarFailListener listener) throws XPRSprobException
+    {
+        addSlpCascadeVarFailListener(listener, null, 1);
+    }
+
+    public void addSlpCascadeVarFailListener(XPRSslpCascadeVarFailListener listener, Object data) throws XPRSprobException
+    {
+        addSlpCascadeVarFailListener(listener, data, 1);
+    }
+
+    public void addSlpCascadeVarFailListener(XPRSslpCascadeVarFailListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpCascadeVarFailListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpcascadevarfail(objPtr, new XPRSslpCascadeVarFailListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpCascadeVarFailListener(XPRSslpCascadeVarFailListener listener) throws XPRSprobException
+    {
+        removeSlpCascadeVarFailListener(listener, null);
+    }
+
+    public void removeSlpCascadeVarFailListener(XPRSslpCascadeVarFailListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpcascadevarfail(objPtr, (listener == null) ? null : new XPRSslpCascadeVarFailListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpCascadeVarFailListeners() throws XPRSprobException
+    {
+        removeSlpCascadeVarFailListener(null, null);
+    }
+
+    /** {@link XPRSslpConstructListener}s (XPRSaddcbslpconstruct); a null listener removes all of them. */
+    public void addSlpConstructListener(XPRSslpConstructListener listener) throws XPRSprobException
+    {
+        addSlpConstructListener(listener, null, 1);
+    }
+
+    public void addSlpConstructListener(XPRSslpConstructListener listener, Object data) throws XPRSprobException
+    {
+        addSlpConstructListener(listener, data, 1);
+    }
+
+    public void addSlpConstructListener(XPRSslpConstructListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpConstructListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpconstruct(objPtr, new XPRSslpConstructListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpConstructListener(XPRSslpConstructListener listener) throws XPRSprobException
+    {
+        removeSlpConstructListener(listener, null);
+    }
+
+    public void removeSlpConstructListener(XPRSslpConstructListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpconstruct(objPtr, (listener == null) ? null : new XPRSslpConstructListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpConstructListeners() throws XPRSprobException
+    {
+        removeSlpConstructListener(null, null);
+    }
+
+    /** {@link XPRSslpDrColListener}s (XPRSaddcbslpdrcol); a null listener removes all of them. */
+    public void addSlpDrColListener(XPRSslpDrColListener listener) throws XPRSprobException
+    {
+        addSlpDrColListener(listener, null, 1);
+    }
+
+    public void addSlpDrColListener(XPRSslpDrColListener listener, Object data) throws XPRSprobException
+    {
+        addSlpDrColListener(listener, data, 1);
+    }
+
+    public void addSlpDrColListener(XPRSslpDrColListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpDrColListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpdrcol(objPtr, new XPRSslpDrColListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpDrColListener(XPRSslpDrColListener listener) throws XPRSprobException
+    {
+        removeSlpDrColListener(listener, null);
+    }
+
+    public void removeSlpDrColListener(XPRSslpDrColListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpdrcol(objPtr, (listener == null) ? null : new XPRSslpDrColListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpDrColListeners() throws XPRSprobException
+    {
+        removeSlpDrColListener(null, null);
+    }
+
+    /** {@link XPRSslpIntSolListener}s (XPRSaddcbslpintsol); a null listener removes all of them. */
+    public void addSlpIntSolListener(XPRSslpIntSolListener listener) throws XPRSprobException
+    {
+        addSlpIntSolListener(listener, null, 1);
+    }
+
+    public void addSlpIntSolListener(XPRSslpIntSolListener listener, Object data) throws XPRSprobException
+    {
+        addSlpIntSolListener(listener, data, 1);
+    }
+
+    public void addSlpIntSolListener(XPRSslpIntSolListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpIntSolListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpintsol(objPtr, new XPRSslpIntSolListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpIntSolListener(XPRSslpIntSolListener listener) throws XPRSprobException
+    {
+        removeSlpIntSolListener(listener, null);
+    }
+
+    public void removeSlpIntSolListener(XPRSslpIntSolListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpintsol(objPtr, (listener == null) ? null : new XPRSslpIntSolListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpIntSolListeners() throws XPRSprobException
+    {
+        removeSlpIntSolListener(null, null);
+    }
+
+    /** {@link XPRSslpIterEndListener}s (XPRSaddcbslpiterend); a null listener removes all of them. */
+    public void addSlpIterEndListener(XPRSslpIterEndListener listener) throws XPRSprobException
+    {
+        addSlpIterEndListener(listener, null, 1);
+    }
+
+    public void addSlpIterEndListener(XPRSslpIterEndListener listener, Object data) throws XPRSprobException
+    {
+        addSlpIterEndListener(listener, data, 1);
+    }
+
+    public void addSlpIterEndListener(XPRSslpIterEndListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpIterEndListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpiterend(objPtr, new XPRSslpIterEndListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpIterEndListener(XPRSslpIterEndListener listener) throws XPRSprobException
+    {
+        removeSlpIterEndListener(listener, null);
+    }
+
+    public void removeSlpIterEndListener(XPRSslpIterEndListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpiterend(objPtr, (listener == null) ? null : new XPRSslpIterEndListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpIterEndListeners() throws XPRSprobException
+    {
+        removeSlpIterEndListener(null, null);
+    }
+
+    /** {@link XPRSslpIterStartListener}s (XPRSaddcbslpiterstart); a null listener removes all of them. */
+    public void addSlpIterStartListener(XPRSslpIterStartListener listener) throws XPRSprobException
+    {
+        addSlpIterStartListener(listener, null, 1);
+    }
+
+    public void addSlpIterStartListener(XPRSslpIterStartListener listener, Object data) throws XPRSprobException
+    {
+        addSlpIterStartListener(listener, data, 1);
+    }
+
+    public void addSlpIterStartListener(XPRSslpIterStartListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpIterStartListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpiterstart(objPtr, new XPRSslpIterStartListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpIterStartListener(XPRSslpIterStartListener listener) throws XPRSprobException
+    {
+        removeSlpIterStartListener(listener, null);
+    }
+
+    public void removeSlpIterStartListener(XPRSslpIterStartListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpiterstart(objPtr, (listener == null) ? null : new XPRSslpIterStartListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpIterStartListeners() throws XPRSprobException
+    {
+        removeSlpIterStartListener(null, null);
+    }
+
+    /** {@link XPRSslpIterVarListener}s (XPRSaddcbslpitervar); a null listener removes all of them. */
+    public void addSlpIterVarListener(XPRSslpIterVarListener listener) throws XPRSprobException
+    {
+        addSlpIterVarListener(listener, null, 1);
+    }
+
+    public void addSlpIterVarListener(XPRSslpIterVarListener listener, Object data) throws XPRSprobException
+    {
+        addSlpIterVarListener(listener, data, 1);
+    }
+
+    public void addSlpIterVarListener(XPRSslpIterVarListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpIterVarListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslpitervar(objPtr, new XPRSslpIterVarListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpIterVarListener(XPRSslpIterVarListener listener) throws XPRSprobException
+    {
+        removeSlpIterVarListener(listener, null);
+    }
+
+    public void removeSlpIterVarListener(XPRSslpIterVarListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslpitervar(objPtr, (listener == null) ? null : new XPRSslpIterVarListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpIterVarListeners() throws XPRSprobException
+    {
+        removeSlpIterVarListener(null, null);
+    }
+
+    /** {@link XPRSslpPreUpdateLinearizationListener}s (XPRSaddcbslppreupdatelinearization); a null listener removes all of them. */
+    public void addSlpPreUpdateLinearizationListener(XPRSslpPreUpdateLinearizationListener listener) throws XPRSprobException
+    {
+        addSlpPreUpdateLinearizationListener(listener, null, 1);
+    }
+
+    public void addSlpPreUpdateLinearizationListener(XPRSslpPreUpdateLinearizationListener listener, Object data) throws XPRSprobException
+    {
+        addSlpPreUpdateLinearizationListener(listener, data, 1);
+    }
+
+    public void addSlpPreUpdateLinearizationListener(XPRSslpPreUpdateLinearizationListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllSlpPreUpdateLinearizationListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbslppreupdatelinearization(objPtr, new XPRSslpPreUpdateLinearizationListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeSlpPreUpdateLinearizationListener(XPRSslpPreUpdateLinearizationListener listener) throws XPRSprobException
+    {
+        removeSlpPreUpdateLinearizationListener(listener, null);
+    }
+
+    public void removeSlpPreUpdateLinearizationListener(XPRSslpPreUpdateLinearizationListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbslppreupdatelinearization(objPtr, (listener == null) ? null : new XPRSslpPreUpdateLinearizationListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllSlpPreUpdateLinearizationListeners() throws XPRSprobException
+    {
+        removeSlpPreUpdateLinearizationListener(null, null);
+    }
+
+    /** {@link XPRSuserSolNotifyListener}s (XPRSaddcbusersolnotify); a null listener removes all of them. */
+    public void addUserSolNotifyListener(XPRSuserSolNotifyListener listener) throws XPRSprobException
+    {
+        addUserSolNotifyListener(listener, null, 1);
+    }
+
+    public void addUserSolNotifyListener(XPRSuserSolNotifyListener listener, Object data) throws XPRSprobException
+    {
+        addUserSolNotifyListener(listener, data, 1);
+    }
+
+    public void addUserSolNotifyListener(XPRSuserSolNotifyListener listener, Object data, int prio) throws XPRSprobException
+    {
+        checkNullObject();
+        if (listener == null) {
+            removeAllUserSolNotifyListeners();
+            return;
+        }
+        if (XPRSdll.XPRSaddcbusersolnotify(objPtr, new XPRSuserSolNotifyListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeUserSolNotifyListener(XPRSuserSolNotifyListener listener) throws XPRSprobException
+    {
+        removeUserSolNotifyListener(listener, null);
+    }
+
+    public void removeUserSolNotifyListener(XPRSuserSolNotifyListener listener, Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        if (XPRSdll.XPRSremovecbusersolnotify(objPtr, (listener == null) ? null : new XPRSuserSolNotifyListener_DllToUser_XPRSprob(this, listener), data) != 0)
+            throw new XPRSprobException(this);
+    }
+
+    public void removeAllUserSolNotifyListeners() throws XPRSprobException
+    {
+        removeUserSolNotifyListener(null, null);
+    }
+
+    /** Strong branching (XPRSstrongbranchcb) that calls the listener during each bound's solve. */
+    public void strongBranchCB(int nbnds, int[] bndind, byte[] bndtype, double[] bndval, int itrlimit,
+                               double[] objval, int[] status, XPRSstrongBranchSolveListener listener,
+                               Object data) throws XPRSprobException
+    {
+        checkNullObject();
+        check(XPRSdll.XPRSstrongbranchcb(objPtr, nbnds, bndind, bndtype, bndval, itrlimit, objval, status,
+                                         (listener == null) ? null : new XPRSstrongBranchSolveListener_DllToUser_XPRSprob(this, listener),
+                                         data));
+    }
+
     // * Problem input and output *
 
     public void setProbname(String name) throws XPRSprobException
