@@ -214,7 +214,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllAfterObjectiveListeners();
+            removeAfterObjectiveListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbafterobjective(objPtr, new XPRSafterObjectiveListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -233,7 +233,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllAfterObjectiveListeners() throws XPRSprobException
+    public void removeAfterObjectiveListeners() throws XPRSprobException
     {
         removeAfterObjectiveListener(null, null);
     }
@@ -253,7 +253,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllBarIterationListeners();
+            removeBarIterationListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbbariteration(objPtr, new XPRSbarIterationListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -272,7 +272,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllBarIterationListeners() throws XPRSprobException
+    public void removeBarIterationListeners() throws XPRSprobException
     {
         removeBarIterationListener(null, null);
     }
@@ -292,7 +292,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllBarLogListeners();
+            removeBarLogListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbbarlog(objPtr, new XPRSbarLogListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -311,7 +311,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllBarLogListeners() throws XPRSprobException
+    public void removeBarLogListeners() throws XPRSprobException
     {
         removeBarLogListener(null, null);
     }
@@ -331,7 +331,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllBeforeObjectiveListeners();
+            removeBeforeObjectiveListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbbeforeobjective(objPtr, new XPRSbeforeObjectiveListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -350,7 +350,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllBeforeObjectiveListeners() throws XPRSprobException
+    public void removeBeforeObjectiveListeners() throws XPRSprobException
     {
         removeBeforeObjectiveListener(null, null);
     }
@@ -370,7 +370,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllBeforeSolveListeners();
+            removeBeforeSolveListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbbeforesolve(objPtr, new XPRSbeforeSolveListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -389,7 +389,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllBeforeSolveListeners() throws XPRSprobException
+    public void removeBeforeSolveListeners() throws XPRSprobException
     {
         removeBeforeSolveListener(null, null);
     }
@@ -409,7 +409,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllChangeBranchObjectListeners();
+            removeChangeBranchObjectListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbchgbranchobject(objPtr, new XPRSchangeBranchObjectListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -428,7 +428,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllChangeBranchObjectListeners() throws XPRSprobException
+    public void removeChangeBranchObjectListeners() throws XPRSprobException
     {
         removeChangeBranchObjectListener(null, null);
     }
@@ -448,7 +448,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllCheckTimeListeners();
+            removeCheckTimeListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbchecktime(objPtr, new XPRScheckTimeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -467,7 +467,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllCheckTimeListeners() throws XPRSprobException
+    public void removeCheckTimeListeners() throws XPRSprobException
     {
         removeCheckTimeListener(null, null);
     }
@@ -487,7 +487,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllChgBranchListeners();
+            removeChgBranchListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbchgbranch(objPtr, new XPRSchgBranchListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -506,7 +506,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllChgBranchListeners() throws XPRSprobException
+    public void removeChgBranchListeners() throws XPRSprobException
     {
         removeChgBranchListener(null, null);
     }
@@ -526,7 +526,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllChgNodeListeners();
+            removeChgNodeListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbchgnode(objPtr, new XPRSchgNodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -545,7 +545,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllChgNodeListeners() throws XPRSprobException
+    public void removeChgNodeListeners() throws XPRSprobException
     {
         removeChgNodeListener(null, null);
     }
@@ -565,7 +565,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllComputeRestartListeners();
+            removeComputeRestartListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbcomputerestart(objPtr, new XPRScomputeRestartListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -584,7 +584,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllComputeRestartListeners() throws XPRSprobException
+    public void removeComputeRestartListeners() throws XPRSprobException
     {
         removeComputeRestartListener(null, null);
     }
@@ -604,7 +604,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllCutLogListeners();
+            removeCutLogListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbcutlog(objPtr, new XPRScutLogListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -623,7 +623,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllCutLogListeners() throws XPRSprobException
+    public void removeCutLogListeners() throws XPRSprobException
     {
         removeCutLogListener(null, null);
     }
@@ -643,7 +643,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllCutMgrListeners();
+            removeCutMgrListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbcutmgr(objPtr, new XPRScutMgrListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -662,7 +662,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllCutMgrListeners() throws XPRSprobException
+    public void removeCutMgrListeners() throws XPRSprobException
     {
         removeCutMgrListener(null, null);
     }
@@ -682,7 +682,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllCutRoundListeners();
+            removeCutRoundListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbcutround(objPtr, new XPRScutRoundListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -701,7 +701,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllCutRoundListeners() throws XPRSprobException
+    public void removeCutRoundListeners() throws XPRSprobException
     {
         removeCutRoundListener(null, null);
     }
@@ -721,7 +721,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllDestroyMTListeners();
+            removeDestroyMTListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbdestroymt(objPtr, new XPRSdestroyMTListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -740,7 +740,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllDestroyMTListeners() throws XPRSprobException
+    public void removeDestroyMTListeners() throws XPRSprobException
     {
         removeDestroyMTListener(null, null);
     }
@@ -760,7 +760,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllGapNotifyListeners();
+            removeGapNotifyListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbgapnotify(objPtr, new XPRSgapNotifyListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -779,7 +779,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllGapNotifyListeners() throws XPRSprobException
+    public void removeGapNotifyListeners() throws XPRSprobException
     {
         removeGapNotifyListener(null, null);
     }
@@ -799,7 +799,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllInfNodeListeners();
+            removeInfNodeListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbinfnode(objPtr, new XPRSinfNodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -818,7 +818,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllInfNodeListeners() throws XPRSprobException
+    public void removeInfNodeListeners() throws XPRSprobException
     {
         removeInfNodeListener(null, null);
     }
@@ -838,7 +838,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllIntSolListeners();
+            removeIntSolListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbintsol(objPtr, new XPRSintSolListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -857,7 +857,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllIntSolListeners() throws XPRSprobException
+    public void removeIntSolListeners() throws XPRSprobException
     {
         removeIntSolListener(null, null);
     }
@@ -877,7 +877,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllLpLogListeners();
+            removeLpLogListeners();
             return;
         }
         if (XPRSdll.XPRSaddcblplog(objPtr, new XPRSlpLogListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -896,7 +896,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllLpLogListeners() throws XPRSprobException
+    public void removeLpLogListeners() throws XPRSprobException
     {
         removeLpLogListener(null, null);
     }
@@ -916,7 +916,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllMipLogListeners();
+            removeMipLogListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbmiplog(objPtr, new XPRSmipLogListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -935,7 +935,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllMipLogListeners() throws XPRSprobException
+    public void removeMipLogListeners() throws XPRSprobException
     {
         removeMipLogListener(null, null);
     }
@@ -955,7 +955,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllMipThreadListeners();
+            removeMipThreadListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbmipthread(objPtr, new XPRSmipThreadListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -974,7 +974,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllMipThreadListeners() throws XPRSprobException
+    public void removeMipThreadListeners() throws XPRSprobException
     {
         removeMipThreadListener(null, null);
     }
@@ -994,7 +994,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllMsJobEndListeners();
+            removeMsJobEndListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbmsjobend(objPtr, new XPRSmsJobEndListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1013,7 +1013,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllMsJobEndListeners() throws XPRSprobException
+    public void removeMsJobEndListeners() throws XPRSprobException
     {
         removeMsJobEndListener(null, null);
     }
@@ -1033,7 +1033,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllMsJobStartListeners();
+            removeMsJobStartListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbmsjobstart(objPtr, new XPRSmsJobStartListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1052,7 +1052,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllMsJobStartListeners() throws XPRSprobException
+    public void removeMsJobStartListeners() throws XPRSprobException
     {
         removeMsJobStartListener(null, null);
     }
@@ -1072,7 +1072,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllMsWinnerListeners();
+            removeMsWinnerListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbmswinner(objPtr, new XPRSmsWinnerListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1091,7 +1091,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllMsWinnerListeners() throws XPRSprobException
+    public void removeMsWinnerListeners() throws XPRSprobException
     {
         removeMsWinnerListener(null, null);
     }
@@ -1111,7 +1111,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllNewnodeListeners();
+            removeNewnodeListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbnewnode(objPtr, new XPRSnewnodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1130,7 +1130,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllNewnodeListeners() throws XPRSprobException
+    public void removeNewnodeListeners() throws XPRSprobException
     {
         removeNewnodeListener(null, null);
     }
@@ -1150,7 +1150,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllNlpCoefEvalErrorListeners();
+            removeNlpCoefEvalErrorListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbnlpcoefevalerror(objPtr, new XPRSnlpCoefEvalErrorListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1169,7 +1169,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllNlpCoefEvalErrorListeners() throws XPRSprobException
+    public void removeNlpCoefEvalErrorListeners() throws XPRSprobException
     {
         removeNlpCoefEvalErrorListener(null, null);
     }
@@ -1189,7 +1189,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllNodeCutoffListeners();
+            removeNodeCutoffListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbnodecutoff(objPtr, new XPRSnodeCutoffListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1208,7 +1208,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllNodeCutoffListeners() throws XPRSprobException
+    public void removeNodeCutoffListeners() throws XPRSprobException
     {
         removeNodeCutoffListener(null, null);
     }
@@ -1228,7 +1228,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllNodeLPSolvedListeners();
+            removeNodeLPSolvedListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbnodelpsolved(objPtr, new XPRSnodeLPSolvedListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1247,7 +1247,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllNodeLPSolvedListeners() throws XPRSprobException
+    public void removeNodeLPSolvedListeners() throws XPRSprobException
     {
         removeNodeLPSolvedListener(null, null);
     }
@@ -1267,7 +1267,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllOptNodeListeners();
+            removeOptNodeListeners();
             return;
         }
         if (XPRSdll.XPRSaddcboptnode(objPtr, new XPRSoptNodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1286,7 +1286,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllOptNodeListeners() throws XPRSprobException
+    public void removeOptNodeListeners() throws XPRSprobException
     {
         removeOptNodeListener(null, null);
     }
@@ -1306,7 +1306,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllPreIntsolListeners();
+            removePreIntsolListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbpreintsol(objPtr, new XPRSpreIntsolListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1325,7 +1325,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllPreIntsolListeners() throws XPRSprobException
+    public void removePreIntsolListeners() throws XPRSprobException
     {
         removePreIntsolListener(null, null);
     }
@@ -1345,7 +1345,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllPreNodeListeners();
+            removePreNodeListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbprenode(objPtr, new XPRSpreNodeListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1364,7 +1364,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllPreNodeListeners() throws XPRSprobException
+    public void removePreNodeListeners() throws XPRSprobException
     {
         removePreNodeListener(null, null);
     }
@@ -1384,7 +1384,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllPresolveListeners();
+            removePresolveListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbpresolve(objPtr, new XPRSpresolveListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1403,7 +1403,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllPresolveListeners() throws XPRSprobException
+    public void removePresolveListeners() throws XPRSprobException
     {
         removePresolveListener(null, null);
     }
@@ -1423,7 +1423,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpCascadeEndListeners();
+            removeSlpCascadeEndListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpcascadeend(objPtr, new XPRSslpCascadeEndListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1442,7 +1442,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpCascadeEndListeners() throws XPRSprobException
+    public void removeSlpCascadeEndListeners() throws XPRSprobException
     {
         removeSlpCascadeEndListener(null, null);
     }
@@ -1462,7 +1462,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpCascadeStartListeners();
+            removeSlpCascadeStartListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpcascadestart(objPtr, new XPRSslpCascadeStartListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1481,7 +1481,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpCascadeStartListeners() throws XPRSprobException
+    public void removeSlpCascadeStartListeners() throws XPRSprobException
     {
         removeSlpCascadeStartListener(null, null);
     }
@@ -1501,7 +1501,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpCascadeVarListeners();
+            removeSlpCascadeVarListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpcascadevar(objPtr, new XPRSslpCascadeVarListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1520,7 +1520,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpCascadeVarListeners() throws XPRSprobException
+    public void removeSlpCascadeVarListeners() throws XPRSprobException
     {
         removeSlpCascadeVarListener(null, null);
     }
@@ -1540,7 +1540,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpCascadeVarFailListeners();
+            removeSlpCascadeVarFailListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpcascadevarfail(objPtr, new XPRSslpCascadeVarFailListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1559,7 +1559,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpCascadeVarFailListeners() throws XPRSprobException
+    public void removeSlpCascadeVarFailListeners() throws XPRSprobException
     {
         removeSlpCascadeVarFailListener(null, null);
     }
@@ -1579,7 +1579,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpConstructListeners();
+            removeSlpConstructListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpconstruct(objPtr, new XPRSslpConstructListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1598,7 +1598,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpConstructListeners() throws XPRSprobException
+    public void removeSlpConstructListeners() throws XPRSprobException
     {
         removeSlpConstructListener(null, null);
     }
@@ -1618,7 +1618,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpDrColListeners();
+            removeSlpDrColListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpdrcol(objPtr, new XPRSslpDrColListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1637,7 +1637,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpDrColListeners() throws XPRSprobException
+    public void removeSlpDrColListeners() throws XPRSprobException
     {
         removeSlpDrColListener(null, null);
     }
@@ -1657,7 +1657,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpIntSolListeners();
+            removeSlpIntSolListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpintsol(objPtr, new XPRSslpIntSolListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1676,7 +1676,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpIntSolListeners() throws XPRSprobException
+    public void removeSlpIntSolListeners() throws XPRSprobException
     {
         removeSlpIntSolListener(null, null);
     }
@@ -1696,7 +1696,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpIterEndListeners();
+            removeSlpIterEndListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpiterend(objPtr, new XPRSslpIterEndListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1715,7 +1715,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpIterEndListeners() throws XPRSprobException
+    public void removeSlpIterEndListeners() throws XPRSprobException
     {
         removeSlpIterEndListener(null, null);
     }
@@ -1735,7 +1735,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpIterStartListeners();
+            removeSlpIterStartListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpiterstart(objPtr, new XPRSslpIterStartListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1754,7 +1754,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpIterStartListeners() throws XPRSprobException
+    public void removeSlpIterStartListeners() throws XPRSprobException
     {
         removeSlpIterStartListener(null, null);
     }
@@ -1774,7 +1774,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpIterVarListeners();
+            removeSlpIterVarListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslpitervar(objPtr, new XPRSslpIterVarListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1793,7 +1793,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpIterVarListeners() throws XPRSprobException
+    public void removeSlpIterVarListeners() throws XPRSprobException
     {
         removeSlpIterVarListener(null, null);
     }
@@ -1813,7 +1813,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllSlpPreUpdateLinearizationListeners();
+            removeSlpPreUpdateLinearizationListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbslppreupdatelinearization(objPtr, new XPRSslpPreUpdateLinearizationListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1832,7 +1832,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllSlpPreUpdateLinearizationListeners() throws XPRSprobException
+    public void removeSlpPreUpdateLinearizationListeners() throws XPRSprobException
     {
         removeSlpPreUpdateLinearizationListener(null, null);
     }
@@ -1852,7 +1852,7 @@ public class XPRSprob extends XPRSobject
     {
         checkNullObject();
         if (listener == null) {
-            removeAllUserSolNotifyListeners();
+            removeUserSolNotifyListeners();
             return;
         }
         if (XPRSdll.XPRSaddcbusersolnotify(objPtr, new XPRSuserSolNotifyListener_DllToUser_XPRSprob(this, listener), data, prio) != 0)
@@ -1871,7 +1871,7 @@ public class XPRSprob extends XPRSobject
             throw new XPRSprobException(this);
     }
 
-    public void removeAllUserSolNotifyListeners() throws XPRSprobException
+    public void removeUserSolNotifyListeners() throws XPRSprobException
     {
         removeUserSolNotifyListener(null, null);
     }
