@@ -1,0 +1,206 @@
+package com.pelriza;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The optimizer API through XPRS and XPRSprob, on the optimizer stand-in. */
+public class XPRSTest implements XPRSconstants
+{
+   static final double EPS=1e-6, INF=PLUSINFINITY;
+
+   @BeforeEach
+   void init() { XPRS.init(); }
+
+   @AfterEach
+   void free() { XPRS.free(); }
+
+   /** max 3x+2y+0.5z, r0: x+y+z<=4, r1: 2x+y+z<=6, r2: x-y>=-1; optimum (2,2,0), 10. */
+   static XPRSprob lp()
+   {
+      XPRSprob p=new XPRSprob("lp");
+      p.loadLP("lp",3,3,new byte[]{'L','L','G'},new double[]{4,6,-1},null,new double[]{3,2,0.5},
+         new int[]{0,3,6,8},null,new int[]{0,1,2,0,1,2,0,1},new double[]{1,2,1,1,1,-1,1,1},
+         new double[]{0,0,0},new double[]{INF,INF,INF});
+      p.chgObjSense(OBJ_MAXIMIZE);
+      return p;
+   }
+
+   static double[] solve(XPRSprob p)
+   {
+      p.lpOptimize("");
+      double[] x=new double[p.attributes().getCols()];
+      p.getSolution(new IntHolder(),x,0,x.length-1);
+      return x;
+   }
+
+   @Test
+   void initFreeAndVersion()
+   {
+      XPRSprob p=new XPRSprob();
+      XPRS.init();
+      XPRS.free();
+      assertFalse(p.isDestroyed());
+      XPRS.free();
+      assertFalse(XPRS.isInitialized());
+      assertTrue(p.isDestroyed());
+      assertEquals(-176,assertThrows(XPRSexception.class,XPRS::free).getCode());
+      assertThrows(XPRSprobException.class,XPRSprob::new);
+      XPRS.init();
+      assertEquals("47.01.01",XPRS.getVersion());
+      assertTrue(XPRS.getBanner().contains("47.01.01"));
+      IntHolder major=new IntHolder(), minor=new IntHolder(), build=new IntHolder();
+      XPRS.getVersionNumbers(major,minor,build);
+      assertArrayEquals(new int[]{47,1,1},new int[]{major.value,minor.value,build.value});
+   }
+
+   @Test
+   void licenceCallsRefuse()
+   {
+      assertNotEquals(0,XPRS.license(new IntHolder()));
+      assertThrows(XPRSexception.class,()->XPRS.getDaysLeft());
+      assertThrows(XPRSexception.class,()->XPRS.featureQuery("anything",new IntHolder()));
+   }
+
+   @Test
+   void globalMessageHandlerReceivesLogLines()
+   {
+      List<String> lines=new ArrayList<>();
+      XPRS.addMsgHandlerListener((obj,data,thread,msg,type,code)->{ lines.add(msg); return 0; });
+      try {
+         XPRSprob p=lp();
+         solve(p);
+         assertTrue(lines.stream().anyMatch(l->l.contains("Maximizing LP lp")),lines::toString);
+      } finally {
+         XPRS.addMsgHandlerListener((XPRSmsgHandlerListener)null);
+      }
+      int seen=lines.size();
+      solve(lp());
+      assertEquals(seen,lines.size());
+   }
+
+   @Test
+   void lpGivesSolutionSlacksDualsAndReducedCosts()
+   {
+      XPRSprob p=lp();
+      assertArrayEquals(new double[]{2,2,0},solve(p),EPS);
+      assertEquals(LP_OPTIMAL,p.getIntAttrib(LPSTATUS));
+      assertEquals(10,p.getDblAttrib(LPOBJVAL),EPS);
+      double[] v=new double[3];
+      p.getSlacks(null,v,0,2);
+      assertArrayEquals(new double[]{0,0,-1},v,EPS);
+      p.getDuals(null,v,0,2);
+      assertArrayEquals(new double[]{1,1,0},v,EPS);
+      p.getRedCosts(null,v,0,2);
+      assertArrayEquals(new double[]{0,0,-1.5},v,EPS);
+   }
+
+   @Test
+   void mipFindsTheIntegerOptimumBelowAFractionalRelaxation()
+   {
+      // max 5x+4y, 6x+4y<=24, x+2y<=6, x,y integer: relaxation (3,1.5) 21, optimum (4,0) 20
+      XPRSprob p=new XPRSprob();
+      p.loadMIP("mip",2,2,new byte[]{'L','L'},new double[]{24,6},null,new double[]{5,4},new int[]{0,2,4},null,
+         new int[]{0,1,0,1},new double[]{6,1,4,2},new double[]{0,0},new double[]{INF,INF},2,0,
+         new byte[]{'I','I'},new int[]{0,1},null,null,null,null,null);
+      p.chgObjSense(OBJ_MAXIMIZE);
+      assertArrayEquals(new double[]{3,1.5},solve(p),EPS);
+      p.mipOptimize("");
+      assertEquals(MIP_OPTIMAL,p.getIntAttrib(MIPSTATUS));
+      assertEquals(20,p.getDblAttrib(MIPOBJVAL),EPS);
+      assertEquals(4,p.getSolution(0),EPS);
+      assertEquals(0,p.getSolution(1),EPS);
+   }
+
+   @Test
+   void qpFindsTheConstrainedMinimum()
+   {
+      // min x^2+xy+y^2-3x-4y, x+y<=2: optimum (0.5,1.5), -4.25, dual -0.5
+      XPRSprob p=new XPRSprob();
+      p.loadQP("qp",2,1,new byte[]{'L'},new double[]{2},null,new double[]{-3,-4},new int[]{0,1,2},null,
+         new int[]{0,0},new double[]{1,1},new double[]{0,0},new double[]{INF,INF},3,new int[]{0,0,1},
+         new int[]{0,1,1},new double[]{2,1,2});
+      p.chgObjSense(OBJ_MINIMIZE);
+      assertArrayEquals(new double[]{0.5,1.5},solve(p),EPS);
+      assertEquals(-4.25,p.getDblAttrib(LPOBJVAL),EPS);
+      assertEquals(-0.5,p.getDual(0),EPS);
+   }
+
+   @Test
+   void addAndDeleteRowsAndColumnsThenResolve()
+   {
+      XPRSprob p=lp();
+      p.addRows(1,1,new byte[]{'L'},new double[]{1},null,new int[]{0},new int[]{0},new double[]{1});
+      assertArrayEquals(new double[]{1,2,1},solve(p),EPS);
+      assertEquals(7.5,p.getDblAttrib(LPOBJVAL),EPS);
+      p.delRows(1,new int[]{3});
+      p.delCols(1,new int[]{2});
+      p.addCols(1,1,new double[]{10},new int[]{0},new int[]{0},new double[]{1},new double[]{0},new double[]{1});
+      assertEquals(3,p.attributes().getRows());
+      assertArrayEquals(new double[]{3,0,1},solve(p),EPS);
+      assertEquals(19,p.getDblAttrib(LPOBJVAL),EPS);
+   }
+
+   @Test
+   void changedBoundsObjectiveAndCoefficientsMoveTheOptimum()
+   {
+      XPRSprob p=lp();
+      p.chgBounds(1,new int[]{1},new byte[]{'U'},new double[]{1});
+      assertArrayEquals(new double[]{2.5,1,0},solve(p),EPS);
+      p=lp();
+      p.chgObj(1,new int[]{2},new double[]{2.5});
+      assertArrayEquals(new double[]{2,0,2},solve(p),EPS);
+      assertEquals(11,p.getDblAttrib(LPOBJVAL),EPS);
+      p=lp();
+      p.chgCoef(1,0,1);
+      assertEquals(1,p.getCoef(1,0));
+      assertArrayEquals(new double[]{4,0,0},solve(p),EPS);
+   }
+
+   @Test
+   void controlsAndAttributes()
+   {
+      XPRSprob p=lp();
+      p.setIntControl(OUTPUTLOG,0);
+      assertEquals(0,p.getIntControl(OUTPUTLOG));
+      p.setDblControl(FEASTOL,1e-7);
+      assertEquals(1e-7,p.getDblControl(FEASTOL));
+      p.setStrControl(MPSOBJNAME,"cost");
+      assertEquals("cost",p.getStrControl(MPSOBJNAME));
+      assertEquals(3,p.getIntAttrib(COLS));
+      assertEquals("lp",p.getStrAttrib(MATRIXNAME));
+      assertTrue(assertThrows(XPRSprobException.class,()->p.getIntControl(99999)).getMessage().contains("99999"));
+   }
+
+   @Test
+   void problemFileReadsBackIntoANewProblem(@TempDir Path dir)
+   {
+      String file=dir.resolve("lp.mps").toString();
+      lp().writeProb(file,"");
+      XPRSprob q=new XPRSprob();
+      q.readProb(file,"");
+      q.chgObjSense(OBJ_MAXIMIZE);
+      assertEquals(3,q.attributes().getRows());
+      assertArrayEquals(new double[]{2,2,0},solve(q),EPS);
+   }
+
+   @Test
+   void messageListenerHearsTheSolveAndItsExceptionReachesTheCaller()
+   {
+      XPRSprob p=lp();
+      List<String> lines=new ArrayList<>();
+      p.addMessageListener((prob,data,msg,len,type)->{ assertSame(p,prob); lines.add(data+msg); },">");
+      solve(p);
+      assertTrue(lines.stream().anyMatch(l->l.startsWith(">LP optimal")),lines::toString);
+      p.removeMessageListener();
+      IllegalStateException thrown=new IllegalStateException("stop");
+      p.addMessageListener((prob,data,msg,len,type)->{ throw thrown; },null);
+      assertSame(thrown,assertThrows(XPRSexception.class,()->p.lpOptimize("")).getCause());
+   }
+}
