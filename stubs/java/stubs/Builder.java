@@ -997,10 +997,30 @@ final class Builder {
         }
         check(p, Optimizer.XPRSchgcoltype(p.sprob, types.length, ints.stream().mapToInt(Integer::intValue).toArray(),
                 types));
+        names(p, 2, p.vars);
+        names(p, 1, rows);
         check(p, Optimizer.XPRSchgobj(p.sprob, 1, new int[] {-1}, new double[] {o.c}));
         check(p, Optimizer.XPRSchgobjsense(p.sprob, p.sense == MAXIM ? XPRSconstants.OBJ_MAXIMIZE
                 : XPRSconstants.OBJ_MINIMIZE));
         p.dirty = p.fixed = false;
+    }
+
+    /** Hands the names of the rows (type 1) or columns (type 2) to the optimizer as a StringArrayBuffer. */
+    private static void names(Prob p, int type, List<? extends Obj> list) {
+        if (list.isEmpty())
+            return;
+        StringBuilder all = new StringBuilder();
+        for (Obj o : list)
+            all.append(o.name).append('\0');
+        byte[] b = all.toString().getBytes(StandardCharsets.ISO_8859_1);
+        try {
+            Constructor<?> k = Class.forName("com.pelriza.StringArrayBuffer").getDeclaredConstructor(byte[].class,
+                    int.class);
+            k.setAccessible(true);
+            check(p, Optimizer.XPRSaddnames(p.sprob, type, k.newInstance(b, list.size()), 0, list.size() - 1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void xbloadmat(long prob) {

@@ -105,6 +105,19 @@ class XPRBTest
    }
 
    @Test
+   void contextClosesTheExpressionsMadeInIt()
+   {
+      try(XPRBprob p=new XPRBprob("ctx")) {
+         XPRBvar x=p.newVar("x");
+         XPRBexpr e;
+         try(XPRBexprContext c=new XPRBexprContext()) {
+            e=x.mul(2);
+         }
+         assertEquals(0,e.expr.get());
+      }
+   }
+
+   @Test
    void indexSets()
    {
       try(XPRBprob p=new XPRBprob("idx")) {
@@ -202,6 +215,8 @@ class XPRBTest
          assertTrue(lp.contains("Maximize\n obj: 3 x + 2 y\n"),lp);
          assertTrue(lp.contains(" c2: x + 3 y <= 9\n"),lp);
          assertTrue(lp.contains(" x <= 3\n"),lp);
+         p.exportProb(XPRB.MPS,dir.resolve("m").toString());
+         assertTrue(Files.readString(dir.resolve("m.mps")).contains("    y c2 3\n"));
       }
    }
 
