@@ -32,6 +32,11 @@ public class XPRBexpr implements Cloneable, AutoCloseable {
     /* Expression pointer */
     final AtomicLong expr = new AtomicLong(0);
 
+    {
+        // Every expression joins its thread's open XPRBexprContext, which closes it.
+        XPRBexprContext.register(this);
+    }
+
     /* Native printing helpers */
     static native void xbprint(long expr, int mode);
 
