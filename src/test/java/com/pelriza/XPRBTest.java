@@ -52,6 +52,9 @@ class XPRBTest
          assertEquals(3,v[0].getSol(),1e-6);
          assertEquals(1,v[1].getSol(),1e-6);
          XPRBctr c1=p.getCtrByName("c1"), c2=p.getCtrByName("c2");
+         StringBuilder names=new StringBuilder();
+         for(XPRBctr c:p.getCtrs()) names.append(c.getName());
+         assertEquals("c1c2",names.toString());
          assertEquals(0,c1.getSlack(),1e-6);
          assertEquals(3,c2.getSlack(),1e-6);
          assertEquals(6,c2.getAct(),1e-6);
@@ -160,6 +163,18 @@ class XPRBTest
          p.lpOptimize();
          assertEquals(10,p.getObjVal(),1e-6);
          assertEquals(2,v[1].getSol(),1e-6);
+      }
+   }
+
+   @Test
+   void cutsBecomeRows()
+   {
+      try(XPRBprob p=new XPRBprob("cuts")) {
+         XPRBvar[] v=lp(p);
+         XPRBcut cut=p.newCut(v[0].lEql(2));
+         p.addCuts(new XPRBcut[]{cut});
+         p.lpOptimize();
+         assertEquals(10,p.getObjVal(),1e-6);
       }
    }
 
