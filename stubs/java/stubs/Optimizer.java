@@ -24,8 +24,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -405,7 +407,7 @@ final class Optimizer implements XPRSconstants {
             return index < p.rows.size() ? rowName(p, index) : null;
         if (type == 2)
             return index < p.cols.size() ? colName(p, index) : null;
-        return null;
+        return modelName(p, type, index);
     }
 
     private static String rowName(Prob p, int i) {
@@ -436,7 +438,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(h);
         int size = type == 1 ? p.rows.size() : type == 2 ? p.cols.size() : -1;
         if (size < 0)
-            return fail(p, ERROR, "Names of type " + type + " are not kept by the optimizer stand-in");
+            return addModelNames(p, type, names, first, last);
         if (first < 0 || last >= size)
             return fail(p, ERROR, "Name range " + first + ".." + last + " out of range");
         byte[] b = (byte[]) field(names, "buffer");
@@ -633,11 +635,14 @@ final class Optimizer implements XPRSconstants {
         for (Col c : p.cols)
             if (c.type != 'C')
                 n++;
-        return n;
+        return n + modelEntities(p);
     }
 
     private static Number attrib(Prob p, int id) {
         boolean mip = p.optType == OPTIMIZETYPE_MIP;
+        Number modelled = modelAttrib(p, id);
+        if (modelled != null)
+            return modelled;
         switch (id) {
         case ROWS: case ORIGINALROWS: case INPUTROWS:
             return p.rows.size();
@@ -1049,7 +1054,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(h);
         for (int k = 0; k < n; k++) {
             if (colind[k] == -1)
-                p.objConst = -obj[k];
+                p.objConst = obj[k];
             else if (badCol(p, colind[k]))
                 return fail(p, ERROR, "Column index " + colind[k] + " out of range");
             else
@@ -1394,6 +1399,7 @@ final class Optimizer implements XPRSconstants {
                         p.mipSlack = slacks(p, x);
                         p.mipSols = 1;
                         log(p, 1, "Integer solution found, objective " + p.mipObj);
+                        intsol(p, x);
                     }
                     log(p, 1, p.mipStatus == MIP_OPTIMAL ? "Global search complete" : "No integer solution");
                 }
@@ -1480,6 +1486,7 @@ final class Optimizer implements XPRSconstants {
                     .upper(infinite(b[1]) ? null : b[1]);
             r.coef.forEach((j, val) -> e.set(v[j], val));
         }
+        modelExtras(p, m, v, integer);
         Optimisation.Result res = p.sense == OBJ_MINIMIZE ? m.minimise() : m.maximise();
         if (status(p, integer, res.getState()) == null)
             return null;
@@ -1928,5 +1935,844 @@ final class Optimizer implements XPRSconstants {
             row.rhs += Math.abs(v);
         row.type = 'R';
         row.range = Math.abs(v);
+    }
+
+    // ==== the modelling layer's natives: special ordered sets, piecewise linear constraints,
+    // indicators, quadratic rows, formulas, several objectives, names of sets and PWLs, IIS,
+    // integer solution callbacks. They are kept per problem beside the model and refer to its Row
+    // and Col objects, so deleting rows and columns leaves them pointing at the right ones.
+    // Optimizing models sets, PWLs and indicators in the MIP with binaries and big-M from bounds.
+
+    private static final class SosSet {
+        char type;
+        Col[] cols;
+        double[] refs;
+        String name;
+    }
+
+    private static final class Pwl {
+        Col col, resultant;
+        double[] x, y;
+        String name;
+    }
+
+    private static final class Indicator {
+        Col col;
+        int complement;
+    }
+
+    private static final class Obj {
+        final Map<Col, Double> coef = new IdentityHashMap<>();
+        double constant, weight = 1, abstol, reltol;
+        int priority;
+    }
+
+    private static final class Model {
+        final List<SosSet> sets = new ArrayList<>();
+        final List<Pwl> pwls = new ArrayList<>();
+        final Map<Row, Indicator> indicators = new IdentityHashMap<>();
+        final Map<Row, Map<Long, Double>> qrows = new IdentityHashMap<>();
+        final Map<Row, Object[]> formulas = new IdentityHashMap<>();
+        final List<Obj> objs = new ArrayList<>(Arrays.asList(new Obj()));
+        final List<Object[]> intsolCbs = new ArrayList<>();
+        List<Object[]> iisRows = new ArrayList<>(), iisBounds = new ArrayList<>();
+        int numIIS;
+        double[] cbX, cbSlack;
+    }
+
+    private static final Map<Long, Model> models = new ConcurrentHashMap<>();
+
+    private static Model model(Prob p) {
+        return models.computeIfAbsent(p.handle, h -> new Model());
+    }
+
+    private static int col(Prob p, Col c) {
+        return c == null ? -1 : p.cols.indexOf(c);
+    }
+
+    private static int liveIndicators(Prob p, Model e) {
+        int n = 0;
+        for (Row r : p.rows)
+            if (e.indicators.containsKey(r) && col(p, e.indicators.get(r).col) >= 0)
+                n++;
+        return n;
+    }
+
+    private static Number modelAttrib(Prob p, int id) {
+        Model e = models.get(p.handle);
+        if (e == null)
+            return null;
+        switch (id) {
+        case SETS: case ORIGINALSETS:
+            return e.sets.size();
+        case SETMEMBERS:
+            return e.sets.stream().mapToInt(s -> s.cols.length).sum();
+        case PWLCONS: case ORIGINALPWLS:
+            return e.pwls.size();
+        case INDICATORS: case ORIGINALINDICATORS:
+            return liveIndicators(p, e);
+        case OBJECTIVES:
+            return e.objs.size();
+        case NUMIIS:
+            return e.numIIS;
+        default:
+            return null;
+        }
+    }
+
+    private static int modelEntities(Prob p) {
+        Model e = models.get(p.handle);
+        return e == null ? 0 : e.sets.size() + e.pwls.size() + liveIndicators(p, e);
+    }
+
+    // ---- names of sets (type 3) and piecewise linear constraints (type 4)
+
+    private static String modelName(Prob p, int type, int index) {
+        Model e = models.get(p.handle);
+        if (e == null)
+            return null;
+        if (type == 3)
+            return index < e.sets.size() ? e.sets.get(index).name : null;
+        if (type == 4)
+            return index < e.pwls.size() ? e.pwls.get(index).name : null;
+        return null;
+    }
+
+    private static int addModelNames(Prob p, int type, Object names, int first, int last) {
+        Model e = model(p);
+        int size = type == 3 ? e.sets.size() : type == 4 ? e.pwls.size() : -1;
+        if (size < 0)
+            return fail(p, ERROR, "Names of type " + type + " are not kept by the optimizer stand-in");
+        if (first < 0 || last >= size)
+            return fail(p, ERROR, "Name range " + first + ".." + last + " out of range");
+        byte[] b = (byte[]) field(names, "buffer");
+        for (int i = first, start = 0; i <= last; i++) {
+            int end = start;
+            while (b[end] != 0)
+                end++;
+            String n = new String(b, start, end - start, StandardCharsets.ISO_8859_1);
+            if (type == 3)
+                e.sets.get(i).name = n;
+            else
+                e.pwls.get(i).name = n;
+            start = end + 1;
+        }
+        return 0;
+    }
+
+    // ---- special ordered sets
+
+    static int XPRSaddsets(long h, int nsets, int nelems, byte[] types, int[] start, int[] colind, double[] refval) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        List<SosSet> add = new ArrayList<>();
+        for (int s = 0; s < nsets; s++) {
+            SosSet set = new SosSet();
+            set.type = (char) types[s];
+            if (set.type != '1' && set.type != '2')
+                return fail(p, ERROR, "Invalid set type '" + set.type + "'");
+            int n = start[s + 1] - start[s];
+            set.cols = new Col[n];
+            set.refs = Arrays.copyOfRange(refval, start[s], start[s + 1]);
+            for (int k = 0; k < n; k++) {
+                if (badCol(p, colind[start[s] + k]))
+                    return fail(p, ERROR, "Column index " + colind[start[s] + k] + " out of range");
+                set.cols[k] = p.cols.get(colind[start[s] + k]);
+            }
+            add.add(set);
+        }
+        model(p).sets.addAll(add);
+        clearSolution(p);
+        return 0;
+    }
+
+    /** Removes the entries at the given indices from list; fails on a bad index. */
+    private static <T> int delEntries(Prob p, List<T> list, int n, int[] ind, String what) {
+        Set<Integer> del = new HashSet<>();
+        for (int k = 0; k < n; k++) {
+            if (ind[k] < 0 || ind[k] >= list.size())
+                return fail(p, ERROR, what + " index " + ind[k] + " out of range");
+            del.add(ind[k]);
+        }
+        List<T> keep = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++)
+            if (!del.contains(i))
+                keep.add(list.get(i));
+        list.clear();
+        list.addAll(keep);
+        clearSolution(p);
+        return 0;
+    }
+
+    static int XPRSdelsets(long h, int n, int[] ind) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : delEntries(p, model(p).sets, n, ind, "Set");
+    }
+
+    // ---- piecewise linear constraints: resultant = f(col), f linear between the breakpoints
+
+    static int XPRSaddpwlcons(long h, int npwl, int npoints, int[] colind, int[] resultant, int[] start, double[] x,
+            double[] y) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        List<Pwl> add = new ArrayList<>();
+        for (int k = 0; k < npwl; k++) {
+            if (badCol(p, colind[k]) || badCol(p, resultant[k]))
+                return fail(p, ERROR, "Column index out of range in piecewise linear constraint " + k);
+            Pwl w = new Pwl();
+            w.col = p.cols.get(colind[k]);
+            w.resultant = p.cols.get(resultant[k]);
+            w.x = Arrays.copyOfRange(x, start[k], start[k + 1]);
+            w.y = Arrays.copyOfRange(y, start[k], start[k + 1]);
+            for (int i = 1; i < w.x.length; i++)
+                if (w.x[i] < w.x[i - 1])
+                    return fail(p, ERROR, "Breakpoints of piecewise linear constraint " + k + " are not sorted");
+            if (w.x.length == 0)
+                return fail(p, ERROR, "Piecewise linear constraint " + k + " has no breakpoints");
+            add.add(w);
+        }
+        model(p).pwls.addAll(add);
+        clearSolution(p);
+        return 0;
+    }
+
+    static int XPRSdelpwlcons(long h, int n, int[] ind) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : delEntries(p, model(p).pwls, n, ind, "Piecewise linear constraint");
+    }
+
+    /** Columns, resultants, starts of first..last and up to maxpoints breakpoints; npoints gets their count. */
+    static int XPRSgetpwlcons(long h, int[] colind, int[] resultant, int[] start, double[] x, double[] y,
+            int maxpoints, IntHolder npoints, int first, int last) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        List<Pwl> pwls = model(p).pwls;
+        if (first < 0 || last >= pwls.size() || first > last + 1)
+            return fail(p, ERROR, "Range " + first + ".." + last + " out of range");
+        int k = 0;
+        for (int i = first; i <= last; i++) {
+            Pwl w = pwls.get(i);
+            if (colind != null)
+                colind[i - first] = col(p, w.col);
+            if (resultant != null)
+                resultant[i - first] = col(p, w.resultant);
+            if (start != null)
+                start[i - first] = k;
+            for (int b = 0; b < w.x.length; b++, k++)
+                if (k < maxpoints) {
+                    if (x != null)
+                        x[k] = w.x[b];
+                    if (y != null)
+                        y[k] = w.y[b];
+                }
+        }
+        if (start != null)
+            start[last - first + 1] = k;
+        if (npoints != null)
+            npoints.value = k;
+        return 0;
+    }
+
+    static int XPRSdelgencons(long h, int n, int[] ind) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : delEntries(p, new ArrayList<>(), n, ind, "General constraint");
+    }
+
+    // ---- indicators: complement 1 makes a row hold when its column is 1, -1 when it is 0
+
+    static int XPRSsetindicators(long h, int n, int[] rowind, int[] colind, int[] complement) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badRow(p, rowind[k]) || (complement[k] != 0 && badCol(p, colind[k])))
+                return fail(p, ERROR, "Indicator " + k + ": row or column index out of range");
+        Model e = model(p);
+        for (int k = 0; k < n; k++) {
+            Row r = p.rows.get(rowind[k]);
+            if (complement[k] == 0) {
+                e.indicators.remove(r);
+                continue;
+            }
+            Indicator ind = new Indicator();
+            ind.col = p.cols.get(colind[k]);
+            ind.complement = complement[k] > 0 ? 1 : -1;
+            e.indicators.put(r, ind);
+        }
+        clearSolution(p);
+        return 0;
+    }
+
+    static int XPRSgetindicators(long h, int[] colind, int[] complement, int first, int last) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (first < 0 || last >= p.rows.size() || first > last + 1)
+            return fail(p, ERROR, "Row range " + first + ".." + last + " out of range");
+        Model e = model(p);
+        for (int i = first; i <= last; i++) {
+            Indicator ind = e.indicators.get(p.rows.get(i));
+            boolean on = ind != null && col(p, ind.col) >= 0;
+            if (colind != null)
+                colind[i - first] = on ? col(p, ind.col) : -1;
+            if (complement != null)
+                complement[i - first] = on ? ind.complement : 0;
+        }
+        return 0;
+    }
+
+    static int XPRSdelindicators(long h, int first, int last) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (first < 0 || last >= p.rows.size() || first > last + 1)
+            return fail(p, ERROR, "Row range " + first + ".." + last + " out of range");
+        for (int i = first; i <= last; i++)
+            model(p).indicators.remove(p.rows.get(i));
+        clearSolution(p);
+        return 0;
+    }
+
+    // ---- quadratic parts of rows (upper triangle: an entry (i, j), i != j, stands for 2 Q_ij x_i x_j)
+
+    static int XPRSaddqmatrix(long h, int row, int n, int[] c1, int[] c2, double[] val) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (badRow(p, row))
+            return fail(p, ERROR, "Row index " + row + " out of range");
+        for (int k = 0; k < n; k++)
+            if (badCol(p, c1[k]) || badCol(p, c2[k]))
+                return fail(p, ERROR, "Column index out of range in quadratic row " + row);
+        Map<Long, Double> q = model(p).qrows.computeIfAbsent(p.rows.get(row), r -> new HashMap<>());
+        for (int k = 0; k < n; k++)
+            q.merge(key(c1[k], c2[k]), val[k], Double::sum);
+        clearSolution(p);
+        return 0;
+    }
+
+    /** Row -1 is the objective. */
+    static int XPRSdelqmatrix(long h, int row) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (row == -1)
+            p.q = new HashMap<>();
+        else if (badRow(p, row))
+            return fail(p, ERROR, "Row index " + row + " out of range");
+        else
+            model(p).qrows.remove(p.rows.get(row));
+        clearSolution(p);
+        return 0;
+    }
+
+    /** Quadratic entries of a row, keyed by (Col, Col) pairs of the current columns. */
+    private static Map<Long, Double> qrow(Prob p, Row r) {
+        Map<Long, Double> q = models.containsKey(p.handle) ? model(p).qrows.get(r) : null;
+        return q == null ? new HashMap<>() : q;
+    }
+
+    static int XPRSgetqrowqmatrix(long h, int row, int[] start, int[] colind, double[] val, int max, IntHolder count,
+            int first, int last) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (badRow(p, row))
+            return fail(p, ERROR, "Row index " + row + " out of range");
+        List<TreeMap<Integer, Double>> lines = new ArrayList<>();
+        for (int j = 0; j < p.cols.size(); j++)
+            lines.add(new TreeMap<>());
+        qrow(p, p.rows.get(row)).forEach((k, v) -> lines.get((int) (k >>> 32)).put((int) (long) k, v));
+        return sparse(p, lines, start, colind, val, max, count, first, last);
+    }
+
+    // ---- formulas (token lists ending with the end token 0), stored and read back
+
+    /** The tokens from types[at] up to and including the end token. */
+    private static Object[] tokens(int[] types, double[] values, int at) {
+        int end = at;
+        while (types[end] != 0)
+            end++;
+        return new Object[] {Arrays.copyOfRange(types, at, end + 1), Arrays.copyOfRange(values, at, end + 1)};
+    }
+
+    static int XPRSnlpaddformulas(long h, int n, int[] rowind, int[] start, int parsed, int[] types, double[] values) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badRow(p, rowind[k]))
+                return fail(p, ERROR, "Row index " + rowind[k] + " out of range");
+        for (int k = 0; k < n; k++)
+            model(p).formulas.put(p.rows.get(rowind[k]), tokens(types, values, start[k]));
+        clearSolution(p);
+        return 0;
+    }
+
+    static int XPRSnlpchgformula(long h, int row, int parsed, int[] types, double[] values) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (badRow(p, row))
+            return fail(p, ERROR, "Row index " + row + " out of range");
+        if (types == null || types[0] == 0)
+            model(p).formulas.remove(p.rows.get(row));
+        else
+            model(p).formulas.put(p.rows.get(row), tokens(types, values, 0));
+        clearSolution(p);
+        return 0;
+    }
+
+    /** ntypes gets the formula's token count with the end token, 0 without a formula. */
+    static int XPRSnlpgetformula(long h, int row, int parsed, int maxtypes, IntHolder ntypes, int[] types,
+            double[] values) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (badRow(p, row))
+            return fail(p, ERROR, "Row index " + row + " out of range");
+        Object[] f = models.containsKey(h) ? model(p).formulas.get(p.rows.get(row)) : null;
+        int[] t = f == null ? new int[0] : (int[]) f[0];
+        ntypes.value = t.length;
+        for (int k = 0; k < Math.min(maxtypes, t.length); k++) {
+            if (types != null)
+                types[k] = t[k];
+            if (values != null)
+                values[k] = ((double[]) f[1])[k];
+        }
+        return 0;
+    }
+
+    // ---- several objectives: objective 0 is the model's objective, the others are kept here
+
+    private static Obj obj(Prob p, int idx) {
+        List<Obj> objs = model(p).objs;
+        return idx >= 0 && idx < objs.size() ? objs.get(idx) : null;
+    }
+
+    static int XPRSaddobj(long h, int n, int[] colind, double[] val, int priority, double weight) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        Obj o = new Obj();
+        o.priority = priority;
+        o.weight = weight;
+        model(p).objs.add(o);
+        int rc = XPRSchgobjn(h, model(p).objs.size() - 1, n, colind, val);
+        if (rc != 0)
+            model(p).objs.remove(o);
+        return rc;
+    }
+
+    /** Objective objidx (created, with those before it, if it is new); column -1 is its constant. */
+    static int XPRSchgobjn(long h, int objidx, int n, int[] colind, double[] val) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (objidx == 0)
+            return XPRSchgobj(h, n, colind, val);
+        for (int k = 0; k < n; k++)
+            if (colind[k] != -1 && badCol(p, colind[k]))
+                return fail(p, ERROR, "Column index " + colind[k] + " out of range");
+        if (objidx < 0)
+            return fail(p, ERROR, "Invalid objective index " + objidx);
+        List<Obj> objs = model(p).objs;
+        while (objs.size() <= objidx)
+            objs.add(new Obj());
+        Obj o = objs.get(objidx);
+        for (int k = 0; k < n; k++)
+            if (colind[k] == -1)
+                o.constant = val[k];
+            else
+                o.coef.put(p.cols.get(colind[k]), val[k]);
+        clearSolution(p);
+        return 0;
+    }
+
+    static int XPRSgetobjn(long h, int objidx, double[] out, int first, int last) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (objidx == 0)
+            return XPRSgetobj(h, out, first, last);
+        Obj o = obj(p, objidx);
+        if (o == null)
+            return fail(p, ERROR, "Invalid objective index " + objidx);
+        return colValues(h, out, first, last, c -> o.coef.getOrDefault(c, 0.0));
+    }
+
+    static int XPRSdelobj(long h, int objidx) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        List<Obj> objs = model(p).objs;
+        if (objidx < 0 || objidx >= objs.size())
+            return fail(p, ERROR, "Invalid objective index " + objidx);
+        if (objidx == 0) {
+            Obj next = objs.size() > 1 ? objs.get(1) : new Obj();
+            for (Col c : p.cols)
+                c.obj = next.coef.getOrDefault(c, 0.0);
+            p.objConst = next.constant;
+            p.q = new HashMap<>();
+        }
+        if (objs.size() > 1)
+            objs.remove(objidx);
+        clearSolution(p);
+        return 0;
+    }
+
+    private static int objControl(long h, int objidx, int id, Number set, IntHolder i, DoubleHolder d) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        Obj o = obj(p, objidx);
+        if (o == null)
+            return fail(p, ERROR, "Invalid objective index " + objidx);
+        switch (id) {
+        case OBJECTIVE_PRIORITY:
+            if (set != null)
+                o.priority = set.intValue();
+            if (i != null)
+                i.value = o.priority;
+            return 0;
+        case OBJECTIVE_WEIGHT:
+            if (set != null)
+                o.weight = set.doubleValue();
+            if (d != null)
+                d.value = o.weight;
+            return 0;
+        case OBJECTIVE_ABSTOL:
+            if (set != null)
+                o.abstol = set.doubleValue();
+            if (d != null)
+                d.value = o.abstol;
+            return 0;
+        case OBJECTIVE_RELTOL:
+            if (set != null)
+                o.reltol = set.doubleValue();
+            if (d != null)
+                d.value = o.reltol;
+            return 0;
+        default:
+            return fail(p, ERROR, "Unknown objective control " + id);
+        }
+    }
+
+    static int XPRSsetobjintcontrol(long h, int objidx, int id, int value) {
+        return objControl(h, objidx, id, value, null, null);
+    }
+
+    static int XPRSsetobjdblcontrol(long h, int objidx, int id, double value) {
+        return objControl(h, objidx, id, value, null, null);
+    }
+
+    static int XPRSgetobjintcontrol(long h, int objidx, int id, IntHolder value) {
+        return objControl(h, objidx, id, null, value, null);
+    }
+
+    static int XPRSgetobjdblcontrol(long h, int objidx, int id, DoubleHolder value) {
+        return objControl(h, objidx, id, null, null, value);
+    }
+
+    // ---- the modelled constraints and objectives in the ojAlgo model
+
+    private static double[] bounds(Col c) {
+        return new double[] {c.lb, c.ub};
+    }
+
+    /** min and max of sum coef_j x_j over the column bounds. */
+    private static double[] activityRange(Prob p, Map<Integer, Double> coef) {
+        double lo = 0, hi = 0;
+        for (Map.Entry<Integer, Double> t : coef.entrySet()) {
+            double[] b = bounds(p.cols.get(t.getKey()));
+            double a = t.getValue() * b[0], z = t.getValue() * b[1];
+            lo += infinite(b[t.getValue() > 0 ? 0 : 1]) ? MINUSINFINITY * 10 : Math.min(a, z);
+            hi += infinite(b[t.getValue() > 0 ? 1 : 0]) ? PLUSINFINITY * 10 : Math.max(a, z);
+        }
+        return new double[] {lo, hi};
+    }
+
+    private static Variable binary(ExpressionsBasedModel m, boolean integer) {
+        return m.addVariable().lower(0).upper(1).integer(integer);
+    }
+
+    /** lb * on <= x <= ub * on: x is 0 unless on is 1. */
+    private static void zeroUnless(ExpressionsBasedModel m, Col c, Variable x, Variable... on) {
+        if (infinite(c.lb) || infinite(c.ub))
+            throw new IllegalStateException("members of special ordered sets need finite bounds");
+        Expression up = m.addExpression().upper(0).set(x, 1), lo = m.addExpression().lower(0).set(x, 1);
+        for (Variable z : on)
+            if (z != null) {
+                up.add(z, -c.ub);
+                lo.add(z, -c.lb);
+            }
+    }
+
+    private static void modelExtras(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
+        Model e = models.get(p.handle);
+        if (e == null)
+            return;
+        for (Row r : p.rows)
+            if (e.formulas.containsKey(r) || !qrow(p, r).isEmpty())
+                throw new IllegalStateException("the optimizer stand-in solves no formulas or quadratic rows");
+        for (SosSet s : e.sets) {
+            TreeMap<Double, Integer> order = new TreeMap<>();
+            for (int k = 0; k < s.cols.length; k++)
+                if (col(p, s.cols[k]) >= 0)
+                    order.put(s.refs[k], col(p, s.cols[k]));
+            List<Integer> cols = new ArrayList<>(order.values());
+            int n = cols.size();
+            Expression one = m.addExpression().upper(1);
+            Variable[] z = new Variable[s.type == '1' ? n : Math.max(0, n - 1)];
+            for (int k = 0; k < z.length; k++)
+                one.set(z[k] = binary(m, integer), 1);
+            for (int k = 0; k < n; k++) {
+                int j = cols.get(k);
+                if (s.type == '1')
+                    zeroUnless(m, p.cols.get(j), v[j], z[k]);
+                else
+                    zeroUnless(m, p.cols.get(j), v[j], k > 0 ? z[k - 1] : null, k < n - 1 ? z[k] : null);
+            }
+        }
+        for (Pwl w : e.pwls) {
+            int xc = col(p, w.col), yc = col(p, w.resultant), n = w.x.length;
+            if (xc < 0 || yc < 0)
+                continue;
+            // x = sum l_i x_i, y = sum l_i y_i, sum l_i = 1, l_i > 0 only on the chosen segment
+            Expression sum = m.addExpression().level(1), ex = m.addExpression().level(0).set(v[xc], 1),
+                    ey = m.addExpression().level(0).set(v[yc], 1), segs = m.addExpression().level(1);
+            Variable[] seg = new Variable[Math.max(1, n - 1)];
+            for (int k = 0; k < seg.length; k++)
+                segs.set(seg[k] = binary(m, integer), 1);
+            for (int i = 0; i < n; i++) {
+                Variable l = m.addVariable().lower(0).upper(1);
+                sum.set(l, 1);
+                ex.set(l, -w.x[i]);
+                ey.set(l, -w.y[i]);
+                Expression link = m.addExpression().upper(0).set(l, 1);
+                if (i > 0)
+                    link.add(seg[i - 1], -1);
+                if (i < n - 1 || n == 1)
+                    link.add(seg[Math.min(i, seg.length - 1)], -1);
+            }
+        }
+        for (int i = 0; i < p.rows.size(); i++) {
+            Indicator ind = e.indicators.get(p.rows.get(i));
+            Expression row = m.getExpression("r" + i);
+            if (ind == null || col(p, ind.col) < 0 || row == null)
+                continue;
+            // the row holds when the indicator is on; off, it is relaxed by its activity range
+            Variable z = v[col(p, ind.col)];
+            double[] b = rowBounds(p.rows.get(i)), act = activityRange(p, p.rows.get(i).coef);
+            row.lower(null).upper(null);
+            if (!infinite(b[0]) && act[0] < b[0]) {
+                double big = checkedBig(b[0] - act[0]);
+                Expression lo = m.addExpression();
+                p.rows.get(i).coef.forEach((j, a) -> lo.set(v[j], a));
+                if (ind.complement > 0)
+                    lo.set(z, big).lower(b[0] + big);
+                else
+                    lo.set(z, -big).lower(b[0]);
+            }
+            if (!infinite(b[1]) && act[1] > b[1]) {
+                double big = checkedBig(act[1] - b[1]);
+                Expression up = m.addExpression();
+                p.rows.get(i).coef.forEach((j, a) -> up.set(v[j], a));
+                if (ind.complement > 0)
+                    up.set(z, -big).upper(b[1] - big);
+                else
+                    up.set(z, big).upper(b[1]);
+            }
+        }
+        if (e.objs.size() > 1)
+            objectives(p, e, m, v);
+    }
+
+    private static double checkedBig(double big) {
+        if (big >= PLUSINFINITY)
+            throw new IllegalStateException("indicator rows need columns with finite bounds");
+        return big;
+    }
+
+    /**
+     * Several objectives: by priority, highest first; objectives of one priority are summed with
+     * their weights. Each level but the last is optimized and then kept within its tolerances.
+     */
+    private static void objectives(Prob p, Model e, ExpressionsBasedModel m, Variable[] v) {
+        TreeMap<Integer, List<Obj>> levels = new TreeMap<>(Comparator.reverseOrder());
+        for (Obj o : e.objs)
+            levels.computeIfAbsent(o.priority, k -> new ArrayList<>()).add(o);
+        Expression obj = m.getExpression("objective");
+        int n = v.length, level = 0;
+        for (List<Obj> objs : levels.values()) {
+            double[] c = new double[n];
+            double tol = 0;
+            for (Obj o : objs) {
+                for (int j = 0; j < n; j++)
+                    c[j] += o.weight * (o == e.objs.get(0) ? p.cols.get(j).obj : o.coef.getOrDefault(p.cols.get(j), 0.0));
+                tol = Math.max(tol, o.abstol);
+            }
+            for (int j = 0; j < n; j++)
+                obj.set(v[j], c[j]);
+            if (++level == levels.size())
+                return;
+            ExpressionsBasedModel copy = m.copy();
+            Optimisation.Result r = p.sense == OBJ_MINIMIZE ? copy.minimise() : copy.maximise();
+            if (!r.getState().isFeasible())
+                return;
+            double z = 0;
+            for (int j = 0; j < n; j++)
+                z += c[j] * r.doubleValue(j);
+            for (Obj o : objs)
+                tol = Math.max(tol, o.reltol * Math.abs(z));
+            tol += 1e-9 * (1 + Math.abs(z));
+            Expression keep = m.addExpression();
+            for (int j = 0; j < n; j++)
+                keep.set(v[j], c[j]);
+            if (p.sense == OBJ_MINIMIZE)
+                keep.upper(z + tol);
+            else
+                keep.lower(z - tol);
+        }
+    }
+
+    // ---- IIS: one irreducible infeasible subset of the rows' sides and the bounds (deletion filter)
+
+    /** Whether the LP holds with the row sides and bounds that are on. */
+    private static boolean feasible(Prob p, boolean[][] on) {
+        ExpressionsBasedModel m = new ExpressionsBasedModel();
+        int n = p.cols.size(), nr = p.rows.size();
+        Variable[] v = new Variable[n];
+        for (int j = 0; j < n; j++) {
+            Col c = p.cols.get(j);
+            v[j] = m.addVariable().lower(on[2][j] && !infinite(c.lb) ? c.lb : null)
+                    .upper(on[3][j] && !infinite(c.ub) ? c.ub : null);
+        }
+        for (int i = 0; i < nr; i++) {
+            double[] b = rowBounds(p.rows.get(i));
+            Double lo = on[0][i] && !infinite(b[0]) ? b[0] : null, up = on[1][i] && !infinite(b[1]) ? b[1] : null;
+            if (p.rows.get(i).coef.isEmpty()) {
+                if ((lo != null && lo > 1e-9) || (up != null && up < -1e-9))
+                    return false;
+                continue;
+            }
+            Expression e = m.addExpression().lower(lo).upper(up);
+            p.rows.get(i).coef.forEach((j, a) -> e.set(v[j], a));
+        }
+        return m.minimise().getState().isFeasible();
+    }
+
+    static int XPRSiisall(long h) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        Model e = model(p);
+        int nr = p.rows.size(), n = p.cols.size();
+        boolean[][] on = {new boolean[nr], new boolean[nr], new boolean[n], new boolean[n]};
+        for (boolean[] a : on)
+            Arrays.fill(a, true);
+        e.iisRows = new ArrayList<>();
+        e.iisBounds = new ArrayList<>();
+        e.numIIS = 0;
+        if (feasible(p, on)) {
+            log(p, 1, "The problem is feasible: no IIS");
+            return 0;
+        }
+        for (boolean[] a : on)
+            for (int k = 0; k < a.length; k++)
+                if (a[k]) {
+                    a[k] = false;
+                    if (feasible(p, on))
+                        a[k] = true;
+                }
+        for (int i = 0; i < nr; i++) {
+            if (!on[0][i] && !on[1][i])
+                continue;
+            char t = p.rows.get(i).type;
+            char side = on[0][i] && on[1][i] ? 'E' : on[0][i] ? 'G' : 'L';
+            e.iisRows.add(new Object[] {p.rows.get(i), t == 'E' || t == 'R' ? side : t});
+        }
+        for (int j = 0; j < n; j++) {
+            if (on[2][j] && !infinite(p.cols.get(j).lb))
+                e.iisBounds.add(new Object[] {p.cols.get(j), 'L'});
+            if (on[3][j] && !infinite(p.cols.get(j).ub))
+                e.iisBounds.add(new Object[] {p.cols.get(j), 'U'});
+        }
+        e.numIIS = 1;
+        log(p, 1, "IIS found: " + e.iisRows.size() + " rows and " + e.iisBounds.size() + " bounds");
+        return 0;
+    }
+
+    /** The rows and bounds of IIS number num (from 1); duals are not worked out, isolations not available. */
+    static int XPRSgetiisdata(long h, int num, IntHolder nrows, IntHolder ncols, int[] rowind, int[] colind,
+            byte[] contype, byte[] bndtype, double[] duals, double[] djs, byte[] isorows, byte[] isocols) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        Model e = model(p);
+        if (num < 1 || num > e.numIIS)
+            return fail(p, ERROR, "IIS " + num + " not available");
+        nrows.value = e.iisRows.size();
+        ncols.value = e.iisBounds.size();
+        for (int k = 0; k < e.iisRows.size(); k++) {
+            if (rowind != null)
+                rowind[k] = p.rows.indexOf(e.iisRows.get(k)[0]);
+            if (contype != null)
+                contype[k] = (byte) (char) e.iisRows.get(k)[1];
+            if (duals != null)
+                duals[k] = 0;
+            if (isorows != null)
+                isorows[k] = -1;
+        }
+        for (int k = 0; k < e.iisBounds.size(); k++) {
+            if (colind != null)
+                colind[k] = p.cols.indexOf(e.iisBounds.get(k)[0]);
+            if (bndtype != null)
+                bndtype[k] = (byte) (char) e.iisBounds.get(k)[1];
+            if (djs != null)
+                djs[k] = 0;
+            if (isocols != null)
+                isocols[k] = -1;
+        }
+        return 0;
+    }
+
+    // ---- integer solution callbacks, and the solution they see
+
+    static int XPRSaddcbintsol(long h, Object handler, Object data, int priority) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : addCallback(model(p).intsolCbs, handler, data, priority);
+    }
+
+    static int XPRSremovecbintsol(long h, Object handler, Object data) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : removeCallback(model(p).intsolCbs, handler, data);
+    }
+
+    private static void intsol(Prob p, double[] x) {
+        Model e = models.get(p.handle);
+        if (e == null)
+            return;
+        e.cbX = x;
+        e.cbSlack = slacks(p, x);
+        try {
+            for (Object[] cb : copy(e.intsolCbs))
+                dispatch(cb[0], p.handle);
+        } finally {
+            e.cbX = e.cbSlack = null;
+        }
+    }
+
+    static int XPRSgetcallbacksolution(long h, IntHolder available, double[] x, int first, int last) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : vector(h, available, x, first, last, model(p).cbX, 1);
+    }
+
+    static int XPRSgetcallbackslacks(long h, IntHolder available, double[] s, int first, int last) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : vector(h, available, s, first, last, model(p).cbSlack, 1);
     }
 }
