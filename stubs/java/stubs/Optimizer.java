@@ -1496,9 +1496,9 @@ final class Optimizer implements XPRSconstants {
             x[j] = res.doubleValue(j);
             if (integer && c.type != 'C')
                 x[j] = Math.rint(x[j]);
-            if (Math.abs(x[j] - c.lb) <= 1e-9 * (1 + Math.abs(c.lb)))
+            if (!infinite(c.lb) && Math.abs(x[j] - c.lb) <= 1e-9 * (1 + Math.abs(c.lb)))
                 x[j] = c.lb;
-            if (Math.abs(x[j] - c.ub) <= 1e-9 * (1 + Math.abs(c.ub)))
+            if (!infinite(c.ub) && Math.abs(x[j] - c.ub) <= 1e-9 * (1 + Math.abs(c.ub)))
                 x[j] = c.ub;
         }
         return x;
@@ -1542,7 +1542,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static boolean near(double a, double b) {
-        return Math.abs(a - b) <= 1e-7 * (1 + Math.abs(b));
+        return !infinite(b) && Math.abs(a - b) <= 1e-7 * (1 + Math.abs(b));
     }
 
     /**
@@ -2573,18 +2573,18 @@ final class Optimizer implements XPRSconstants {
                 Expression lo = m.addExpression();
                 p.rows.get(i).coef.forEach((j, a) -> lo.set(v[j], a));
                 if (ind.complement > 0)
-                    lo.set(z, big).lower(b[0] + big);
+                    lo.set(z, -big).lower(b[0] - big);
                 else
-                    lo.set(z, -big).lower(b[0]);
+                    lo.set(z, big).lower(b[0]);
             }
             if (!infinite(b[1]) && act[1] > b[1]) {
                 double big = checkedBig(act[1] - b[1]);
                 Expression up = m.addExpression();
                 p.rows.get(i).coef.forEach((j, a) -> up.set(v[j], a));
                 if (ind.complement > 0)
-                    up.set(z, -big).upper(b[1] - big);
+                    up.set(z, big).upper(b[1] + big);
                 else
-                    up.set(z, big).upper(b[1]);
+                    up.set(z, -big).upper(b[1]);
             }
         }
         if (e.objs.size() > 1)
