@@ -1974,7 +1974,7 @@ final class Optimizer implements XPRSconstants {
         final Map<Row, Map<Long, Double>> qrows = new IdentityHashMap<>();
         final Map<Row, Object[]> formulas = new IdentityHashMap<>();
         final List<Obj> objs = new ArrayList<>(Arrays.asList(new Obj()));
-        final List<Object[]> intsolCbs = new ArrayList<>();
+        final List<Object[]> intsolCbs = new ArrayList<>(), cuts = new ArrayList<>();
         List<Object[]> iisRows = new ArrayList<>(), iisBounds = new ArrayList<>();
         int numIIS;
         double[] cbX, cbSlack;
@@ -2587,6 +2587,15 @@ final class Optimizer implements XPRSconstants {
                     up.set(z, -big).upper(b[1]);
             }
         }
+        for (Object[] cut : integer ? e.cuts : new ArrayList<Object[]>()) {
+            Expression c = m.addExpression();
+            ((Map<?, ?>) cut[2]).forEach((col, a) -> {
+                if (col(p, (Col) col) >= 0)
+                    c.set(v[col(p, (Col) col)], (Double) a);
+            });
+            char t = (char) cut[0];
+            c.lower(t == 'L' ? null : (Double) cut[1]).upper(t == 'G' ? null : (Double) cut[1]);
+        }
         if (e.objs.size() > 1)
             objectives(p, e, m, v);
     }
@@ -2774,5 +2783,59 @@ final class Optimizer implements XPRSconstants {
     static int XPRSgetcallbackslacks(long h, IntHolder available, double[] s, int first, int last) {
         Prob p = probs.get(h);
         return p == null ? noProb(h) : vector(h, available, s, first, last, model(p).cbSlack, 1);
+    }
+
+    // ---- cuts: managed cuts hold in the MIP; delayed rows and model cuts stay rows of the model
+
+    static int XPRSaddmanagedcuts(long h, int globalValid, int ncuts, byte[] types, double[] rhs, int[] start,
+            int[] colind, double[] val) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        List<Object[]> add = new ArrayList<>();
+        for (int k = 0; k < ncuts; k++) {
+            char t = (char) types[k];
+            if (t != 'L' && t != 'G' && t != 'E')
+                return fail(p, ERROR, "Invalid cut type '" + t + "'");
+            Map<Col, Double> coef = new IdentityHashMap<>();
+            for (int i = start[k]; i < start[k + 1]; i++) {
+                if (badCol(p, colind[i]))
+                    return fail(p, ERROR, "Column index " + colind[i] + " out of range");
+                coef.merge(p.cols.get(colind[i]), val[i], Double::sum);
+            }
+            add.add(new Object[] {t, rhs[k], coef});
+        }
+        model(p).cuts.addAll(add);
+        clearSolution(p);
+        return 0;
+    }
+
+    private static int rowsExist(long h, int n, int[] rowind) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badRow(p, rowind[k]))
+                return fail(p, ERROR, "Row index " + rowind[k] + " out of range");
+        return 0;
+    }
+
+    static int XPRSloaddelayedrows(long h, int n, int[] rowind) {
+        return rowsExist(h, n, rowind);
+    }
+
+    static int XPRSloadmodelcuts(long h, int n, int[] rowind) {
+        return rowsExist(h, n, rowind);
+    }
+
+    /** A start solution: checked and not needed, as the MIP is solved to optimality. */
+    static int XPRSaddmipsol(long h, int n, double[] x, int[] colind, byte[] name) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; colind != null && k < n; k++)
+            if (badCol(p, colind[k]))
+                return fail(p, ERROR, "Column index " + colind[k] + " out of range");
+        return colind == null && n > p.cols.size() ? fail(p, ERROR, "Too many solution values") : 0;
     }
 }
