@@ -1940,7 +1940,8 @@ final class Optimizer implements XPRSconstants {
     // ==== the modelling layer's natives: special ordered sets, piecewise linear constraints,
     // indicators, quadratic rows, formulas, several objectives, names of sets and PWLs, IIS,
     // integer solution callbacks. They are kept per problem beside the model and refer to its Row
-    // and Col objects, so deleting rows and columns leaves them pointing at the right ones.
+    // and Col objects, so deleting rows and columns leaves them pointing at the right ones (the
+    // column tokens inside formulas excepted).
     // Optimizing models sets, PWLs and indicators in the MIP with binaries and big-M from bounds.
 
     private static final class SosSet {
@@ -1971,7 +1972,7 @@ final class Optimizer implements XPRSconstants {
         final List<SosSet> sets = new ArrayList<>();
         final List<Pwl> pwls = new ArrayList<>();
         final Map<Row, Indicator> indicators = new IdentityHashMap<>();
-        final Map<Row, Map<Long, Double>> qrows = new IdentityHashMap<>();
+        final Map<Row, Map<List<Col>, Double>> qrows = new IdentityHashMap<>();
         final Map<Row, Object[]> formulas = new IdentityHashMap<>();
         final List<Obj> objs = new ArrayList<>(Arrays.asList(new Obj()));
         final List<Object[]> intsolCbs = new ArrayList<>(), cuts = new ArrayList<>();
@@ -2247,9 +2248,10 @@ final class Optimizer implements XPRSconstants {
         for (int k = 0; k < n; k++)
             if (badCol(p, c1[k]) || badCol(p, c2[k]))
                 return fail(p, ERROR, "Column index out of range in quadratic row " + row);
-        Map<Long, Double> q = model(p).qrows.computeIfAbsent(p.rows.get(row), r -> new HashMap<>());
+        Map<List<Col>, Double> q = model(p).qrows.computeIfAbsent(p.rows.get(row), r -> new HashMap<>());
         for (int k = 0; k < n; k++)
-            q.merge(key(c1[k], c2[k]), val[k], Double::sum);
+            q.merge(Arrays.asList(p.cols.get(Math.min(c1[k], c2[k])), p.cols.get(Math.max(c1[k], c2[k]))), val[k],
+                    Double::sum);
         clearSolution(p);
         return 0;
     }
@@ -2269,10 +2271,16 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    /** Quadratic entries of a row, keyed by (Col, Col) pairs of the current columns. */
+    /** Quadratic entries of a row with columns that still exist, keyed by key(i, j). */
     private static Map<Long, Double> qrow(Prob p, Row r) {
-        Map<Long, Double> q = models.containsKey(p.handle) ? model(p).qrows.get(r) : null;
-        return q == null ? new HashMap<>() : q;
+        Map<List<Col>, Double> q = models.containsKey(p.handle) ? model(p).qrows.get(r) : null;
+        Map<Long, Double> byIndex = new HashMap<>();
+        if (q != null)
+            q.forEach((c, v) -> {
+                if (col(p, c.get(0)) >= 0 && col(p, c.get(1)) >= 0)
+                    byIndex.put(key(col(p, c.get(0)), col(p, c.get(1))), v);
+            });
+        return byIndex;
     }
 
     static int XPRSgetqrowqmatrix(long h, int row, int[] start, int[] colind, double[] val, int max, IntHolder count,
@@ -2541,7 +2549,8 @@ final class Optimizer implements XPRSconstants {
             int xc = col(p, w.col), yc = col(p, w.resultant), n = w.x.length;
             if (xc < 0 || yc < 0)
                 continue;
-            // x = sum l_i x_i, y = sum l_i y_i, sum l_i = 1, l_i > 0 only on the chosen segment
+            // x = sum l_i x_i, y = sum l_i y_i, sum l_i = 1, l_i > 0 only on the chosen segment (so x
+            // stays within the breakpoints)
             Expression sum = m.addExpression().level(1), ex = m.addExpression().level(0).set(v[xc], 1),
                     ey = m.addExpression().level(0).set(v[yc], 1), segs = m.addExpression().level(1);
             Variable[] seg = new Variable[Math.max(1, n - 1)];
