@@ -1356,6 +1356,7 @@ final class Optimizer implements XPRSconstants {
         p.inUse = true;
         long t0 = System.nanoTime();
         try {
+            callback(p, "beforesolve");
             String what = (p.sense == OBJ_MINIMIZE ? "Minimizing " : "Maximizing ") + (p.q.isEmpty() ? "" : "Q")
                     + (mip ? "MILP " : "LP ") + p.name;
             log(p, 1, what + " using ojAlgo");
@@ -1378,6 +1379,9 @@ final class Optimizer implements XPRSconstants {
             } else
                 log(p, 1, p.lpStatus == LP_INFEAS ? "Problem is infeasible" : p.lpStatus == LP_UNBOUNDED
                         ? "Problem is unbounded" : "No LP solution");
+            logCallback(p, "lplog");
+            if (stopped(p, mip))
+                return 0;
             if (mip) {
                 p.optType = OPTIMIZETYPE_MIP;
                 p.mipStatus = x == null ? (p.lpStatus == LP_INFEAS ? MIP_INFEAS : MIP_UNBOUNDED) : MIP_LP_OPTIMAL;
@@ -1386,16 +1390,24 @@ final class Optimizer implements XPRSconstants {
                         p.mipStatus = MIP_OPTIMAL;
                     else
                         x = solve(p, true);
+                    x = x == null ? null : accepted(p, x);
                     if (stopped(p, mip))
                         return 0;
+                    if (x == null && (p.mipStatus == MIP_OPTIMAL || p.mipStatus == MIP_SOLUTION))
+                        p.mipStatus = MIP_INFEAS;
                     if (x != null) {
                         p.mipX = x;
                         p.mipObj = objective(p, x);
                         p.mipSlack = slacks(p, x);
                         p.mipSols = 1;
                         log(p, 1, "Integer solution found, objective " + p.mipObj);
+                        callback(p, "intsol");
+                        collect(p, x);
                     }
                     log(p, 1, p.mipStatus == MIP_OPTIMAL ? "Global search complete" : "No integer solution");
+                    logCallback(p, "miplog");
+                    if (stopped(p, mip))
+                        return 0;
                 }
             }
             p.solveStatus = SOLVESTATUS_COMPLETED;
@@ -1413,6 +1425,8 @@ final class Optimizer implements XPRSconstants {
 
     /** After an interrupt (a callback's exception or XPRSinterrupt), marks the solve stopped. */
     private static boolean stopped(Prob p, boolean mip) {
+        if (p.interrupt == 0)
+            logCallback(p, "checktime");
         if (p.interrupt == 0)
             return false;
         p.stopStatus = p.interrupt;
@@ -1928,5 +1942,1080 @@ final class Optimizer implements XPRSconstants {
             row.rhs += Math.abs(v);
         row.type = 'R';
         row.range = Math.abs(v);
+    }
+
+    // ==== issue 8: callbacks during the solve, solution pool, solution enumerator, name lists,
+    // branch objects, sensitivity. The solve calls the callbacks of the points it passes (before
+    // solve, check time, LP and MIP log once per stage, pre-integer-solution and integer
+    // solution); node, cut and branching callbacks stay registered and are never called, since
+    // the stand-in does not branch itself.
+
+    /** Per problem handle and kind ("lplog", "intsol", ...): the registered callbacks. */
+    private static final Map<Long, Map<String, List<Object[]>>> problemCbs = new ConcurrentHashMap<>();
+
+    private static List<Object[]> cbs(long h, String kind) {
+        return problemCbs.computeIfAbsent(h, k -> new ConcurrentHashMap<>()).computeIfAbsent(kind,
+                k -> new ArrayList<>());
+    }
+
+    private static int addCb(long h, String kind, Object handler, Object data, int priority) {
+        return probs.containsKey(h) ? addCallback(cbs(h, kind), handler, data, priority) : noProb(h);
+    }
+
+    private static int removeCb(long h, String kind, Object handler, Object data) {
+        return probs.containsKey(h) ? removeCallback(cbs(h, kind), handler, data) : noProb(h);
+    }
+
+    /** Calls the problem's callbacks of one kind (problem handle first, then args); the first nonzero result. */
+    private static int callback(Prob p, String kind, Object... args) {
+        int result = 0;
+        Object[] a = new Object[args.length + 1];
+        a[0] = p.handle;
+        System.arraycopy(args, 0, a, 1, args.length);
+        for (Object[] cb : copy(cbs(p.handle, kind))) {
+            Object r = dispatch(cb[0], a);
+            if (result == 0 && r instanceof Integer)
+                result = (Integer) r;
+        }
+        return result;
+    }
+
+    /** A log or check-time callback returning nonzero stops the solve. */
+    private static void logCallback(Prob p, String kind) {
+        if (callback(p, kind) != 0 && p.interrupt == 0)
+            p.interrupt = STOP_USER;
+    }
+
+    static int XPRSaddcbbeforesolve(long h, Object cb, Object data, int prio) {
+        return addCb(h, "beforesolve", cb, data, prio);
+    }
+
+    static int XPRSremovecbbeforesolve(long h, Object cb, Object data) {
+        return removeCb(h, "beforesolve", cb, data);
+    }
+
+    static int XPRSaddcbchecktime(long h, Object cb, Object data, int prio) {
+        return addCb(h, "checktime", cb, data, prio);
+    }
+
+    static int XPRSremovecbchecktime(long h, Object cb, Object data) {
+        return removeCb(h, "checktime", cb, data);
+    }
+
+    static int XPRSaddcblplog(long h, Object cb, Object data, int prio) {
+        return addCb(h, "lplog", cb, data, prio);
+    }
+
+    static int XPRSremovecblplog(long h, Object cb, Object data) {
+        return removeCb(h, "lplog", cb, data);
+    }
+
+    static int XPRSaddcbmiplog(long h, Object cb, Object data, int prio) {
+        return addCb(h, "miplog", cb, data, prio);
+    }
+
+    static int XPRSremovecbmiplog(long h, Object cb, Object data) {
+        return removeCb(h, "miplog", cb, data);
+    }
+
+    static int XPRSaddcbpreintsol(long h, Object cb, Object data, int prio) {
+        return addCb(h, "preintsol", cb, data, prio);
+    }
+
+    static int XPRSremovecbpreintsol(long h, Object cb, Object data) {
+        return removeCb(h, "preintsol", cb, data);
+    }
+
+    static int XPRSaddcbintsol(long h, Object cb, Object data, int prio) {
+        return addCb(h, "intsol", cb, data, prio);
+    }
+
+    static int XPRSremovecbintsol(long h, Object cb, Object data) {
+        return removeCb(h, "intsol", cb, data);
+    }
+
+    // node, cut and branching callbacks: registered, never called
+    static int XPRSaddcbchgnode(long h, Object cb, Object data, int prio) {
+        return addCb(h, "chgnode", cb, data, prio);
+    }
+
+    static int XPRSremovecbchgnode(long h, Object cb, Object data) {
+        return removeCb(h, "chgnode", cb, data);
+    }
+
+    static int XPRSaddcboptnode(long h, Object cb, Object data, int prio) {
+        return addCb(h, "optnode", cb, data, prio);
+    }
+
+    static int XPRSremovecboptnode(long h, Object cb, Object data) {
+        return removeCb(h, "optnode", cb, data);
+    }
+
+    static int XPRSaddcbprenode(long h, Object cb, Object data, int prio) {
+        return addCb(h, "prenode", cb, data, prio);
+    }
+
+    static int XPRSremovecbprenode(long h, Object cb, Object data) {
+        return removeCb(h, "prenode", cb, data);
+    }
+
+    static int XPRSaddcbinfnode(long h, Object cb, Object data, int prio) {
+        return addCb(h, "infnode", cb, data, prio);
+    }
+
+    static int XPRSremovecbinfnode(long h, Object cb, Object data) {
+        return removeCb(h, "infnode", cb, data);
+    }
+
+    static int XPRSaddcbnodecutoff(long h, Object cb, Object data, int prio) {
+        return addCb(h, "nodecutoff", cb, data, prio);
+    }
+
+    static int XPRSremovecbnodecutoff(long h, Object cb, Object data) {
+        return removeCb(h, "nodecutoff", cb, data);
+    }
+
+    static int XPRSaddcbnewnode(long h, Object cb, Object data, int prio) {
+        return addCb(h, "newnode", cb, data, prio);
+    }
+
+    static int XPRSremovecbnewnode(long h, Object cb, Object data) {
+        return removeCb(h, "newnode", cb, data);
+    }
+
+    static int XPRSaddcbnodelpsolved(long h, Object cb, Object data, int prio) {
+        return addCb(h, "nodelpsolved", cb, data, prio);
+    }
+
+    static int XPRSremovecbnodelpsolved(long h, Object cb, Object data) {
+        return removeCb(h, "nodelpsolved", cb, data);
+    }
+
+    static int XPRSaddcbcutlog(long h, Object cb, Object data, int prio) {
+        return addCb(h, "cutlog", cb, data, prio);
+    }
+
+    static int XPRSremovecbcutlog(long h, Object cb, Object data) {
+        return removeCb(h, "cutlog", cb, data);
+    }
+
+    static int XPRSaddcbcutmgr(long h, Object cb, Object data, int prio) {
+        return addCb(h, "cutmgr", cb, data, prio);
+    }
+
+    static int XPRSremovecbcutmgr(long h, Object cb, Object data) {
+        return removeCb(h, "cutmgr", cb, data);
+    }
+
+    static int XPRSaddcbcutround(long h, Object cb, Object data, int prio) {
+        return addCb(h, "cutround", cb, data, prio);
+    }
+
+    static int XPRSremovecbcutround(long h, Object cb, Object data) {
+        return removeCb(h, "cutround", cb, data);
+    }
+
+    static int XPRSaddcbchgbranch(long h, Object cb, Object data, int prio) {
+        return addCb(h, "chgbranch", cb, data, prio);
+    }
+
+    static int XPRSremovecbchgbranch(long h, Object cb, Object data) {
+        return removeCb(h, "chgbranch", cb, data);
+    }
+
+    static int XPRSaddcbchgbranchobject(long h, Object cb, Object data, int prio) {
+        return addCb(h, "chgbranchobject", cb, data, prio);
+    }
+
+    static int XPRSremovecbchgbranchobject(long h, Object cb, Object data) {
+        return removeCb(h, "chgbranchobject", cb, data);
+    }
+
+    /**
+     * The first integer solution, best first from x, that no pre-integer-solution callback
+     * rejects; null if all are rejected or the solve is interrupted.
+     */
+    private static double[] accepted(Prob p, double[] x) {
+        callbackX.put(p.handle, x);
+        if (cbs(p.handle, "preintsol").isEmpty())
+            return x;
+        Ranked r = new Ranked(p, x);
+        for (x = r.next(); x != null && p.interrupt == 0; x = r.next()) {
+            callbackX.put(p.handle, x);
+            IntHolder reject = new IntHolder();
+            DoubleHolder cutoff = new DoubleHolder();
+            cutoff.value = objective(p, x);
+            callback(p, "preintsol", 0, reject, cutoff);
+            if (reject.value == 0)
+                return x;
+            log(p, 1, "Integer solution rejected, objective " + objective(p, x));
+        }
+        return null;
+    }
+
+    /** Per problem handle: the integer solution that its callbacks see. */
+    private static final Map<Long, double[]> callbackX = new ConcurrentHashMap<>();
+
+    static int XPRSgetcallbacksolution(long h, IntHolder available, double[] x, int first, int last) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : vector(h, available, x, first, last, callbackX.get(h), 1);
+    }
+
+    static int XPRSgetcallbackslacks(long h, IntHolder available, double[] slack, int first, int last) {
+        Prob p = probs.get(h);
+        double[] x = callbackX.get(h);
+        return p == null ? noProb(h) : vector(h, available, slack, first, last, x == null ? null : slacks(p, x), 1);
+    }
+
+    /**
+     * The integer solutions of a problem, best first (Lawler's scheme): taking a solution splits
+     * its box of column bounds into boxes that exclude its integer values, each solved as a MIP.
+     */
+    private static final class Ranked {
+        private final Prob p;
+        private final int sign;
+        /** {objective in minimizing sense, x, lower bounds, upper bounds} */
+        private final java.util.PriorityQueue<Object[]> queue = new java.util.PriorityQueue<>(
+                java.util.Comparator.comparingDouble(e -> (Double) e[0]));
+        private Object[] taken;
+
+        Ranked(Prob p, double[] x) {
+            this.p = p;
+            sign = p.sense == OBJ_MAXIMIZE ? -1 : 1;
+            double[] lb = new double[x.length], ub = new double[x.length];
+            for (int j = 0; j < x.length; j++) {
+                lb[j] = p.cols.get(j).lb;
+                ub[j] = p.cols.get(j).ub;
+            }
+            queue.add(new Object[] {sign * objective(p, x), x, lb, ub});
+        }
+
+        double[] next() {
+            if (taken != null) {
+                double[] x = (double[]) taken[1], lb = ((double[]) taken[2]).clone(), ub = ((double[]) taken[3]).clone();
+                for (int j = 0; j < x.length; j++) {
+                    if (p.cols.get(j).type == 'C')
+                        continue;
+                    if (x[j] - 1 >= lb[j])
+                        push(lb.clone(), with(ub, j, x[j] - 1));
+                    if (x[j] + 1 <= ub[j])
+                        push(with(lb, j, x[j] + 1), ub.clone());
+                    lb[j] = ub[j] = x[j];
+                }
+            }
+            taken = queue.poll();
+            return taken == null ? null : (double[]) taken[1];
+        }
+
+        private static double[] with(double[] a, int j, double v) {
+            double[] b = a.clone();
+            b[j] = v;
+            return b;
+        }
+
+        private void push(double[] lb, double[] ub) {
+            Prob q = new Prob();
+            q.rows = p.rows;
+            q.q = p.q;
+            q.sense = p.sense;
+            q.objConst = p.objConst;
+            for (int j = 0; j < lb.length; j++) {
+                Col c = new Col(), o = p.cols.get(j);
+                c.obj = o.obj;
+                c.type = o.type;
+                c.lb = lb[j];
+                c.ub = ub[j];
+                q.cols.add(c);
+            }
+            double[] y = solve(q, true);
+            if (y != null)
+                queue.add(new Object[] {sign * objective(p, y), y, lb, ub});
+        }
+    }
+
+    // ---- objects other than problems: solution pools, enumerators, name lists, branch objects
+
+    private static class Obj {
+        final long handle = handles.incrementAndGet();
+        String error = "";
+        int errorCode;
+    }
+
+    private static final Map<Long, Obj> objects = new ConcurrentHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Obj> T obj(long h, Class<T> type) {
+        Obj o = objects.get(h);
+        return type.isInstance(o) ? (T) o : null;
+    }
+
+    private static int failObj(Obj o, String msg) {
+        o.error = msg;
+        o.errorCode = ERROR;
+        return ERROR;
+    }
+
+    private static int created(Obj o, LongHolder h) {
+        objects.put(o.handle, o);
+        h.value = o.handle;
+        return 0;
+    }
+
+    private static int destroyed(long h) {
+        return objects.remove(h) == null ? noProb(h) : 0;
+    }
+
+    private static int lastError(long h, IntHolder code, byte[] msg, IntHolder nbytes) {
+        Obj o = objects.get(h);
+        if (o == null)
+            return noProb(h);
+        if (code != null)
+            code.value = o.errorCode;
+        put(msg, o.error);
+        if (nbytes != null)
+            nbytes.value = o.error.length() + 1;
+        return 0;
+    }
+
+    // ---- solution pool
+
+    private static final class Pool extends Obj {
+        final Set<Long> attached = new HashSet<>();
+        /** id -> solution values */
+        final TreeMap<Integer, double[]> sols = new TreeMap<>();
+        int nextId = 1;
+
+        /** Adds x unless the pool holds the same values; the solution's id. */
+        synchronized int add(double[] x) {
+            for (Map.Entry<Integer, double[]> e : sols.entrySet())
+                if (Arrays.equals(e.getValue(), x))
+                    return e.getKey();
+            sols.put(nextId, x.clone());
+            return nextId++;
+        }
+    }
+
+    /** A MIP solution of p goes to every pool p is attached to. */
+    private static void collect(Prob p, double[] x) {
+        for (Obj o : objects.values())
+            if (o instanceof Pool && ((Pool) o).attached.contains(p.handle))
+                ((Pool) o).add(x);
+    }
+
+    static int XPRS_msp_create(LongHolder msp) {
+        return created(new Pool(), msp);
+    }
+
+    static int XPRS_msp_destroy(long msp) {
+        return destroyed(msp);
+    }
+
+    static int XPRS_msp_getlasterror(long msp, IntHolder code, byte[] msg, int maxbytes, IntHolder nbytes) {
+        return lastError(msp, code, msg, nbytes);
+    }
+
+    static int XPRS_msp_probattach(long msp, long h) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        if (!probs.containsKey(h))
+            return failObj(pool, "Invalid problem handle " + h);
+        pool.attached.add(h);
+        return 0;
+    }
+
+    static int XPRS_msp_probdetach(long msp, long h) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        return pool.attached.remove(h) ? 0 : failObj(pool, "Problem " + h + " is not attached");
+    }
+
+    /** 0 if the solution exists, 1 if it was deleted, 2 if it never existed. */
+    private static int solStatus(Pool pool, int id) {
+        return pool.sols.containsKey(id) ? 0 : id > 0 && id < pool.nextId ? 1 : 2;
+    }
+
+    /**
+     * The ids of the pool's solutions that fit the problem (all if h is 0), ranked by their
+     * objective in it (rank attribute MSP_SOLPRB_OBJ) or else by id; ranks first..last are
+     * returned.
+     */
+    static int XPRS_msp_getsollist(long msp, long h, int rankAttrib, int ascending, int first, int last, int[] ids,
+            IntHolder nReturned, IntHolder nSols) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        Prob p = probs.get(h);
+        if (h != 0 && p == null)
+            return failObj(pool, "Invalid problem handle " + h);
+        List<Integer> list = new ArrayList<>();
+        synchronized (pool) {
+            pool.sols.forEach((id, x) -> {
+                if (p == null || x.length == p.cols.size())
+                    list.add(id);
+            });
+            if (p != null && rankAttrib == MSP_SOLPRB_OBJ)
+                list.sort(java.util.Comparator.comparingDouble(id -> objective(p, pool.sols.get(id))));
+        }
+        if (ascending == 0)
+            java.util.Collections.reverse(list);
+        int k = 0;
+        for (int r = Math.max(first, 0); r <= last && r < list.size(); r++, k++)
+            if (ids != null)
+                ids[k] = list.get(r);
+        if (nReturned != null)
+            nReturned.value = k;
+        if (nSols != null)
+            nSols.value = list.size();
+        return 0;
+    }
+
+    static int XPRS_msp_getsol(long msp, int id, IntHolder status, double[] x, int first, int last,
+            IntHolder nValues) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        double[] v = pool.sols.get(id);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        if (v == null)
+            return 0;
+        if (first < 0 || last >= v.length || first > last + 1)
+            return failObj(pool, "Column range " + first + ".." + last + " out of range");
+        if (x != null)
+            System.arraycopy(v, first, x, 0, last - first + 1);
+        if (nValues != null)
+            nValues.value = last - first + 1;
+        return 0;
+    }
+
+    static int XPRS_msp_getslack(long msp, long h, int id, IntHolder status, double[] slack, int first, int last,
+            IntHolder nValues) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        Prob p = probs.get(h);
+        if (p == null)
+            return failObj(pool, "Invalid problem handle " + h);
+        double[] v = pool.sols.get(id);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        if (v == null)
+            return 0;
+        if (v.length != p.cols.size() || first < 0 || last >= p.rows.size() || first > last + 1)
+            return failObj(pool, "Solution " + id + " or row range " + first + ".." + last + " does not fit");
+        double[] s = slacks(p, v);
+        if (slack != null)
+            System.arraycopy(s, first, slack, 0, last - first + 1);
+        if (nValues != null)
+            nValues.value = last - first + 1;
+        return 0;
+    }
+
+    static int XPRS_msp_delsol(long msp, int id, IntHolder status) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        synchronized (pool) {
+            pool.sols.remove(id);
+        }
+        return 0;
+    }
+
+    static int XPRS_msp_getintattrib(long msp, int attrib, IntHolder value) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        if (attrib != MSP_SOLUTIONS)
+            return failObj(pool, "Unknown integer attribute id " + attrib);
+        value.value = pool.sols.size();
+        return 0;
+    }
+
+    static int XPRS_msp_getdblattribprobsol(long msp, long h, int id, IntHolder status, int attrib,
+            DoubleHolder value) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        Prob p = probs.get(h);
+        if (p == null || attrib != MSP_SOLPRB_OBJ)
+            return failObj(pool, "Invalid problem handle " + h + " or double attribute id " + attrib);
+        double[] v = pool.sols.get(id);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        if (v != null && v.length == p.cols.size())
+            value.value = objective(p, v);
+        return 0;
+    }
+
+    // ---- MIP solution enumerator
+
+    private static final class Enumerator extends Obj {
+        int solutions;
+    }
+
+    static int XPRS_mse_create(LongHolder mse) {
+        return created(new Enumerator(), mse);
+    }
+
+    static int XPRS_mse_destroy(long mse) {
+        return destroyed(mse);
+    }
+
+    static int XPRS_mse_getlasterror(long mse, IntHolder code, byte[] msg, int maxbytes, IntHolder nbytes) {
+        return lastError(mse, code, msg, nbytes);
+    }
+
+    static int XPRS_mse_getintattrib(long mse, int attrib, IntHolder value) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        if (attrib != MSE_SOLUTIONS)
+            return failObj(e, "Unknown integer attribute id " + attrib);
+        value.value = e.solutions;
+        return 0;
+    }
+
+    static int XPRS_mse_minim(long mse, long h, long msp, Object handler, Object data, IntHolder counts) {
+        return enumerate(mse, h, msp, handler, data, counts, OBJ_MINIMIZE);
+    }
+
+    static int XPRS_mse_maxim(long mse, long h, long msp, Object handler, Object data, IntHolder counts) {
+        return enumerate(mse, h, msp, handler, data, counts, OBJ_MAXIMIZE);
+    }
+
+    static int XPRS_mse_opt(long mse, long h, long msp, Object handler, Object data, IntHolder counts) {
+        return enumerate(mse, h, msp, handler, data, counts, 0);
+    }
+
+    /**
+     * Solves the MIP, then hands its integer solutions, best first, to the handler until counts
+     * (if positive) of them are kept or the handler quits; the kept ones go to the pool. counts
+     * comes back as the number kept.
+     */
+    private static int enumerate(long mse, long h, long msp, Object handler, Object data, IntHolder counts,
+            int sense) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        Prob p = probs.get(h);
+        Pool pool = obj(msp, Pool.class);
+        if (p == null || (msp != 0 && pool == null))
+            return failObj(e, "Invalid problem handle " + h + " or pool handle " + msp);
+        if (sense != 0)
+            p.sense = sense;
+        addCallback(new ArrayList<>(), handler, data, 0); // gives the handler its data
+        int rc = optimize(p, true);
+        if (rc != 0)
+            return failObj(e, p.error);
+        e.solutions = 0;
+        int n = counts.value > 0 ? counts.value : Integer.MAX_VALUE;
+        Ranked r = p.mipX == null ? null : new Ranked(p, p.mipX);
+        for (double[] x = r == null ? null : r.next(); x != null && e.solutions < n && p.interrupt == 0;
+                x = r.next()) {
+            IntHolder id = new IntHolder(), quit = new IntHolder(), doNotAdd = new IntHolder();
+            id.value = pool == null ? 0 : pool.nextId;
+            DoubleHolder discarded = new DoubleHolder();
+            dispatch(handler, mse, h, msp, id, x.clone(), x.length, objective(p, x), discarded, quit, doNotAdd);
+            if (doNotAdd.value == 0) {
+                e.solutions++;
+                if (pool != null)
+                    pool.add(x);
+            }
+            if (quit.value != 0)
+                break;
+        }
+        counts.value = e.solutions;
+        return 0;
+    }
+
+    // ---- name lists
+
+    private static final class NameList extends Obj {
+        final TreeMap<Integer, String> names = new TreeMap<>();
+
+        int count() {
+            return names.isEmpty() ? 0 : names.lastKey() + 1;
+        }
+    }
+
+    static int XPRS_nml_create(LongHolder nml) {
+        return created(new NameList(), nml);
+    }
+
+    static int XPRS_nml_destroy(long nml) {
+        return destroyed(nml);
+    }
+
+    static int XPRS_nml_getlasterror(long nml, IntHolder code, byte[] msg, int maxbytes, IntHolder nbytes) {
+        return lastError(nml, code, msg, nbytes);
+    }
+
+    /** Names first..last from a StringArrayBuffer; an empty name leaves its index without one. */
+    static int XPRS_nml_addnames(long nml, Object names, int first, int last) {
+        NameList l = obj(nml, NameList.class);
+        if (l == null)
+            return noProb(nml);
+        if (first < 0)
+            return failObj(l, "Name range " + first + ".." + last + " out of range");
+        byte[] b = (byte[]) field(names, "buffer");
+        int length = (Integer) field(names, "length");
+        for (int i = first, start = 0; i <= last; i++) {
+            int end = start;
+            while (end < length && b[end] != 0)
+                end++;
+            String n = new String(b, start, end - start, StandardCharsets.ISO_8859_1);
+            if (n.isEmpty())
+                l.names.remove(i);
+            else
+                l.names.put(i, n);
+            start = end + 1;
+        }
+        return 0;
+    }
+
+    /** With a null buffer, the bytes needed for names first..last; else the names, padded to padlen. */
+    static int XPRS_nml_getnames(long nml, int padlen, Object names, int size, IntHolder needed, int first, int last) {
+        NameList l = obj(nml, NameList.class);
+        if (l == null)
+            return noProb(nml);
+        if (first < 0 || first > last + 1)
+            return failObj(l, "Name range " + first + ".." + last + " out of range");
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int i = first; i <= last; i++) {
+            StringBuilder n = new StringBuilder(l.names.getOrDefault(i, ""));
+            while (n.length() < padlen)
+                n.append(' ');
+            out.writeBytes(n.append('\0').toString().getBytes(StandardCharsets.ISO_8859_1));
+        }
+        if (needed != null)
+            needed.value = out.size();
+        if (names == null)
+            return 0;
+        byte[] b = (byte[]) field(names, "buffer");
+        if (out.size() > Math.min(size, b.length))
+            return failObj(l, "Name buffer too small");
+        System.arraycopy(out.toByteArray(), 0, b, 0, out.size());
+        return 0;
+    }
+
+    static int XPRS_nml_getnamecount(long nml, IntHolder count) {
+        NameList l = obj(nml, NameList.class);
+        if (l == null)
+            return noProb(nml);
+        count.value = l.count();
+        return 0;
+    }
+
+    static int XPRS_nml_getmaxnamelen(long nml, IntHolder len) {
+        NameList l = obj(nml, NameList.class);
+        if (l == null)
+            return noProb(nml);
+        len.value = l.names.values().stream().mapToInt(String::length).max().orElse(0);
+        return 0;
+    }
+
+    static int XPRS_nml_removenames(long nml, int first, int last) {
+        NameList l = obj(nml, NameList.class);
+        if (l == null)
+            return noProb(nml);
+        l.names.keySet().removeIf(i -> i >= first && i <= last);
+        return 0;
+    }
+
+    /** The first index holding the name, -1 if none does. */
+    static int XPRS_nml_findname(long nml, byte[] name, IntHolder index) {
+        NameList l = obj(nml, NameList.class);
+        if (l == null)
+            return noProb(nml);
+        String n = str(name);
+        index.value = l.names.entrySet().stream().filter(e -> e.getValue().equals(n)).mapToInt(Map.Entry::getKey)
+                .findFirst().orElse(-1);
+        return 0;
+    }
+
+    /** dest gets the names of src. */
+    static int XPRS_nml_copynames(long dest, long src) {
+        NameList d = obj(dest, NameList.class), s = obj(src, NameList.class);
+        if (d == null || s == null)
+            return noProb(d == null ? dest : src);
+        d.names.clear();
+        d.names.putAll(s.names);
+        return 0;
+    }
+
+    // ---- branch objects
+
+    private static final class BranchObj extends Obj {
+        final long prob;
+        /** per branch: its bounds {type, column, value} and rows {type, rhs, {column, coefficient}...} */
+        final List<List<double[]>> bounds = new ArrayList<>(), rows = new ArrayList<>();
+        int priority, preferred;
+
+        BranchObj(long prob) {
+            this.prob = prob;
+        }
+    }
+
+    static int XPRS_bo_create(LongHolder bo, long h, int isoriginal) {
+        if (!probs.containsKey(h))
+            return noProb(h);
+        return created(new BranchObj(h), bo);
+    }
+
+    static int XPRS_bo_destroy(long bo) {
+        return destroyed(bo);
+    }
+
+    static int XPRS_bo_getlasterror(long bo, IntHolder code, byte[] msg, int maxbytes, IntHolder nbytes) {
+        return lastError(bo, code, msg, nbytes);
+    }
+
+    static int XPRS_bo_getprob(long bo, LongHolder h) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        h.value = b.prob;
+        return 0;
+    }
+
+    static int XPRS_bo_addbranches(long bo, int n) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        if (n < 0)
+            return failObj(b, "Invalid number of branches " + n);
+        for (int k = 0; k < n; k++) {
+            b.bounds.add(new ArrayList<>());
+            b.rows.add(new ArrayList<>());
+        }
+        return 0;
+    }
+
+    static int XPRS_bo_getbranches(long bo, IntHolder n) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        n.value = b.bounds.size();
+        return 0;
+    }
+
+    static int XPRS_bo_setpriority(long bo, int priority) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        b.priority = priority;
+        return 0;
+    }
+
+    static int XPRS_bo_setpreferredbranch(long bo, int branch) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        if (branch < 0 || branch >= b.bounds.size())
+            return failObj(b, "Branch " + branch + " out of range");
+        b.preferred = branch;
+        return 0;
+    }
+
+    /** The column count of the branch object's problem, or -1 if branch is no branch of it. */
+    private static int boColumns(BranchObj b, int branch) {
+        Prob p = probs.get(b.prob);
+        return p == null || branch < 0 || branch >= b.bounds.size() ? -1 : p.cols.size();
+    }
+
+    static int XPRS_bo_addbounds(long bo, int branch, int n, byte[] types, int[] cols, double[] vals) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        int ncols = boColumns(b, branch);
+        for (int k = 0; k < n; k++)
+            if (ncols < 0 || cols[k] < 0 || cols[k] >= ncols || (types[k] != 'U' && types[k] != 'L'))
+                return failObj(b, "Invalid bound " + k + " for branch " + branch);
+        for (int k = 0; k < n; k++)
+            b.bounds.get(branch).add(new double[] {types[k], cols[k], vals[k]});
+        return 0;
+    }
+
+    static int XPRS_bo_addrows(long bo, int branch, int nrows, int nelems, byte[] types, double[] rhs, int[] start,
+            int[] cols, double[] vals) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        int ncols = boColumns(b, branch);
+        for (int k = 0; k < nelems; k++)
+            if (ncols < 0 || cols[k] < 0 || cols[k] >= ncols)
+                return failObj(b, "Invalid column in rows for branch " + branch);
+        for (int i = 0; i < nrows; i++)
+            if (!rowTypeOk((char) types[i]) || types[i] == 'N')
+                return failObj(b, "Invalid row type '" + (char) types[i] + "'");
+        for (int i = 0; i < nrows; i++) {
+            int end = i + 1 < nrows ? start[i + 1] : nelems;
+            double[] row = new double[2 + 2 * (end - start[i])];
+            row[0] = types[i];
+            row[1] = rhs[i];
+            for (int k = start[i]; k < end; k++) {
+                row[2 + 2 * (k - start[i])] = cols[k];
+                row[3 + 2 * (k - start[i])] = vals[k];
+            }
+            b.rows.get(branch).add(row);
+        }
+        return 0;
+    }
+
+    /**
+     * status 0 if the branch object can be used: it has a branch, every branch restricts
+     * something, and every column it names is still in the problem; else 1.
+     */
+    static int XPRS_bo_validate(long bo, IntHolder status) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        boolean ok = !b.bounds.isEmpty() && probs.containsKey(b.prob);
+        for (int k = 0; ok && k < b.bounds.size(); k++) {
+            ok = !b.bounds.get(k).isEmpty() || !b.rows.get(k).isEmpty();
+            for (double[] bound : b.bounds.get(k))
+                ok &= bound[1] < boColumns(b, k);
+            for (double[] row : b.rows.get(k))
+                for (int e = 2; e < row.length; e += 2)
+                    ok &= row[e] < boColumns(b, k);
+        }
+        status.value = ok ? 0 : 1;
+        return 0;
+    }
+
+    // ---- sensitivity of the last LP solution
+
+    /**
+     * The optimal basis of the last LP solution as {basis (variables), B, z, lower, upper, cost}:
+     * variables are the columns and then one logical per row (its activity, bounded by the row),
+     * with A x - s = 0; those strictly between their bounds are basic, and the basis is completed
+     * (or cut down) to m independent ones. cost is in minimizing sense.
+     */
+    private static Object[] basis(Prob p) {
+        int n = p.cols.size(), m = p.rows.size();
+        double[] z = new double[n + m], lo = new double[n + m], up = new double[n + m], c = new double[n + m];
+        int sign = p.sense == OBJ_MAXIMIZE ? -1 : 1;
+        for (int j = 0; j < n; j++) {
+            z[j] = p.lpX[j];
+            lo[j] = p.cols.get(j).lb;
+            up[j] = p.cols.get(j).ub;
+            c[j] = sign * p.cols.get(j).obj;
+        }
+        for (int i = 0; i < m; i++) {
+            z[n + i] = activity(p.rows.get(i), p.lpX);
+            double[] b = rowBounds(p.rows.get(i));
+            lo[n + i] = b[0];
+            up[n + i] = b[1];
+        }
+        List<Integer> order = new ArrayList<>();
+        for (int k = 0; k < n + m; k++)
+            if (!near(z[k], lo[k]) && !near(z[k], up[k]))
+                order.add(k);
+        for (int k = n + m - 1; k >= 0; k--)
+            if (!order.contains(k))
+                order.add(k);
+        List<Integer> basic = new ArrayList<>();
+        List<double[]> ortho = new ArrayList<>();
+        for (int k : order) {
+            if (basic.size() == m)
+                break;
+            double[] v = column(p, k);
+            for (double[] o : ortho) {
+                double d = 0;
+                for (int i = 0; i < m; i++)
+                    d += v[i] * o[i];
+                for (int i = 0; i < m; i++)
+                    v[i] -= d * o[i];
+            }
+            double norm = Math.sqrt(Arrays.stream(v).map(t -> t * t).sum());
+            if (norm > 1e-9) {
+                for (int i = 0; i < m; i++)
+                    v[i] /= norm;
+                ortho.add(v);
+                basic.add(k);
+            }
+        }
+        double[][] bm = new double[m][m];
+        for (int t = 0; t < m; t++) {
+            double[] v = column(p, basic.get(t));
+            for (int i = 0; i < m; i++)
+                bm[i][t] = v[i];
+        }
+        return new Object[] {basic, bm, z, lo, up, c};
+    }
+
+    /** Column k of [A | -I]. */
+    private static double[] column(Prob p, int k) {
+        int n = p.cols.size(), m = p.rows.size();
+        double[] v = new double[m];
+        for (int i = 0; i < m; i++)
+            v[i] = k < n ? p.rows.get(i).coef.getOrDefault(k, 0.0) : k - n == i ? -1 : 0;
+        return v;
+    }
+
+    /** Solves B u = r, or B' u = r if transposed. */
+    private static double[] solveBasis(double[][] bm, double[] r, boolean transposed) {
+        int m = r.length;
+        double[][] a = new double[m][m + 1];
+        for (int i = 0; i < m; i++) {
+            for (int t = 0; t < m; t++)
+                a[i][t] = transposed ? bm[t][i] : bm[i][t];
+            a[i][m] = r[i];
+        }
+        return gauss(a);
+    }
+
+    /** {lowest, highest} step t for which the basic variables z_B + t u stay within their bounds. */
+    @SuppressWarnings("unchecked")
+    private static double[] ratio(Object[] bs, double[] u) {
+        List<Integer> basic = (List<Integer>) bs[0];
+        double[] z = (double[]) bs[2], lo = (double[]) bs[3], up = (double[]) bs[4];
+        double min = MINUSINFINITY, max = PLUSINFINITY;
+        for (int t = 0; t < u.length; t++) {
+            int k = basic.get(t);
+            if (Math.abs(u[t]) < 1e-12)
+                continue;
+            double toUp = infinite(up[k]) ? PLUSINFINITY * Math.signum(u[t]) : (up[k] - z[k]) / u[t];
+            double toLo = infinite(lo[k]) ? MINUSINFINITY * Math.signum(u[t]) : (lo[k] - z[k]) / u[t];
+            max = Math.min(max, Math.max(toUp, toLo));
+            min = Math.max(min, Math.min(toUp, toLo));
+        }
+        return new double[] {min, max};
+    }
+
+    private static int sensitivity(long h, int n, int[] index, boolean cols) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (p.lpX == null || p.lpStatus != LP_OPTIMAL)
+            return fail(p, ERROR, "Sensitivity analysis needs an optimal LP solution");
+        for (int k = 0; k < n; k++)
+            if (cols ? badCol(p, index[k]) : badRow(p, index[k]))
+                return fail(p, ERROR, "Index " + index[k] + " out of range");
+        return 0;
+    }
+
+    /** Ranges of the objective coefficients over which the LP basis stays optimal. */
+    @SuppressWarnings("unchecked")
+    static int XPRSobjsa(long h, int n, int[] colind, double[] lower, double[] upper) {
+        int rc = sensitivity(h, n, colind, true);
+        if (rc != 0)
+            return rc;
+        Prob p = probs.get(h);
+        Object[] bs = basis(p);
+        List<Integer> basic = (List<Integer>) bs[0];
+        double[][] bm = (double[][]) bs[1];
+        double[] z = (double[]) bs[2], lo = (double[]) bs[3], up = (double[]) bs[4], c = (double[]) bs[5];
+        int m = p.rows.size(), sign = p.sense == OBJ_MAXIMIZE ? -1 : 1;
+        double[] cb = new double[m];
+        for (int t = 0; t < m; t++)
+            cb[t] = c[basic.get(t)];
+        double[] y = solveBasis(bm, cb, true);
+        for (int k = 0; k < n; k++) {
+            int j = colind[k], at = basic.indexOf(j);
+            double min = MINUSINFINITY, max = PLUSINFINITY;
+            double[] w = null;
+            if (at >= 0) {
+                double[] e = new double[m];
+                e[at] = 1;
+                w = solveBasis(bm, e, true);
+            }
+            for (int l = 0; l < z.length; l++) {
+                if (basic.contains(l) || lo[l] == up[l] || (at < 0 && l != j))
+                    continue;
+                double[] col = column(p, l);
+                double d = c[l], alpha = at < 0 ? -1 : 0;
+                for (int i = 0; i < m; i++) {
+                    d -= col[i] * y[i];
+                    if (w != null)
+                        alpha += col[i] * w[i];
+                }
+                // reduced cost d - t alpha must stay >= 0 at a lower bound, <= 0 at an upper one
+                boolean atLower = near(z[l], lo[l]);
+                if (Math.abs(alpha) < 1e-12)
+                    continue;
+                double t = d / alpha;
+                if ((alpha > 0) == atLower)
+                    max = Math.min(max, t);
+                else
+                    min = Math.max(min, t);
+            }
+            double from = infinite(min) ? MINUSINFINITY : c[j] + min, to = infinite(max) ? PLUSINFINITY : c[j] + max;
+            lower[k] = sign > 0 ? from : -to;
+            upper[k] = sign > 0 ? to : -from;
+        }
+        return 0;
+    }
+
+    /** Ranges of the right-hand sides over which the LP basis stays feasible. */
+    @SuppressWarnings("unchecked")
+    static int XPRSrhssa(long h, int n, int[] rowind, double[] lower, double[] upper) {
+        int rc = sensitivity(h, n, rowind, false);
+        if (rc != 0)
+            return rc;
+        Prob p = probs.get(h);
+        Object[] bs = basis(p);
+        List<Integer> basic = (List<Integer>) bs[0];
+        double[] z = (double[]) bs[2];
+        int ncols = p.cols.size(), m = p.rows.size();
+        for (int k = 0; k < n; k++) {
+            int i = rowind[k];
+            Row r = p.rows.get(i);
+            double s = z[ncols + i];
+            double[] range;
+            if (r.type == 'N')
+                range = new double[] {MINUSINFINITY, PLUSINFINITY};
+            else if (basic.contains(ncols + i))
+                range = r.type == 'L' ? new double[] {s, PLUSINFINITY} : r.type == 'G'
+                        ? new double[] {MINUSINFINITY, s} : new double[] {s, s + r.range};
+            else {
+                double[] e = new double[m];
+                e[i] = 1;
+                double[] t = ratio(bs, solveBasis((double[][]) bs[1], e, false));
+                range = new double[] {infinite(t[0]) ? MINUSINFINITY : r.rhs + t[0],
+                        infinite(t[1]) ? PLUSINFINITY : r.rhs + t[1]};
+            }
+            lower[k] = range[0];
+            upper[k] = range[1];
+        }
+        return 0;
+    }
+
+    /** Ranges of the lower and upper bounds of columns over which the LP basis stays feasible. */
+    @SuppressWarnings("unchecked")
+    static int XPRSbndsa(long h, int n, int[] colind, double[] lblower, double[] lbupper, double[] ublower,
+            double[] ubupper) {
+        int rc = sensitivity(h, n, colind, true);
+        if (rc != 0)
+            return rc;
+        Prob p = probs.get(h);
+        Object[] bs = basis(p);
+        List<Integer> basic = (List<Integer>) bs[0];
+        double[] z = (double[]) bs[2], lo = (double[]) bs[3], up = (double[]) bs[4];
+        for (int k = 0; k < n; k++) {
+            int j = colind[k];
+            boolean nonbasic = !basic.contains(j);
+            double[] t = {MINUSINFINITY, PLUSINFINITY};
+            if (nonbasic) {
+                double[] u = solveBasis((double[][]) bs[1], column(p, j), false);
+                for (int i = 0; i < u.length; i++)
+                    u[i] = -u[i];
+                t = ratio(bs, u);
+            }
+            boolean atLower = nonbasic && near(z[j], lo[j]), atUpper = nonbasic && near(z[j], up[j]);
+            if (lblower != null)
+                lblower[k] = atLower && !infinite(t[0]) ? lo[j] + t[0] : MINUSINFINITY;
+            if (lbupper != null)
+                lbupper[k] = atLower ? (infinite(t[1]) ? PLUSINFINITY : lo[j] + t[1]) : z[j];
+            if (ublower != null)
+                ublower[k] = atUpper ? (infinite(t[0]) ? MINUSINFINITY : up[j] + t[0]) : z[j];
+            if (ubupper != null)
+                ubupper[k] = atUpper && !infinite(t[1]) ? up[j] + t[1] : PLUSINFINITY;
+        }
+        return 0;
     }
 }

@@ -352,7 +352,7 @@ public final class XPRSnamelist extends XPRSobject {
 		// A null destination passes pointer 0 to the native copy.
 		if (dst != null) dst.checkNullObject();
 		long dstObj = (dst == null) ? 0 : dst.objPtr;
-		int r = XPRSdll.XPRS_nml_copynames(objPtr, dstObj);
+		int r = XPRSdll.XPRS_nml_copynames(dstObj, objPtr);
 		consumeCBException();
 		if (r != 0) {
 			throw XPRSexception.fromRetCode(this, r);
