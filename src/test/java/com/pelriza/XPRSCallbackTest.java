@@ -1,0 +1,172 @@
+package com.pelriza;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.pelriza.objects.Variable;
+import com.pelriza.objects.XpressProblem;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Problem callbacks, solution pool and enumerator, name lists, branch objects, sensitivity. */
+public class XPRSCallbackTest implements XPRSconstants
+{
+   static final double EPS=1e-6, INF=PLUSINFINITY;
+
+   @BeforeEach
+   void init() { XPRS.init(); }
+
+   @AfterEach
+   void free() { XPRS.free(); }
+
+   /** max 5x+4y, 6x+4y<=24, x+2y<=6, x,y integer: optimum (4,0) 20, next (3,1) 19. */
+   static XPRSprob mip()
+   {
+      XPRSprob p=new XPRSprob();
+      p.loadMIP("mip",2,2,new byte[]{'L','L'},new double[]{24,6},null,new double[]{5,4},new int[]{0,2,4},null,
+         new int[]{0,1,0,1},new double[]{6,1,4,2},new double[]{0,0},new double[]{INF,INF},2,0,
+         new byte[]{'I','I'},new int[]{0,1},null,null,null,null,null);
+      p.chgObjSense(OBJ_MAXIMIZE);
+      return p;
+   }
+
+   @Test
+   void listenersOfTheSolveAreCalledAndHonoured()
+   {
+      XPRSprob p=mip();
+      List<String> seen=new ArrayList<>();
+      XPRSbeforeSolveListener before=(prob,data)->seen.add("before"+data);
+      p.addBeforeSolveListener(before,"!");
+      p.addCheckTimeListener((prob,data)->{ seen.add("time"); return 0; });
+      p.addLpLogListener((prob,data)->{ seen.add("lp"); return 0; });
+      p.addMipLogListener((prob,data)->{ seen.add("mip"); return 0; });
+      p.addChgNodeListener((prob,data,node)->seen.add("node"));
+      p.addPreIntsolListener((prob,data,type,reject,cutoff)->reject.value=prob.getCallbackSolution(0)==4 ? 1 : 0);
+      p.addIntSolListener((prob,data)->seen.add("int"+prob.getCallbackSolution(0)));
+      p.mipOptimize("");
+      assertEquals(List.of("before!","time","time","lp","time","time","int3.0","mip","time"),seen);
+      assertEquals(19,p.getDblAttrib(MIPOBJVAL),EPS);
+      p.removePreIntsolListeners();
+      p.removeBeforeSolveListener(before);
+      p.addCheckTimeListener((prob,data)->1);
+      seen.clear();
+      p.mipOptimize("");
+      assertEquals(List.of("time"),seen);
+      assertEquals(STOP_USER,p.getIntAttrib(STOPSTATUS));
+      assertEquals(MIP_NO_SOL_FOUND,p.getIntAttrib(MIPSTATUS));
+      p.removeCheckTimeListeners();
+      IllegalStateException thrown=new IllegalStateException("stop");
+      p.addIntSolListener((prob,data)->{ throw thrown; });
+      assertSame(thrown,assertThrows(XPRSexception.class,()->p.mipOptimize("")).getCause());
+   }
+
+   @Test
+   void poolHoldsTheSolutionsOfAMip()
+   {
+      XPRSprob p=mip();
+      XPRSmipsolpool pool=new XPRSmipsolpool();
+      pool.probAttach(p);
+      p.mipOptimize("");
+      p.chgObj(1,new int[]{0},new double[]{1}); // max x+4y: (0,3) 12
+      p.mipOptimize("");
+      int[] ids=new int[2];
+      IntHolder n=new IntHolder(), total=new IntHolder(), status=new IntHolder();
+      pool.getSolList(p,MSP_SOLPRB_OBJ,1,0,1,ids,n,total);
+      assertEquals(2,total.value);
+      double[] x=new double[2];
+      pool.getSol(ids[1],status,x,0,1,n);
+      assertArrayEquals(new double[]{0,3},x,EPS);
+      pool.delSol(ids[0],status);
+      assertEquals(1,pool.attributes().getSolutions());
+   }
+
+   @Test
+   void enumeratorFindsTheBestSolutions()
+   {
+      // max 5a+4b+3c, 2a+3b+c<=5, binary: ab 9, ac 8, bc 7, a 5, ...
+      XPRSprob p=new XPRSprob();
+      p.loadMIP("knap",3,1,new byte[]{'L'},new double[]{5},null,new double[]{5,4,3},new int[]{0,1,2,3},null,
+         new int[]{0,0,0},new double[]{2,3,1},null,null,3,0,new byte[]{'B','B','B'},new int[]{0,1,2},
+         null,null,null,null,null);
+      XPRSmipsolenum mse=new XPRSmipsolenum();
+      XPRSmipsolpool pool=new XPRSmipsolpool();
+      IntHolder counts=new IntHolder();
+      counts.value=3;
+      mse.maxim(p,pool,counts);
+      assertEquals(3,counts.value);
+      int[] ids=new int[3];
+      pool.getSolList(p,MSP_SOLPRB_OBJ,0,0,2,ids,new IntHolder(),new IntHolder());
+      double[] obj=new double[3];
+      for (int i=0;i<3;i++) {
+         DoubleHolder v=new DoubleHolder();
+         pool.getDblAttribProbSol(p,ids[i],new IntHolder(),MSP_SOLPRB_OBJ,v);
+         obj[i]=v.value;
+      }
+      assertArrayEquals(new double[]{9,8,7},obj,EPS);
+      List<Double> seen=new ArrayList<>();
+      counts.value=0;
+      mse.maxim(p,new XPRSmipsolpool(),(e,prob,msp,data,id,x,ncols,o,d,quit,doNotAdd)->{
+         seen.add(o);
+         doNotAdd.value=x[2]==0;
+         quit.value=seen.size()==3;
+         return 0; },null,counts);
+      assertEquals(List.of(9.0,8.0,7.0),seen);
+      assertEquals(2,counts.value);
+   }
+
+   @Test
+   void nameListsKeepFindAndCopyNames()
+   {
+      XPRSnamelist a=new XPRSnamelist(), b=new XPRSnamelist();
+      a.addNames(new String[]{"x","long","z"},0,2);
+      assertEquals(3,a.getNameCount());
+      assertEquals(4,a.getMaxNameLen());
+      assertEquals(2,a.findName("z"));
+      a.removeNames(1,1);
+      assertArrayEquals(new String[]{"x","","z"},a.getNames());
+      a.copyNames(b);
+      assertArrayEquals(new String[]{"x","","z"},b.getNames());
+   }
+
+   @Test
+   void branchObjectIsBuiltAndValidated()
+   {
+      XpressProblem prob=new XpressProblem();
+      Variable x=prob.addVariable(0,10,ColumnType.Integer,"x");
+      XpressProblem.BranchObject bo=prob.createBranchObject();
+      bo.addBranches(2);
+      bo.addBound(0,(byte)'U',x,3);
+      bo.addRows(1,1,1,new byte[]{'G'},new double[]{4},new int[]{0},new int[]{0},new double[]{1});
+      IntHolder status=new IntHolder();
+      bo.validate(status);
+      assertEquals(0,status.value);
+      assertEquals(2,bo.getBranches());
+      XpressProblem.BranchObject invalid=prob.createBranchObject();
+      invalid.addBranches(2);
+      invalid.addBound(0,(byte)'U',x,3);
+      invalid.validate(status);
+      assertNotEquals(0,status.value);
+      assertThrows(XPRSexception.class,()->invalid.addBounds(1,1,new byte[]{'L'},new int[]{5},new double[]{1}));
+   }
+
+   @Test
+   void sensitivityRangesOfAnLp()
+   {
+      // max 3x+2y, r0: x+y<=4, r1: x+3y<=6: optimum (4,0), x and r1's slack basic
+      XPRSprob p=new XPRSprob();
+      p.loadLP("sa",2,2,new byte[]{'L','L'},new double[]{4,6},null,new double[]{3,2},new int[]{0,2,4},null,
+         new int[]{0,1,0,1},new double[]{1,1,1,3},null,null);
+      p.chgObjSense(OBJ_MAXIMIZE);
+      p.lpOptimize("");
+      double[] lo=new double[2], up=new double[2], lo2=new double[2], up2=new double[2];
+      p.objSA(2,new int[]{0,1},lo,up);
+      assertArrayEquals(new double[]{2,-INF,INF,3},new double[]{lo[0],lo[1],up[0],up[1]},EPS);
+      p.rhsSA(2,new int[]{0,1},lo,up);
+      assertArrayEquals(new double[]{0,4,6,INF},new double[]{lo[0],lo[1],up[0],up[1]},EPS);
+      p.bndSA(2,new int[]{0,1},lo,up,lo2,up2);
+      assertArrayEquals(new double[]{-INF,4,4,INF},new double[]{lo[0],up[0],lo2[0],up2[0]},EPS);
+      assertArrayEquals(new double[]{-INF,1,0,INF},new double[]{lo[1],up[1],lo2[1],up2[1]},EPS);
+   }
+}
