@@ -1729,7 +1729,7 @@ final class Optimizer implements XPRSconstants {
         row.range = Math.abs(v);
     }
 
-    // ==== issue 8: callbacks during the solve, solution pool, solution enumerator, name lists,
+    // ==== callbacks during the solve, solution pool, solution enumerator, name lists,
     // branch objects, sensitivity. The solve calls the callbacks of the points it passes (before
     // solve, check time, LP and MIP log once per stage, pre-integer-solution and integer
     // solution); node, cut and branching callbacks stay registered and are never called, since
@@ -1946,12 +1946,6 @@ final class Optimizer implements XPRSconstants {
         return p == null ? noProb(h) : vector(h, available, x, first, last, callbackX.get(h), 1);
     }
 
-    static int XPRSgetcallbackslacks(long h, IntHolder available, double[] slack, int first, int last) {
-        Prob p = probs.get(h);
-        double[] x = callbackX.get(h);
-        return p == null ? noProb(h) : vector(h, available, slack, first, last, x == null ? null : slacks(p, x), 1);
-    }
-
     /**
      * The integer solutions of a problem, best first (Lawler's scheme): taking a solution splits
      * its box of column bounds into boxes that exclude its integer values, each solved as a MIP.
@@ -2109,13 +2103,6 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    static int XPRS_msp_probdetach(long msp, long h) {
-        Pool pool = obj(msp, Pool.class);
-        if (pool == null)
-            return noProb(msp);
-        return pool.attached.remove(h) ? 0 : failObj(pool, "Problem " + h + " is not attached");
-    }
-
     /** 0 if the solution exists, 1 if it was deleted, 2 if it never existed. */
     private static int solStatus(Pool pool, int id) {
         return pool.sols.containsKey(id) ? 0 : id > 0 && id < pool.nextId ? 1 : 2;
@@ -2175,29 +2162,6 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    static int XPRS_msp_getslack(long msp, long h, int id, IntHolder status, double[] slack, int first, int last,
-            IntHolder nValues) {
-        Pool pool = obj(msp, Pool.class);
-        if (pool == null)
-            return noProb(msp);
-        Prob p = probs.get(h);
-        if (p == null)
-            return failObj(pool, "Invalid problem handle " + h);
-        double[] v = pool.sols.get(id);
-        if (status != null)
-            status.value = solStatus(pool, id);
-        if (v == null)
-            return 0;
-        if (v.length != p.cols.size() || first < 0 || last >= p.rows.size() || first > last + 1)
-            return failObj(pool, "Solution " + id + " or row range " + first + ".." + last + " does not fit");
-        double[] s = slacks(p, v);
-        if (slack != null)
-            System.arraycopy(s, first, slack, 0, last - first + 1);
-        if (nValues != null)
-            nValues.value = last - first + 1;
-        return 0;
-    }
-
     static int XPRS_msp_delsol(long msp, int id, IntHolder status) {
         Pool pool = obj(msp, Pool.class);
         if (pool == null)
@@ -2239,7 +2203,6 @@ final class Optimizer implements XPRSconstants {
     // ---- MIP solution enumerator
 
     private static final class Enumerator extends Obj {
-        int solutions;
     }
 
     static int XPRS_mse_create(LongHolder mse) {
@@ -2252,16 +2215,6 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRS_mse_getlasterror(long mse, IntHolder code, byte[] msg, int maxbytes, IntHolder nbytes) {
         return lastError(mse, code, msg, nbytes);
-    }
-
-    static int XPRS_mse_getintattrib(long mse, int attrib, IntHolder value) {
-        Enumerator e = obj(mse, Enumerator.class);
-        if (e == null)
-            return noProb(mse);
-        if (attrib != MSE_SOLUTIONS)
-            return failObj(e, "Unknown integer attribute id " + attrib);
-        value.value = e.solutions;
-        return 0;
     }
 
     static int XPRS_mse_minim(long mse, long h, long msp, Object handler, Object data, IntHolder counts) {
@@ -2296,24 +2249,23 @@ final class Optimizer implements XPRSconstants {
         int rc = optimize(p, true);
         if (rc != 0)
             return failObj(e, p.error);
-        e.solutions = 0;
-        int n = counts.value > 0 ? counts.value : Integer.MAX_VALUE;
+        int kept = 0, n = counts.value > 0 ? counts.value : Integer.MAX_VALUE;
         Ranked r = p.mipX == null ? null : new Ranked(p, p.mipX);
-        for (double[] x = r == null ? null : r.next(); x != null && e.solutions < n && p.interrupt == 0;
+        for (double[] x = r == null ? null : r.next(); x != null && kept < n && p.interrupt == 0;
                 x = r.next()) {
             IntHolder id = new IntHolder(), quit = new IntHolder(), doNotAdd = new IntHolder();
             id.value = pool == null ? 0 : pool.nextId;
             DoubleHolder discarded = new DoubleHolder();
             dispatch(handler, mse, h, msp, id, x.clone(), x.length, objective(p, x), discarded, quit, doNotAdd);
             if (doNotAdd.value == 0) {
-                e.solutions++;
+                kept++;
                 if (pool != null)
                     pool.add(x);
             }
             if (quit.value != 0)
                 break;
         }
-        counts.value = e.solutions;
+        counts.value = kept;
         return 0;
     }
 
@@ -2438,7 +2390,6 @@ final class Optimizer implements XPRSconstants {
         final long prob;
         /** per branch: its bounds {type, column, value} and rows {type, rhs, {column, coefficient}...} */
         final List<List<double[]>> bounds = new ArrayList<>(), rows = new ArrayList<>();
-        int priority, preferred;
 
         BranchObj(long prob) {
             this.prob = prob;
@@ -2485,24 +2436,6 @@ final class Optimizer implements XPRSconstants {
         if (b == null)
             return noProb(bo);
         n.value = b.bounds.size();
-        return 0;
-    }
-
-    static int XPRS_bo_setpriority(long bo, int priority) {
-        BranchObj b = obj(bo, BranchObj.class);
-        if (b == null)
-            return noProb(bo);
-        b.priority = priority;
-        return 0;
-    }
-
-    static int XPRS_bo_setpreferredbranch(long bo, int branch) {
-        BranchObj b = obj(bo, BranchObj.class);
-        if (b == null)
-            return noProb(bo);
-        if (branch < 0 || branch >= b.bounds.size())
-            return failObj(b, "Branch " + branch + " out of range");
-        b.preferred = branch;
         return 0;
     }
 
