@@ -1741,7 +1741,7 @@ final class Optimizer implements XPRSconstants {
     // solution); node, cut and branching callbacks stay registered and are never called, since
     // the stand-in does not branch itself.
 
-    /** Per problem handle and kind ("lplog", "intsol", ...): the registered callbacks. */
+    /** Per problem handle and kind ("lplog", "preintsol", ...): the registered callbacks. */
     private static final Map<Long, Map<String, List<Object[]>>> problemCbs = new ConcurrentHashMap<>();
 
     private static List<Object[]> cbs(long h, String kind) {

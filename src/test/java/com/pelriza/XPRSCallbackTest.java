@@ -169,4 +169,20 @@ public class XPRSCallbackTest implements XPRSconstants
       assertArrayEquals(new double[]{-INF,4,4,INF},new double[]{lo[0],up[0],lo2[0],up2[0]},EPS);
       assertArrayEquals(new double[]{-INF,1,0,INF},new double[]{lo[1],up[1],lo2[1],up2[1]},EPS);
    }
+
+   @Test
+   void iisOfAnInfeasibleLp()
+   {
+      // r0: x+y>=5, r1: x<=2, r2: x-y<=10, y<=1: the IIS is r0, r1 and y's upper bound
+      XPRSprob p=new XPRSprob();
+      p.loadLP("iis",2,3,new byte[]{'G','L','L'},new double[]{5,2,10},null,new double[]{1,1},new int[]{0,3,5},
+         null,new int[]{0,1,2,0,2},new double[]{1,1,1,1,-1},null,new double[]{INF,1});
+      p.iisAll();
+      IntHolder nr=new IntHolder(), nc=new IntHolder();
+      int[] rows=new int[3], cols=new int[2];
+      byte[] rowType=new byte[3], bndType=new byte[2];
+      p.getIISData(1,nr,nc,rows,cols,rowType,bndType,null,null,null,null);
+      assertArrayEquals(new int[]{2,1,0,1,1},new int[]{nr.value,nc.value,rows[0],rows[1],cols[0]});
+      assertArrayEquals(new byte[]{'G','L','U'},new byte[]{rowType[0],rowType[1],bndType[0]});
+   }
 }
