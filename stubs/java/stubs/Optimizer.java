@@ -1987,21 +1987,27 @@ final class Optimizer implements XPRSconstants {
             return b;
         }
 
+        /** Solves the MIP within the box (the problem's own bounds set for the while). */
         private void push(double[] lb, double[] ub) {
-            Prob q = new Prob();
-            q.rows = p.rows;
-            q.q = p.q;
-            q.sense = p.sense;
-            q.objConst = p.objConst;
+            double[] keepLb = new double[lb.length], keepUb = new double[lb.length];
+            int status = p.mipStatus;
+            double[] y;
             for (int j = 0; j < lb.length; j++) {
-                Col c = new Col(), o = p.cols.get(j);
-                c.obj = o.obj;
-                c.type = o.type;
+                Col c = p.cols.get(j);
+                keepLb[j] = c.lb;
+                keepUb[j] = c.ub;
                 c.lb = lb[j];
                 c.ub = ub[j];
-                q.cols.add(c);
             }
-            double[] y = solve(q, true);
+            try {
+                y = solve(p, true);
+            } finally {
+                for (int j = 0; j < lb.length; j++) {
+                    p.cols.get(j).lb = keepLb[j];
+                    p.cols.get(j).ub = keepUb[j];
+                }
+                p.mipStatus = status;
+            }
             if (y != null)
                 queue.add(new Object[] {sign * objective(p, y), y, lb, ub});
         }

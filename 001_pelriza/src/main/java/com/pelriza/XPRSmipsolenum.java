@@ -20,13 +20,13 @@ public final class XPRSmipsolenum extends XPRSobject
         // The native library must be initialized before any native object can be created.
         if (!XPRS.isInitialized())
             throw new XPRSexception(null, 
-            "Cannot create XPRSnamelist before calling XPRS.init!");
+            "Cannot create XPRSmipsolenum before calling XPRS.init!");
         // The native create call writes the new handle into this holder.
         LongHolder objPtrRef = new LongHolder();
         int errorCode = XPRSdll.XPRS_mse_create(objPtrRef);
         // On failure no handle is stored and the object is never registered.
         if (errorCode != 0)
-            throw new XPRSexception(null, "ERROR creating XPRSnamelist!");                    
+            throw new XPRSexception(null, "ERROR creating XPRSmipsolenum!");                    
         this.objPtr = objPtrRef.value;
         // The native structure was created here, so this object owns it and close() destroys it
         // natively.
