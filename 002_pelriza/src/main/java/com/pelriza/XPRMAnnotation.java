@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** An annotation of a <i>Mosel</i> model or identifier: a name and its value.
+/** An annotation of a model or identifier: a name and its value.
     @see XPRMModel#getAnnotations(String) */
 public class XPRMAnnotation
 {

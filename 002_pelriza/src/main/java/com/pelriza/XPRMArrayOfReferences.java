@@ -1,9 +1,9 @@
 package com.pelriza;
 
 /**
- * Mosel Arrays of References.
+ * Arrays of References.
  * The <I>XPRMArrayOfReferences</I> class implements values that
- * are Mosel arrays of structured values; its cells are read with get.
+ * are arrays of structured values; its cells are read with get.
  * @see XPRMArray
  */
 class XPRMArrayOfReferences extends XPRMArray {

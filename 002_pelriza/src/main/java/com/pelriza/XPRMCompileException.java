@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** Exception raised when the compilation of a <i>Mosel</i> source fails.
+/** Exception raised when the compilation of a source fails.
  */
 public class XPRMCompileException extends Exception
 {

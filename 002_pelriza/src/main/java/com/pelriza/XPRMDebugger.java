@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** A debugger called by the <i>Mosel</i> runtime during model execution.
+/** A debugger called by the runtime during model execution.
     @see XPRMModel#debugger */
 public interface XPRMDebugger
 {

@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** A dependency of a <i>Mosel</i> model (a module or package it requires) and its version.
+/** A dependency of a model (a module or package it requires) and its version.
     @see XPRMModel#dependencies() */
 public class XPRMDependency
 {

@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** An i/o driver of the <i>Mosel</i> runtime.
+/** An i/o driver of the runtime.
     @see XPRM#IODrivers() */
 public class XPRMIODriver
 {

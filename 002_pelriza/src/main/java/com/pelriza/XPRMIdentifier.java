@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** A named <i>Mosel</i> entity: a typed object that also has a name. */
+/** A named entity: a typed object that also has a name. */
 public interface XPRMIdentifier extends XPRMTyped
 {
   /** Return the name of the identifier.

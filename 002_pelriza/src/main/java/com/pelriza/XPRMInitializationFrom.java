@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** A Java object bound to a <i>Mosel</i> name that an <code>initializations from</code>
+/** A Java object bound to a name that an <code>initializations from</code>
     block reads from: it sends the values of the label through the context. */
 public interface XPRMInitializationFrom
 {

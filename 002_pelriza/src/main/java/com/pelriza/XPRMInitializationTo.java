@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** A Java object bound to a <i>Mosel</i> name that an <code>initializations to</code>
+/** A Java object bound to a name that an <code>initializations to</code>
     block writes to: it receives the value of each label. */
 public interface XPRMInitializationTo
 {

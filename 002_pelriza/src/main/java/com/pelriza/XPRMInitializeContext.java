@@ -3,7 +3,7 @@ package com.pelriza;
 import java.io.IOException;
 
 /** Context through which an <code>XPRMInitializationFrom</code> sends values to
-    an <code>initializations from</code> block of a <i>Mosel</i> model. */
+    an <code>initializations from</code> block of a model. */
 public abstract class XPRMInitializeContext
 {
   /** Send an integer value. */

@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** Information for obtaining a <i>Mosel</i> runtime license.
+/** Information for obtaining a runtime license.
     @see XPRM#license(XPRMLicense) */
 public class XPRMLicense
 {

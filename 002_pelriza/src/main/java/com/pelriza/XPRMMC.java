@@ -1,10 +1,10 @@
 package com.pelriza;
 
-/** The <i>Mosel</i> compiler: turns a source file into a binary model file (BIM).
+/** The compiler: turns a source file into a binary model file (BIM).
  */
 public class XPRMMC
 {
-  /** Compile a <i>Mosel</i> source file.
+  /** Compile a source file.
       @return 0 on success, 1 parsing failed, 2 compilation failed, 3 writing of the BIM file
               failed, 4 compiler not authorized.
       @see XPRM#compile(String,String,String,String,String,String,String) */

@@ -1,6 +1,6 @@
 package com.pelriza;
 
-/** A <i>Mosel</i> native module loaded in the runtime environment.
+/** A native module loaded in the runtime environment.
     @see XPRM#loadModule
     @see XPRM#findModule */
 public class XPRMModule
