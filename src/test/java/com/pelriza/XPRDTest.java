@@ -71,13 +71,15 @@ class XPRDTest
    }
 
    @Test
-   void connectsByRcmdGivesNodeInformationAndDisconnects() throws IOException
+   void connectsByRcmdGivesNodeInformationSetsControlsAndDisconnects() throws IOException
    {
       XPRD x=new XPRD();
       XPRDMosel m=x.connect(NODE);
       assertTrue(m.isConnected());
       assertEquals("RemoteNode stand-in v6.0.0\n",m.getBanner());
       assertEquals("RemoteNode 6.0.0",m.getSystemInformation(XPRDMosel.SYS_NAME|XPRDMosel.SYS_VER));
+      m.setControl("realfmt","%g");
+      assertThrows(IOException.class,()->m.setControl("","%g"));
       assertEquals(0,m.disconnect());
       assertFalse(m.isConnected());
    }
