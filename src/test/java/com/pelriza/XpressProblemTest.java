@@ -218,6 +218,17 @@ public class XpressProblemTest
    }
 
    @Test
+   void managedCutHoldsInTheMip()
+   {
+      try (XpressProblem p=new XpressProblem()) {
+         Variable[] x=p.addVariables(2).withType(ColumnType.Integer).withUB(3).toArray();
+         p.setObjective(sum(x), ObjSense.MAXIMIZE);
+         p.addManagedCut(true, row(sum(x), RowType.LEQ, 4.5, "cut"));
+         assertEquals(4, solve(p), EPS);
+      }
+   }
+
+   @Test
    void variableOfAnotherProblemIsRejected()
    {
       try (XpressProblem p=new XpressProblem(); XpressProblem q=new XpressProblem()) {
