@@ -4,8 +4,8 @@
  * bound by stubs.Natives): problems, variables, linear and quadratic expressions, constraints,
  * objective and sense, index sets, SOS, cuts, MIP start solutions and bases are handles to objects
  * kept here. Each problem owns a problem of the optimizer stand-in (stubs.Optimizer), into which it
- * loads its matrix and through which it solves; xbgetsprob hands that problem out. SOS are
- * resolved by solving the optimizer problem once per admissible support. Problems are exported as
+ * loads its matrix with its SOS as sets and through which it solves; xbgetsprob hands that problem
+ * out. MIP start solutions go to it before each MIP solve. Problems are exported as
  * LP files (written here) or MPS files (written by the optimizer stand-in). Output goes to the
  * stream set with setOutputStream. It grants no licence.
  * Each method has the name and parameters of the native it stands in for (receiver first).
@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.stream.IntStream;
 
 final class Builder {
 
@@ -181,8 +182,8 @@ final class Builder {
         List<Map<Long, Double>> mipStarts = new ArrayList<>();
         Ctr obj;
         Basis start;
-        /** dirty: changed since the last load; fixed: SOS search left bounds fixed in the optimizer. */
-        boolean dirty = true, fixed;
+        /** Changed since the last load. */
+        boolean dirty = true;
     }
 
     private static long register(Object o) {
@@ -861,7 +862,7 @@ final class Builder {
         return s == null ? 0 : s.values.size();
     }
 
-    /** Keeps a copy of the solution; the next MIP solve checks it first. */
+    /** Keeps a copy of the solution; the next MIP solve hands it to the optimizer problem. */
     static void xbaddmipsol(long prob, long sol, String options) {
         Prob p = get(prob, Prob.class);
         Sol s = get(sol, Sol.class);
@@ -997,12 +998,28 @@ final class Builder {
         }
         check(p, Optimizer.XPRSchgcoltype(p.sprob, types.length, ints.stream().mapToInt(Integer::intValue).toArray(),
                 types));
+        int ns = intAttrib(p, XPRSconstants.SETS), nel = 0;
+        if (ns > 0)
+            check(p, Optimizer.XPRSdelsets(p.sprob, ns, IntStream.range(0, ns).toArray()));
+        for (Sos s : p.sos)
+            nel += s.weights.size();
+        int[] setStart = new int[p.sos.size() + 1], setCol = new int[nel];
+        byte[] setType = new byte[p.sos.size()];
+        double[] ref = new double[nel];
+        for (int s = 0, e = 0; s < setType.length; setStart[++s] = e) {
+            setType[s] = (byte) (p.sos.get(s).type == S2 ? '2' : '1');
+            for (Map.Entry<Long, Double> w : p.sos.get(s).weights.entrySet()) {
+                setCol[e] = col(p, w.getKey());
+                ref[e++] = w.getValue();
+            }
+        }
+        check(p, Optimizer.XPRSaddsets(p.sprob, setType.length, setCol.length, setType, setStart, setCol, ref));
         names(p, 2, p.vars);
         names(p, 1, rows);
         check(p, Optimizer.XPRSchgobj(p.sprob, 1, new int[] {-1}, new double[] {o.c}));
         check(p, Optimizer.XPRSchgobjsense(p.sprob, p.sense == MAXIM ? XPRSconstants.OBJ_MAXIMIZE
                 : XPRSconstants.OBJ_MINIMIZE));
-        p.dirty = p.fixed = false;
+        p.dirty = false;
     }
 
     /** Hands the names of the rows (type 1) or columns (type 2) to the optimizer as a StringArrayBuffer. */
@@ -1041,18 +1058,19 @@ final class Builder {
         Prob p = get(prob, Prob.class);
         if (p == null)
             return;
-        if (p.dirty || p.fixed)
+        if (p.dirty)
             load(p);
         log(p, 4, "Problem " + p.name + ": " + p.ctrs.size() + " constraints, " + p.vars.size() + " variables");
-        if (mip)
-            checkMipStarts(p);
+        if (mip) {
+            for (Map<Long, Double> s : p.mipStarts)
+                check(p, Optimizer.XPRSaddmipsol(p.sprob, s.size(), s.values().stream().mapToDouble(a -> a).toArray(),
+                        s.keySet().stream().mapToInt(v -> col(p, v)).toArray(), null));
+            p.mipStarts.clear();
+        }
         if (!mip && p.start != null)
             checkBasis(p);
-        if (mip && !p.sos.isEmpty())
-            solveWithSos(p, flags);
-        else
-            check(p, mip ? Optimizer.XPRSmipoptimize(p.sprob, bytes(flags)) : Optimizer.XPRSlpoptimize(p.sprob,
-                    bytes(flags)));
+        check(p, mip ? Optimizer.XPRSmipoptimize(p.sprob, bytes(flags)) : Optimizer.XPRSlpoptimize(p.sprob,
+                bytes(flags)));
         int lp = intAttrib(p, XPRSconstants.LPSTATUS), ms = intAttrib(p, XPRSconstants.MIPSTATUS);
         String[] lpText = {"unstarted", "optimal", "infeasible", "cut off", "unfinished", "unbounded",
             "cut off in dual", "unsolved", "nonconvex"};
@@ -1074,111 +1092,6 @@ final class Builder {
         DoubleHolder v = new DoubleHolder();
         check(p, Optimizer.XPRSgetdblattrib(p.sprob, id, v));
         return v.value;
-    }
-
-    /** Sets the optimizer's bounds of the given columns: to 0 where zero[k], else to the variable's own. */
-    private static void bounds(Prob p, int[] cols, boolean[] zero) {
-        int n = cols.length;
-        int[] ind = new int[2 * n];
-        byte[] type = new byte[2 * n];
-        double[] val = new double[2 * n];
-        for (int k = 0; k < n; k++) {
-            Var v = p.vars.get(cols[k]);
-            ind[2 * k] = ind[2 * k + 1] = cols[k];
-            type[2 * k] = 'L';
-            type[2 * k + 1] = 'U';
-            val[2 * k] = zero[k] ? 0 : v.lb;
-            val[2 * k + 1] = zero[k] ? 0 : v.ub;
-        }
-        check(p, Optimizer.XPRSchgbounds(p.sprob, 2 * n, ind, type, val));
-    }
-
-    private static boolean better(Prob p, double z, double best) {
-        return p.sense == MAXIM ? z > best : z < best;
-    }
-
-    /**
-     * Solves the MIP once for each combination of admissible supports of the SOS (one element of an
-     * SOS1, two neighbours by weight of an SOS2), the other elements fixed at 0, and solves the best
-     * combination again so that the optimizer problem holds its solution.
-     */
-    private static void solveWithSos(Prob p, String flags) {
-        List<int[]> members = new ArrayList<>();
-        List<List<boolean[]>> supports = new ArrayList<>();
-        for (Sos s : p.sos) {
-            List<Map.Entry<Long, Double>> el = new ArrayList<>(s.weights.entrySet());
-            el.sort(Map.Entry.comparingByValue());
-            int[] cols = new int[el.size()];
-            for (int k = 0; k < cols.length; k++)
-                cols[k] = col(p, el.get(k).getKey());
-            List<boolean[]> sup = new ArrayList<>();
-            int width = s.type == S2 ? 2 : 1;
-            for (int first = 0; first + width <= Math.max(cols.length, width); first++) {
-                boolean[] zero = new boolean[cols.length];
-                for (int k = 0; k < cols.length; k++)
-                    zero[k] = k < first || k >= first + width;
-                sup.add(zero);
-            }
-            members.add(cols);
-            supports.add(sup);
-        }
-        int[] pick = new int[p.sos.size()], best = null;
-        double bestObj = 0;
-        while (true) {
-            for (int s = 0; s < pick.length; s++)
-                bounds(p, members.get(s), supports.get(s).get(pick[s]));
-            check(p, Optimizer.XPRSmipoptimize(p.sprob, bytes(flags)));
-            int ms = intAttrib(p, XPRSconstants.MIPSTATUS);
-            if (ms == XPRSconstants.MIP_OPTIMAL || ms == XPRSconstants.MIP_SOLUTION) {
-                double z = dblAttrib(p, XPRSconstants.MIPOBJVAL);
-                if (best == null || better(p, z, bestObj)) {
-                    best = pick.clone();
-                    bestObj = z;
-                }
-            }
-            int s = 0;
-            while (s < pick.length && ++pick[s] == supports.get(s).size())
-                pick[s++] = 0;
-            if (s == pick.length)
-                break;
-        }
-        p.fixed = true;
-        if (best == null)
-            return;
-        for (int s = 0; s < best.length; s++)
-            bounds(p, members.get(s), supports.get(s).get(best[s]));
-        check(p, Optimizer.XPRSmipoptimize(p.sprob, bytes(flags)));
-    }
-
-    /**
-     * Each MIP start is checked before the search: its values fix their columns and the rest is
-     * completed by solving; the outcome is reported on the output stream.
-     */
-    private static void checkMipStarts(Prob p) {
-        for (Map<Long, Double> start : p.mipStarts) {
-            int n = start.size(), k = 0;
-            int[] ind = new int[2 * n];
-            byte[] type = new byte[2 * n];
-            double[] val = new double[2 * n];
-            for (Map.Entry<Long, Double> e : start.entrySet()) {
-                ind[k] = ind[k + 1] = col(p, e.getKey());
-                type[k] = 'L';
-                type[k + 1] = 'U';
-                val[k++] = e.getValue();
-                val[k++] = e.getValue();
-            }
-            check(p, Optimizer.XPRSchgbounds(p.sprob, 2 * n, ind, type, val));
-            check(p, Optimizer.XPRSmipoptimize(p.sprob, bytes("")));
-            int ms = intAttrib(p, XPRSconstants.MIPSTATUS);
-            log(p, 3, ms == XPRSconstants.MIP_OPTIMAL || ms == XPRSconstants.MIP_SOLUTION
-                    ? "User solution accepted, objective " + fmt(dblAttrib(p, XPRSconstants.MIPOBJVAL))
-                    : "User solution rejected: infeasible");
-            int[] cols = new int[n];
-            for (int c = 0; c < n; c++)
-                cols[c] = ind[2 * c];
-            bounds(p, cols, new boolean[n]);
-        }
-        p.mipStarts.clear();
     }
 
     static double xbgetobjval(long prob) {

@@ -3331,7 +3331,8 @@ final class Optimizer implements XPRSconstants {
         for (Row r : p.rows)
             if (e.formulas.containsKey(r) || !qrow(p, r).isEmpty())
                 throw new IllegalStateException("the optimizer stand-in solves no formulas or quadratic rows");
-        for (SosSet s : e.sets) {
+        // the LP relaxation leaves the sets out
+        for (SosSet s : integer ? e.sets : List.<SosSet>of()) {
             TreeMap<Double, Integer> order = new TreeMap<>();
             for (int k = 0; k < s.cols.length; k++)
                 if (col(p, s.cols[k]) >= 0)
