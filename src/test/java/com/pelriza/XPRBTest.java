@@ -183,6 +183,7 @@ class XPRBTest
    {
       try(XPRBprob p=new XPRBprob("start")) {
          XPRBvar[] v=mip(p);
+         ByteArrayOutputStream out=output(p);
          XPRBsol good=p.newSol(), bad=p.newSol();
          good.setVar(v[0],3);
          bad.setVar(v[0],4);
@@ -192,10 +193,10 @@ class XPRBTest
          p.addMIPSol(good);
          p.addMIPSol(bad);
          p.mipOptimize();
-         // the optimizer problem checks the starts' columns (refusing raises XPRBerror) and, solving
-         // the MIP to optimality, needs neither: the infeasible one is no error either
+         // x = 3 is completed by y = 1: 19
+         assertTrue(out.toString().contains("User solution accepted, objective 19"),out.toString());
+         assertTrue(out.toString().contains("User solution rejected"),out.toString());
          assertEquals(20,p.getObjVal(),1e-6);
-         assertEquals(4,v[0].getSol(),1e-6);
       }
    }
 
