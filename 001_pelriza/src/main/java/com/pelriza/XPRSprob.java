@@ -2155,7 +2155,7 @@ public class XPRSprob extends XPRSobject
         check(XPRSdll.XPRSchgrowtype(objPtr, nrows, rowind, rowtype));
     }
 
-    /** Changes objective coefficients; column -1 stands for the objective constant. */
+    /** Changes objective coefficients; column -1 holds the negative of the objective constant. */
     public void chgObj(int ncols, int[] colind, double[] objcoef) throws XPRSprobException
     {
         checkNullObject();
@@ -2189,7 +2189,7 @@ public class XPRSprob extends XPRSobject
     /** Sets the linear objective, its constant and its quadratic part to zero. */
     public void clearObjective() throws XPRSprobException
     {
-        // Index -1 is the objective constant, so one change call covers it and every column.
+        // Index -1 holds the negative of the objective constant, so one change call covers it and every column.
         int[] colind = new int[attributes().getCols() + 1];
         for (int i = 0; i < colind.length; ++i)
             colind[i] = i - 1;
@@ -2718,7 +2718,7 @@ public class XPRSprob extends XPRSobject
                 throw new CannotReferenceVariablesException();
         }
 
-        /** Adds a linear coefficient to the current row; column -1 is the objective constant. */
+        /** Adds a linear coefficient to the current row; column -1 holds the negative of the objective constant. */
         public void addNonzero(int col, double coef)
         {
             colinds.append(col);

@@ -53,7 +53,7 @@ public abstract class AbstractExpression implements Expression {
 
 	@Override
 	public Expression square() {
-		return new BinaryExpression(this, BinaryExpression.Operator.Exponent, new ConstantExpression(2.0));
+		return mul(this);
 	}
 
 	/**

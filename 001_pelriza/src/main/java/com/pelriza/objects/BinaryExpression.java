@@ -45,18 +45,6 @@ public final class BinaryExpression extends FormulaExpression {
 		this.right = right;
 	}
 
-	public Expression getLeft() {
-		return left;
-	}
-
-	public Operator getOp() {
-		return op;
-	}
-
-	public Expression getRight() {
-		return right;
-	}
-
 	private static double apply(Operator op, double a, double b) {
 		switch(op) {
 		case Exponent: return Math.pow(a, b);
