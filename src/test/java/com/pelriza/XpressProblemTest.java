@@ -78,6 +78,9 @@ public class XpressProblemTest
          p.setObjective(q.addConstant(5), ObjSense.MINIMIZE);
          assertEquals(0.5, solve(p), EPS);
          assertArrayEquals(new double[] {0.5, 1.5}, p.getSolution(new Variable[] {x, y}), 1e-5);
+         // a squared sum is quadratic, not a formula: (x + y - 3)^2 is 1 at best
+         p.setObjective(x.plus(y).minus(3).square(), ObjSense.MINIMIZE);
+         assertEquals(1, solve(p), 1e-5);
       }
    }
 
