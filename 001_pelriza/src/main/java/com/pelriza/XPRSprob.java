@@ -20,6 +20,7 @@ import com.pelriza.maps.MapKey2;
 import com.pelriza.maps.MapKey3;
 import com.pelriza.maps.MapKey4;
 import com.pelriza.maps.MapKey5;
+import com.pelriza.objects.InternalUtils;
 import com.pelriza.objects.PostfixExtractor;
 import com.pelriza.objects.Variable;
 import com.pelriza.objects.XpressProblem;
@@ -2759,63 +2760,63 @@ public class XPRSprob extends XPRSobject
         public void normalizeCurrentRow()
         {
             final int first = start.getData()[start.getLength() - 1];
-            final int n = colinds.getLength() - first;
-            Integer[] order = new Integer[n];
-            for (int i = 0; i < n; ++i)
-                order[i] = first + i;
+            final int end = colinds.getLength();
             final int[] cols = colinds.getData();
-            Arrays.sort(order, (a, b) -> Integer.compare(cols[a], cols[b]));
-            int[] newCols = new int[n];
-            double[] newCoefs = new double[n];
-            int len = 0;
-            for (int i = 0; i < n; ++i) {
-                int col = cols[order[i]];
-                double coef = rowcoefs.getData()[order[i]];
-                if (len > 0 && newCols[len - 1] == col)
-                    newCoefs[len - 1] += coef;
-                else {
-                    newCols[len] = col;
-                    newCoefs[len++] = coef;
+            final double[] coefs = rowcoefs.getData();
+            InternalUtils.sortParallelArrays(cols, coefs, first, end - first);
+            int len = first;
+            for (int i = first; i < end; ++i) {
+                if (len > first && cols[len - 1] == cols[i]) {
+                    coefs[len - 1] += coefs[i];
+                    continue;
                 }
+                // a merged sum of zero is overwritten by the next column
+                if (len > first && coefs[len - 1] == 0.0)
+                    --len;
+                cols[len] = cols[i];
+                coefs[len++] = coefs[i];
             }
-            colinds.setLength(first);
-            rowcoefs.setLength(first);
-            for (int i = 0; i < len; ++i)
-                if (newCoefs[i] != 0.0)
-                    addNonzero(newCols[i], newCoefs[i]);
+            if (len > first && coefs[len - 1] == 0.0)
+                --len;
+            colinds.setLength(len);
+            rowcoefs.setLength(len);
             if (qind1 != null)
                 normalizeQuadratic();
         }
 
         private void normalizeQuadratic()
         {
-            final int n = qind1.getLength() - qrowStart;
-            long[] keys = new long[n];
-            HashMap<Long, Double> sum = new HashMap<>();
-            for (int i = 0; i < n; ++i) {
-                int c1 = qind1.getData()[qrowStart + i], c2 = qind2.getData()[qrowStart + i];
-                keys[i] = ((long) Math.min(c1, c2) << 32) | (Math.max(c1, c2) & 0xffffffffL);
-                sum.merge(keys[i], qcoef.getData()[qrowStart + i], Double::sum);
-            }
-            Arrays.sort(keys);
-            final int row = currentRow();
-            qind1.setLength(qrowStart);
-            qind2.setLength(qrowStart);
-            qcoef.setLength(qrowStart);
-            if (qrows != null)
-                qrows.setLength(qrowStart);
-            for (int i = 0; i < n; ++i) {
-                if (i > 0 && keys[i] == keys[i - 1])
-                    continue;
-                double coef = sum.get(keys[i]);
-                if (coef != 0.0) {
-                    qind1.append((int) (keys[i] >> 32));
-                    qind2.append((int) keys[i]);
-                    qcoef.append(coef);
-                    if (qrows != null)
-                        qrows.append(row);
+            final int end = qind1.getLength();
+            final int[] ind1 = qind1.getData(), ind2 = qind2.getData();
+            final double[] coefs = qcoef.getData();
+            for (int i = qrowStart; i < end; ++i)
+                if (ind1[i] > ind2[i]) {
+                    int c = ind1[i];
+                    ind1[i] = ind2[i];
+                    ind2[i] = c;
                 }
+            InternalUtils.sortParallelArrays(ind1, ind2, coefs, qrowStart, end - qrowStart);
+            int len = qrowStart;
+            for (int i = qrowStart; i < end; ++i) {
+                if (len > qrowStart && ind1[len - 1] == ind1[i] && ind2[len - 1] == ind2[i]) {
+                    coefs[len - 1] += coefs[i];
+                    continue;
+                }
+                // a merged sum of zero is overwritten by the next pair
+                if (len > qrowStart && coefs[len - 1] == 0.0)
+                    --len;
+                ind1[len] = ind1[i];
+                ind2[len] = ind2[i];
+                coefs[len++] = coefs[i];
             }
+            if (len > qrowStart && coefs[len - 1] == 0.0)
+                --len;
+            qind1.setLength(len);
+            qind2.setLength(len);
+            qcoef.setLength(len);
+            // the row's entries in qrows all hold the current row
+            if (qrows != null)
+                qrows.setLength(len);
         }
 
         /**
