@@ -16,7 +16,7 @@ public final class Natives {
 
     /**
      * Per library: its name, its stand-in class, then the classes whose natives it provides.
-     * "target=stand-in" gives one target its own stand-in class. Missing classes are skipped.
+     * Missing classes are skipped.
      */
     private static final String[][] LIBRARIES = {
         {"javaxprs", "stubs.Optimizer", "com.pelriza.XPRSdll", "com.pelriza.XPRS",
@@ -27,7 +27,7 @@ public final class Natives {
             "com.pelriza.XPRMDParameters", "com.pelriza.XPRMDependencies", "com.pelriza.XPRMExternal",
             "com.pelriza.XPRMIODrivers", "com.pelriza.XPRMIdentifiers", "com.pelriza.XPRMLinCtr",
             "com.pelriza.XPRMList", "com.pelriza.XPRMListElements", "com.pelriza.XPRMLocation",
-            "com.pelriza.XPRMMPVar", "com.pelriza.XPRMMParameters=com.pelriza.RuntimeParameters", "com.pelriza.XPRMModel",
+            "com.pelriza.XPRMMPVar", "com.pelriza.XPRMMParameters", "com.pelriza.XPRMModel",
             "com.pelriza.XPRMModule", "com.pelriza.XPRMModules", "com.pelriza.XPRMNativeTypes",
             "com.pelriza.XPRMProblemComps", "com.pelriza.XPRMProcedure", "com.pelriza.XPRMProcedures",
             "com.pelriza.XPRMRecord", "com.pelriza.XPRMRecordFields", "com.pelriza.XPRMRequirements",
@@ -54,8 +54,7 @@ public final class Natives {
         for (String[] lib : LIBRARIES)
             if (lib[0].equals(library))
                 for (int i = 2; i < lib.length; i++) {
-                    String[] pair = lib[i].split("=");
-                    Class<?> target = find(pair[0]), impl = find(pair.length > 1 ? pair[1] : lib[1]);
+                    Class<?> target = find(lib[i]), impl = find(lib[1]);
                     if (target != null && impl != null)
                         bind(target, impl);
                 }

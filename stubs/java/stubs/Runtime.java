@@ -234,16 +234,16 @@ public final class Runtime {
 
     /** pos is the cursor: the index of the next name; at the end null. annd 1 (annotated) and 2 (local) have none. */
     static String mmgetnextident(XPRMIdentifiers it, long mod, long pos, int annd) {
-        String name = annd == 0 ? parameterName(mod, pos) : null;
-        if (name != null)
-            set(XPRMIdentifiers.class, it, "ref", pos + 1);
-        return name;
+        return annd == 0 ? mmgetnextparam(it, mod, pos) : null;
     }
 
-    /** The model's parameter at cursor pos, null past the last one. */
-    public static String parameterName(long mod, long pos) {
+    /** The same walk over the parameters; it is XPRMMParameters (package-private, so Object here). */
+    static String mmgetnextparam(Object it, long mod, long pos) {
         List<String> names = new ArrayList<>(model(mod).values.keySet());
-        return pos < names.size() ? names.get((int) pos) : null;
+        if (pos >= names.size())
+            return null;
+        set(it.getClass(), it, "ref", pos + 1);
+        return names.get((int) pos);
     }
 
     // --- helpers
