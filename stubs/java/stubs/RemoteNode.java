@@ -217,7 +217,6 @@ public final class RemoteNode
    final Map<Integer,Handler> streams=new ConcurrentHashMap<Integer,Handler>();
    final Map<Integer,Loaded> models=new ConcurrentHashMap<Integer,Loaded>();
    final Map<String,byte[]> shmem=new ConcurrentHashMap<String,byte[]>();
-   final Map<String,String> controls=new ConcurrentHashMap<String,String>();
    final String[] defStreams={"null:","16/rmt:[0]sysfd:1","rmt:[0]sysfd:2"};
    final ExecutorService worker=Executors.newSingleThreadExecutor();
    final ScheduledExecutorService pinger=Executors.newSingleThreadScheduledExecutor();
@@ -368,7 +367,6 @@ public final class RemoteNode
             case 12: // control: id, name, value
                if(!p[0].equals("0")) model(p[0]);
                if(p[1].isEmpty()) throw new IOException("unknown control");
-               controls.put(p[0]+"/"+p[1],p[2]);
                reply(m,OK,"");
                break;
             default: reply(m,ERR,"Command not supported");
