@@ -1,5 +1,7 @@
 package stubs;
 
+import com.pelriza.XPRMVersion;
+
 import org.apache.sshd.server.Environment;
 import org.apache.sshd.server.ExitCallback;
 import org.apache.sshd.server.SshServer;
@@ -56,7 +58,8 @@ import javax.crypto.spec.SecretKeySpec;
 public final class RemoteNode
 {
    static final int REPLY=65535, COMMAND=65534, OK=3, ERR=65535;
-   static final byte[] BANNER="RemoteNode stand-in v6.0.0\n*READY*".getBytes(StandardCharsets.UTF_8);
+   static final String VERSION=new XPRMVersion(Runtime.VERSION).toString();
+   static final byte[] BANNER=("RemoteNode stand-in v"+VERSION+"\n*READY*").getBytes(StandardCharsets.UTF_8);
 
    public static void main(String[] args) throws Exception
    {
@@ -387,8 +390,8 @@ public final class RemoteNode
       List<String> r=new ArrayList<String>();
       java.lang.Runtime rt=java.lang.Runtime.getRuntime();
       if((f&0x01)!=0) r.add("RemoteNode");
-      if((f&0x02)!=0) r.add("6.0.0");
-      if((f&0x04)!=0) r.add("6.0.0");
+      if((f&0x02)!=0) r.add(VERSION);
+      if((f&0x04)!=0) r.add(VERSION);
       if((f&0x08)!=0) r.add(rt.availableProcessors()+"x"+System.getProperty("os.arch"));
       if((f&0x10)!=0) r.add(System.getProperty("os.name")+"-"+System.getProperty("os.arch"));
       if((f&0x20)!=0) r.add(InetAddress.getLoopbackAddress().getHostName());

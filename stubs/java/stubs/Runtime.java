@@ -36,8 +36,8 @@ import java.util.NoSuchElementException;
 
 public final class Runtime {
 
-    /** This stand-in's own version, 6.0.0 (as the remote node stand-in says) in XPRMVersion's encoding. */
-    private static final int VERSION = 6000000;
+    /** This stand-in's own version (the remote node stand-in's too), 6.0.0 in XPRMVersion's encoding. */
+    static final int VERSION = 6000000;
     private static final int F_OUTPUT = 2, F_LINBUF = 0x10, RT_OK = 0, RT_ERROR = 11, RT_IOERR = 13, RT_STOP = 128;
 
     private static String workDir = System.getProperty("user.dir"), modulesPath = "";
