@@ -1,3 +1,13 @@
+/*
+ * Stands in for the modelling-language compiler and interpreter that the runtime library
+ * (xprm_rtJ) and a remote runtime node run models with. No language: a model is
+ * "model NAME" ... "end-model" (missing: compile code 1); a "parameters" ... "end-parameters"
+ * block of "NAME = literal" lines (int, real, string, boolean), overridden by run parameters
+ * "NAME=value,..."; "writeln(...)" of literals and parameters; "exit(N)", the exit code. Any
+ * other line: compile code 2. A host that passes events to compile(String, boolean) also allows
+ * "send(CLASS, VALUE)" (an event to the host) and "wait" (until the host sends an event). The
+ * compiled form of a model is its checked source.
+ */
 package stubs;
 
 import java.io.IOException;
@@ -8,17 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the modelling-language compiler and interpreter that the runtime library
- * (xprm_rtJ) and a remote runtime node run models with. No language: a model is
- * {@code model NAME} ... {@code end-model} (missing: compile code 1); a {@code parameters} ...
- * {@code end-parameters} block of {@code NAME = literal} lines (int, real, string, boolean),
- * overridden by run parameters {@code NAME=value,...}; {@code writeln(...)} of literals and
- * parameters; {@code exit(N)}, the exit code. Any other line: compile code 2. A host that passes
- * events to {@link #compile(String, boolean)} also allows {@code send(CLASS, VALUE)} (an event to
- * the host) and {@code wait} (until the host sends an event). The compiled form of a model is its
- * checked source.
- */
 public final class ModelRunner
 {
    /** A compile error with the compiler's code (1 parsing, 2 compilation). */

@@ -1,3 +1,11 @@
+/*
+ * Stands in for a remote runtime node server (the node that XPRD/libdist connect to). It speaks
+ * their protocol: on stdin/stdout with no arguments (rcmd:); with "xsrv PORT [password]" on a
+ * loopback TCP port (xsrv:); with "xssh PORT [password]" as the xprmsrv subsystem of a loopback
+ * SSH server with "none" authentication (xssh:). In the two last forms it prints the port it
+ * listens on. Models are compiled and run by ModelRunner; node files are local files, shmem:
+ * names are kept in memory, rmt: names are the client's files.
+ */
 package stubs;
 
 import com.pelriza.XPRMVersion;
@@ -47,14 +55,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for a remote runtime node server (the node that XPRD/libdist connect to). It speaks
- * their protocol: on stdin/stdout with no arguments (rcmd:); with {@code xsrv PORT [password]} on
- * a loopback TCP port (xsrv:); with {@code xssh PORT [password]} as the {@code xprmsrv} subsystem
- * of a loopback SSH server with "none" authentication (xssh:). In the two last forms it prints the
- * port it listens on. Models are compiled and run by {@link ModelRunner}; node files are local
- * files, {@code shmem:} names are kept in memory, {@code rmt:} names are the client's files.
- */
 public final class RemoteNode
 {
    static final int REPLY=65535, COMMAND=65534, OK=3, ERR=65535;
