@@ -10,6 +10,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Map;
@@ -182,6 +185,21 @@ class XPRDTest
          assertEquals("Incorrect password",e.getMessage());
       }
       finally { p.destroy(); }
+   }
+
+   @Test
+   void xsrvWithOnlyAPasswordUsesTheDefaultForm() throws Exception
+   {
+      try(ServerSocket s=new ServerSocket(0,1,InetAddress.getLoopbackAddress()))
+      {
+         Thread t=new Thread(() -> {
+            try { xprd.connect("xsrv:localhost("+s.getLocalPort()+")//secret"); } catch(IOException e) {}
+         });
+         t.start();
+         try(Socket c=s.accept())
+         { assertEquals("USE xpress",new BufferedReader(new InputStreamReader(c.getInputStream())).readLine()); }
+         t.join();
+      }
    }
 
    @Test

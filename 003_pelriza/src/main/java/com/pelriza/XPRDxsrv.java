@@ -66,7 +66,7 @@ final class XPRDxsrv extends XPRDConnector implements XPRDWriter
 				host="xpress";
 			}
 			if(p>=0) {
-				host=host.substring(0,p);
+				if(p>0) host=host.substring(0,p);
 				arg=arg.substring(p+1);
 			} else arg="";
 		} else {

@@ -130,7 +130,7 @@ final class XPRDxssh extends XPRDConnector implements XPRDWriter
               username = "xpress";
             if (idxpwd >= 0)
               { 
-                username = username.substring(0,idxpwd);
+                if (idxpwd > 0) username = username.substring(0,idxpwd);
                 password = userpwd.substring(idxpwd + 1);
               }
             else
