@@ -177,7 +177,7 @@ class XPRDTest
       Process p=server("xsrv","secret");
       try
       {
-         String at="xsrv:localhost("+port(p)+")/xpress/";
+         String at="xsrv:localhost("+port(p)+")//";
          XPRDMosel m=xprd.connect(at+"secret");
          assertEquals("RemoteNode",m.getSystemInformation(XPRDMosel.SYS_NAME));
          assertEquals(0,m.disconnect());
