@@ -119,7 +119,7 @@ public final class ModelRunner
       return v;
    }
 
-   /** Runs the model; returns its exit code. */
+   /** Runs the model; returns its exit code. An interrupt stops it before its next statement. */
    public int run(String runParams, Writer out) throws IOException, InterruptedException
    {
       return run(runParams,out,null);
@@ -130,6 +130,7 @@ public final class ModelRunner
       Map<String,Object> v=parameters(runParams);
       for(String[] st: body)
       {
+         if(Thread.interrupted()) throw new InterruptedException();
          if(st[0].equals("exit")) return ((Number)value(st[1],v)).intValue();
          if(st[0].equals("wait")) { if(ev!=null) ev.await(); continue; }
          if(st[0].equals("send"))

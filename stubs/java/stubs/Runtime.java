@@ -50,7 +50,8 @@ public final class Runtime {
         final ModelRunner runner;
         final Map<Integer, String> streams = new HashMap<>();
         Map<String, Object> values;
-        volatile boolean running, stopped;
+        /** The thread running the model, null when it doesn't run. */
+        volatile Thread running;
 
         Model(long ref, ModelRunner runner) {
             this.ref = ref;
@@ -167,32 +168,40 @@ public final class Runtime {
 
     /**
      * Runs the model with the run parameters; its exit code goes to XPRMModel.result. A run
-     * parameter that doesn't fit its type is an error, a stream that fails an IO error.
+     * parameter that doesn't fit its type is an error, a stream that fails an IO error, a run
+     * that stop interrupts RT_STOP.
      */
     static int mmrun(XPRMModel m, long mod, String params, XPRMDebugger dbg, Hashtable<?, ?> bindings) {
         Model md = model(mod);
-        md.running = true;
-        md.stopped = false;
+        md.running = Thread.currentThread();
         try (Writer out = new OutputStreamWriter(open(md, m, bindings), StandardCharsets.UTF_8)) {
             md.values = md.runner.parameters(params);
             set(XPRMModel.class, m, "result", md.runner.run(params, out));
-            return md.stopped ? RT_STOP : RT_OK;
+            return RT_OK;
         } catch (IllegalArgumentException e) {
             return RT_ERROR;
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException e) {
             return RT_IOERR;
+        } catch (InterruptedException e) {
+            return RT_STOP;
         } finally {
-            md.running = false;
+            synchronized (md) {
+                md.running = null;
+                Thread.interrupted(); // a stop that came after the last statement
+            }
         }
     }
 
     static boolean isRunning(XPRMModel m) {
-        return model(m).running;
+        return model(m).running != null;
     }
 
     static void stop(XPRMModel m) {
         Model md = model(m);
-        md.stopped = md.running;
+        synchronized (md) {
+            if (md.running != null)
+                md.running.interrupt();
+        }
     }
 
     /** Back to the state after loading: parameters at their defaults. */

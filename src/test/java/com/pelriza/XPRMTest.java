@@ -67,6 +67,21 @@ public class XPRMTest
    }
 
    @Test
+   void stopInterruptsARunningModel() throws Exception
+   {
+      XPRMModel m=load(MODEL.replace(" exit(N)"," writeln('more')\n exit(N)"));
+      ByteArrayOutputStream out=new ByteArrayOutputStream() {
+         public void write(byte[] b, int off, int len) { super.write(b,off,len); m.stop(); }
+      };
+      m.bind("out",out);
+      m.setDefaultStream(XPRMModel.F_OUTPUT,"java:out");
+      m.run();
+      assertEquals(XPRMModel.RT_STOP,m.getExecStatus());
+      assertEquals("N=3 S=hi\n",out.toString());
+      assertFalse(m.isRunning());
+   }
+
+   @Test
    void findsParametersAndRefusesUnknownNames() throws Exception
    {
       XPRMModel m=load(MODEL);
