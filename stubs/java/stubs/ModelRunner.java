@@ -1,3 +1,13 @@
+/*
+ * Stands in for the modelling-language compiler and interpreter that the runtime library
+ * (xprm_rtJ) and a remote runtime node run models with. No language: a model is
+ * "model NAME" ... "end-model" (missing: compile code 1); a "parameters" ... "end-parameters"
+ * block of "NAME = literal" lines (int, real, string, boolean), overridden by run parameters
+ * "NAME=value,..."; "writeln(...)" of literals and parameters; "exit(N)", the exit code. Any
+ * other line: compile code 2. A host that passes events to compile(String, boolean) also allows
+ * "send(CLASS, VALUE)" (an event to the host) and "wait" (until the host sends an event). The
+ * compiled form of a model is its checked source.
+ */
 package stubs;
 
 import java.io.IOException;
@@ -8,17 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the modelling-language compiler and interpreter that the runtime library
- * (xprm_rtJ) and a remote runtime node run models with. No language: a model is
- * {@code model NAME} ... {@code end-model} (missing: compile code 1); a {@code parameters} ...
- * {@code end-parameters} block of {@code NAME = literal} lines (int, real, string, boolean),
- * overridden by run parameters {@code NAME=value,...}; {@code writeln(...)} of literals and
- * parameters; {@code exit(N)}, the exit code. Any other line: compile code 2. A host that passes
- * events to {@link #compile(String, boolean)} also allows {@code send(CLASS, VALUE)} (an event to
- * the host) and {@code wait} (until the host sends an event). The compiled form of a model is its
- * checked source.
- */
 public final class ModelRunner
 {
    /** A compile error with the compiler's code (1 parsing, 2 compilation). */
@@ -120,7 +119,7 @@ public final class ModelRunner
       return v;
    }
 
-   /** Runs the model; returns its exit code. */
+   /** Runs the model; returns its exit code. An interrupt stops it before its next statement. */
    public int run(String runParams, Writer out) throws IOException, InterruptedException
    {
       return run(runParams,out,null);
@@ -131,6 +130,7 @@ public final class ModelRunner
       Map<String,Object> v=parameters(runParams);
       for(String[] st: body)
       {
+         if(Thread.interrupted()) throw new InterruptedException();
          if(st[0].equals("exit")) return ((Number)value(st[1],v)).intValue();
          if(st[0].equals("wait")) { if(ev!=null) ev.await(); continue; }
          if(st[0].equals("send"))

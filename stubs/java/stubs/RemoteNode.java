@@ -1,4 +1,14 @@
+/*
+ * Stands in for a remote runtime node server (the node that XPRD/libdist connect to). It speaks
+ * their protocol: on stdin/stdout with no arguments (rcmd:); with "xsrv PORT [password]" on a
+ * loopback TCP port (xsrv:); with "xssh PORT [password]" as the xprmsrv subsystem of a loopback
+ * SSH server with "none" authentication (xssh:). In the two last forms it prints the port it
+ * listens on. Models are compiled and run by ModelRunner; node files are local files, shmem:
+ * names are kept in memory, rmt: names are the client's files.
+ */
 package stubs;
+
+import com.pelriza.XPRMVersion;
 
 import org.apache.sshd.server.Environment;
 import org.apache.sshd.server.ExitCallback;
@@ -45,18 +55,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for a remote runtime node server (the node that XPRD/libdist connect to). It speaks
- * their protocol: on stdin/stdout with no arguments (rcmd:); with {@code xsrv PORT [password]} on
- * a loopback TCP port (xsrv:); with {@code xssh PORT [password]} as the {@code xprmsrv} subsystem
- * of a loopback SSH server with "none" authentication (xssh:). In the two last forms it prints the
- * port it listens on. Models are compiled and run by {@link ModelRunner}; node files are local
- * files, {@code shmem:} names are kept in memory, {@code rmt:} names are the client's files.
- */
 public final class RemoteNode
 {
    static final int REPLY=65535, COMMAND=65534, OK=3, ERR=65535;
-   static final byte[] BANNER="RemoteNode stand-in v6.0.0\n*READY*".getBytes(StandardCharsets.UTF_8);
+   static final String VERSION=new XPRMVersion(Runtime.VERSION).toString();
+   static final byte[] BANNER=("RemoteNode stand-in v"+VERSION+"\n*READY*").getBytes(StandardCharsets.UTF_8);
 
    public static void main(String[] args) throws Exception
    {
@@ -217,7 +220,6 @@ public final class RemoteNode
    final Map<Integer,Handler> streams=new ConcurrentHashMap<Integer,Handler>();
    final Map<Integer,Loaded> models=new ConcurrentHashMap<Integer,Loaded>();
    final Map<String,byte[]> shmem=new ConcurrentHashMap<String,byte[]>();
-   final Map<String,String> controls=new ConcurrentHashMap<String,String>();
    final String[] defStreams={"null:","16/rmt:[0]sysfd:1","rmt:[0]sysfd:2"};
    final ExecutorService worker=Executors.newSingleThreadExecutor();
    final ScheduledExecutorService pinger=Executors.newSingleThreadScheduledExecutor();
@@ -368,7 +370,6 @@ public final class RemoteNode
             case 12: // control: id, name, value
                if(!p[0].equals("0")) model(p[0]);
                if(p[1].isEmpty()) throw new IOException("unknown control");
-               controls.put(p[0]+"/"+p[1],p[2]);
                reply(m,OK,"");
                break;
             default: reply(m,ERR,"Command not supported");
@@ -389,8 +390,8 @@ public final class RemoteNode
       List<String> r=new ArrayList<String>();
       java.lang.Runtime rt=java.lang.Runtime.getRuntime();
       if((f&0x01)!=0) r.add("RemoteNode");
-      if((f&0x02)!=0) r.add("6.0.0");
-      if((f&0x04)!=0) r.add("6.0.0");
+      if((f&0x02)!=0) r.add(VERSION);
+      if((f&0x04)!=0) r.add(VERSION);
       if((f&0x08)!=0) r.add(rt.availableProcessors()+"x"+System.getProperty("os.arch"));
       if((f&0x10)!=0) r.add(System.getProperty("os.name")+"-"+System.getProperty("os.arch"));
       if((f&0x20)!=0) r.add(InetAddress.getLoopbackAddress().getHostName());

@@ -36,8 +36,8 @@ import java.util.NoSuchElementException;
 
 public final class Runtime {
 
-    /** This stand-in's own version, 6.0.0 (as the remote node stand-in says) in XPRMVersion's encoding. */
-    private static final int VERSION = 6000000;
+    /** This stand-in's own version (the remote node stand-in's too), 6.0.0 in XPRMVersion's encoding. */
+    static final int VERSION = 6000000;
     private static final int F_OUTPUT = 2, F_LINBUF = 0x10, RT_OK = 0, RT_ERROR = 11, RT_IOERR = 13, RT_STOP = 128;
 
     private static String workDir = System.getProperty("user.dir"), modulesPath = "";
@@ -50,7 +50,8 @@ public final class Runtime {
         final ModelRunner runner;
         final Map<Integer, String> streams = new HashMap<>();
         Map<String, Object> values;
-        volatile boolean running, stopped;
+        /** The thread running the model, null when it doesn't run. */
+        volatile Thread running;
 
         Model(long ref, ModelRunner runner) {
             this.ref = ref;
@@ -167,32 +168,40 @@ public final class Runtime {
 
     /**
      * Runs the model with the run parameters; its exit code goes to XPRMModel.result. A run
-     * parameter that doesn't fit its type is an error, a stream that fails an IO error.
+     * parameter that doesn't fit its type is an error, a stream that fails an IO error, a run
+     * that stop interrupts RT_STOP.
      */
     static int mmrun(XPRMModel m, long mod, String params, XPRMDebugger dbg, Hashtable<?, ?> bindings) {
         Model md = model(mod);
-        md.running = true;
-        md.stopped = false;
+        md.running = Thread.currentThread();
         try (Writer out = new OutputStreamWriter(open(md, m, bindings), StandardCharsets.UTF_8)) {
             md.values = md.runner.parameters(params);
             set(XPRMModel.class, m, "result", md.runner.run(params, out));
-            return md.stopped ? RT_STOP : RT_OK;
+            return RT_OK;
         } catch (IllegalArgumentException e) {
             return RT_ERROR;
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException e) {
             return RT_IOERR;
+        } catch (InterruptedException e) {
+            return RT_STOP;
         } finally {
-            md.running = false;
+            synchronized (md) {
+                md.running = null;
+                Thread.interrupted(); // a stop that came after the last statement
+            }
         }
     }
 
     static boolean isRunning(XPRMModel m) {
-        return model(m).running;
+        return model(m).running != null;
     }
 
     static void stop(XPRMModel m) {
         Model md = model(m);
-        md.stopped = md.running;
+        synchronized (md) {
+            if (md.running != null)
+                md.running.interrupt();
+        }
     }
 
     /** Back to the state after loading: parameters at their defaults. */
@@ -234,16 +243,16 @@ public final class Runtime {
 
     /** pos is the cursor: the index of the next name; at the end null. annd 1 (annotated) and 2 (local) have none. */
     static String mmgetnextident(XPRMIdentifiers it, long mod, long pos, int annd) {
-        String name = annd == 0 ? parameterName(mod, pos) : null;
-        if (name != null)
-            set(XPRMIdentifiers.class, it, "ref", pos + 1);
-        return name;
+        return annd == 0 ? mmgetnextparam(it, mod, pos) : null;
     }
 
-    /** The model's parameter at cursor pos, null past the last one. */
-    public static String parameterName(long mod, long pos) {
+    /** The same walk over the parameters; it is XPRMMParameters (package-private, so Object here). */
+    static String mmgetnextparam(Object it, long mod, long pos) {
         List<String> names = new ArrayList<>(model(mod).values.keySet());
-        return pos < names.size() ? names.get((int) pos) : null;
+        if (pos >= names.size())
+            return null;
+        set(it.getClass(), it, "ref", pos + 1);
+        return names.get((int) pos);
     }
 
     // --- helpers
