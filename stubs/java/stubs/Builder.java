@@ -36,7 +36,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.ReentrantLock;
-import java.util.stream.IntStream;
 
 final class Builder {
 
@@ -998,9 +997,7 @@ final class Builder {
         }
         check(p, Optimizer.XPRSchgcoltype(p.sprob, types.length, ints.stream().mapToInt(Integer::intValue).toArray(),
                 types));
-        int ns = intAttrib(p, XPRSconstants.SETS), nel = 0;
-        if (ns > 0)
-            check(p, Optimizer.XPRSdelsets(p.sprob, ns, IntStream.range(0, ns).toArray()));
+        int nel = 0;
         for (Sos s : p.sos)
             nel += s.weights.size();
         int[] setStart = new int[p.sos.size() + 1], setCol = new int[nel];

@@ -79,17 +79,27 @@ final class Optimizer implements XPRSconstants {
         String name;
     }
 
-    private static final class Prob {
+    private static class Handled {
         final long handle = handles.incrementAndGet();
-        String name = "", error = "";
-        int sense = OBJ_MINIMIZE, errorCode;
+        String error = "";
+        int errorCode;
+    }
+
+    private static final class Prob extends Handled {
+        String name = "";
+        int sense = OBJ_MINIMIZE;
         List<Row> rows = new ArrayList<>();
         List<Col> cols = new ArrayList<>();
         /** Quadratic objective 0.5 x'Qx: Q(i,j) for i <= j under key(i, j). */
         Map<Long, Double> q = new HashMap<>();
         double objConst;
         final Map<Integer, Object> controls = new HashMap<>();
-        final List<Object[]> messageCbs = new ArrayList<>(), msgHandlers = new ArrayList<>();
+        final List<Object[]> messageCbs = new ArrayList<>(), msgHandlers = new ArrayList<>(),
+                intsolCbs = new ArrayList<>();
+        /** Per kind ("lplog", "preintsol", ...): the registered callbacks. */
+        final Map<String, List<Object[]>> cbs = new ConcurrentHashMap<>();
+        /** The modelling layer's sets, PWLs, indicators, ... */
+        Model model = new Model();
         volatile int interrupt;
         volatile boolean inUse;
         // results of the last optimization
@@ -124,10 +134,12 @@ final class Optimizer implements XPRSconstants {
 
     // ---- errors, messages and callbacks
 
-    private static int fail(Prob p, int code, String msg) {
-        p.error = msg;
-        p.errorCode = code;
-        log(p, 4, "?" + code + " Error: " + msg);
+    /** Sets the last error of a problem (logging it) or of another object. */
+    private static int fail(Handled o, int code, String msg) {
+        o.error = msg;
+        o.errorCode = code;
+        if (o instanceof Prob)
+            log((Prob) o, 4, "?" + code + " Error: " + msg);
         return code;
     }
 
@@ -760,6 +772,7 @@ final class Optimizer implements XPRSconstants {
         p.cols = new ArrayList<>();
         p.q = new HashMap<>();
         p.objConst = 0;
+        p.model = new Model();
         p.name = name == null ? p.name : str(name);
         int rc = addRows(p, nrows, rowtype, rhs, rng, null, null, null);
         if (rc != 0)
@@ -1723,6 +1736,7 @@ final class Optimizer implements XPRSconstants {
         p.cols = r.cols;
         p.q = r.q;
         p.objConst = r.objConst;
+        p.model = new Model();
         clearSolution(p);
         return 0;
     }
@@ -1741,20 +1755,18 @@ final class Optimizer implements XPRSconstants {
     // solution); node, cut and branching callbacks stay registered and are never called, since
     // the stand-in does not branch itself.
 
-    /** Per problem handle and kind ("lplog", "preintsol", ...): the registered callbacks. */
-    private static final Map<Long, Map<String, List<Object[]>>> problemCbs = new ConcurrentHashMap<>();
-
-    private static List<Object[]> cbs(long h, String kind) {
-        return problemCbs.computeIfAbsent(h, k -> new ConcurrentHashMap<>()).computeIfAbsent(kind,
-                k -> new ArrayList<>());
+    private static List<Object[]> cbs(Prob p, String kind) {
+        return p.cbs.computeIfAbsent(kind, k -> new ArrayList<>());
     }
 
     private static int addCb(long h, String kind, Object handler, Object data, int priority) {
-        return probs.containsKey(h) ? addCallback(cbs(h, kind), handler, data, priority) : noProb(h);
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : addCallback(cbs(p, kind), handler, data, priority);
     }
 
     private static int removeCb(long h, String kind, Object handler, Object data) {
-        return probs.containsKey(h) ? removeCallback(cbs(h, kind), handler, data) : noProb(h);
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : removeCallback(cbs(p, kind), handler, data);
     }
 
     /** Calls the problem's callbacks of one kind (problem handle first, then args); the first nonzero result. */
@@ -1763,7 +1775,7 @@ final class Optimizer implements XPRSconstants {
         Object[] a = new Object[args.length + 1];
         a[0] = p.handle;
         System.arraycopy(args, 0, a, 1, args.length);
-        for (Object[] cb : copy(cbs(p.handle, kind))) {
+        for (Object[] cb : copy(cbs(p, kind))) {
             Object r = dispatch(cb[0], a);
             if (result == 0 && r instanceof Integer)
                 result = (Integer) r;
@@ -1919,14 +1931,14 @@ final class Optimizer implements XPRSconstants {
      * rejects; null if all are rejected or the solve is interrupted.
      */
     private static double[] accepted(Prob p, double[] x) {
-        if (cbs(p.handle, "preintsol").isEmpty())
+        if (cbs(p, "preintsol").isEmpty())
             return x;
         Ranked r = new Ranked(p, x);
         for (x = r.next(); x != null && p.interrupt == 0; x = r.next()) {
             IntHolder reject = new IntHolder();
             DoubleHolder cutoff = new DoubleHolder();
             cutoff.value = objective(p, x);
-            Model e = model(p);
+            Model e = p.model;
             e.cbX = x;
             e.cbSlack = slacks(p, x);
             try {
@@ -2015,24 +2027,12 @@ final class Optimizer implements XPRSconstants {
 
     // ---- objects other than problems: solution pools, enumerators, name lists, branch objects
 
-    private static class Handled {
-        final long handle = handles.incrementAndGet();
-        String error = "";
-        int errorCode;
-    }
-
     private static final Map<Long, Handled> objects = new ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")
     private static <T extends Handled> T obj(long h, Class<T> type) {
         Handled o = objects.get(h);
         return type.isInstance(o) ? (T) o : null;
-    }
-
-    private static int failObj(Handled o, String msg) {
-        o.error = msg;
-        o.errorCode = ERROR;
-        return ERROR;
     }
 
     private static int created(Handled o, LongHolder h) {
@@ -2099,7 +2099,7 @@ final class Optimizer implements XPRSconstants {
         if (pool == null)
             return noProb(msp);
         if (!probs.containsKey(h))
-            return failObj(pool, "Invalid problem handle " + h);
+            return fail(pool, ERROR, "Invalid problem handle " + h);
         pool.attached.add(h);
         return 0;
     }
@@ -2121,7 +2121,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(msp);
         Prob p = probs.get(h);
         if (h != 0 && p == null)
-            return failObj(pool, "Invalid problem handle " + h);
+            return fail(pool, ERROR, "Invalid problem handle " + h);
         List<Integer> list = new ArrayList<>();
         synchronized (pool) {
             pool.sols.forEach((id, x) -> {
@@ -2155,7 +2155,7 @@ final class Optimizer implements XPRSconstants {
         if (v == null)
             return 0;
         if (first < 0 || last >= v.length || first > last + 1)
-            return failObj(pool, "Column range " + first + ".." + last + " out of range");
+            return fail(pool, ERROR, "Column range " + first + ".." + last + " out of range");
         if (x != null)
             System.arraycopy(v, first, x, 0, last - first + 1);
         if (nValues != null)
@@ -2180,7 +2180,7 @@ final class Optimizer implements XPRSconstants {
         if (pool == null)
             return noProb(msp);
         if (attrib != MSP_SOLUTIONS)
-            return failObj(pool, "Unknown integer attribute id " + attrib);
+            return fail(pool, ERROR, "Unknown integer attribute id " + attrib);
         value.value = pool.sols.size();
         return 0;
     }
@@ -2192,7 +2192,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(msp);
         Prob p = probs.get(h);
         if (p == null || attrib != MSP_SOLPRB_OBJ)
-            return failObj(pool, "Invalid problem handle " + h + " or double attribute id " + attrib);
+            return fail(pool, ERROR, "Invalid problem handle " + h + " or double attribute id " + attrib);
         double[] v = pool.sols.get(id);
         if (status != null)
             status.value = solStatus(pool, id);
@@ -2243,13 +2243,13 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         Pool pool = obj(msp, Pool.class);
         if (p == null || (msp != 0 && pool == null))
-            return failObj(e, "Invalid problem handle " + h + " or pool handle " + msp);
+            return fail(e, ERROR, "Invalid problem handle " + h + " or pool handle " + msp);
         if (sense != 0)
             p.sense = sense;
         addCallback(new ArrayList<>(), handler, data, 0); // gives the handler its data
         int rc = optimize(p, true);
         if (rc != 0)
-            return failObj(e, p.error);
+            return fail(e, ERROR, p.error);
         int kept = 0, n = counts.value > 0 ? counts.value : Integer.MAX_VALUE;
         Ranked r = p.mipX == null ? null : new Ranked(p, p.mipX);
         for (double[] x = r == null ? null : r.next(); x != null && kept < n && p.interrupt == 0;
@@ -2298,7 +2298,7 @@ final class Optimizer implements XPRSconstants {
         if (l == null)
             return noProb(nml);
         if (first < 0)
-            return failObj(l, "Name range " + first + ".." + last + " out of range");
+            return fail(l, ERROR, "Name range " + first + ".." + last + " out of range");
         byte[] b = (byte[]) field(names, "buffer");
         int length = (Integer) field(names, "length");
         for (int i = first, start = 0; i <= last; i++) {
@@ -2321,7 +2321,7 @@ final class Optimizer implements XPRSconstants {
         if (l == null)
             return noProb(nml);
         if (first < 0 || first > last + 1)
-            return failObj(l, "Name range " + first + ".." + last + " out of range");
+            return fail(l, ERROR, "Name range " + first + ".." + last + " out of range");
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         for (int i = first; i <= last; i++) {
             StringBuilder n = new StringBuilder(l.names.getOrDefault(i, ""));
@@ -2335,7 +2335,7 @@ final class Optimizer implements XPRSconstants {
             return 0;
         byte[] b = (byte[]) field(names, "buffer");
         if (out.size() > Math.min(size, b.length))
-            return failObj(l, "Name buffer too small");
+            return fail(l, ERROR, "Name buffer too small");
         System.arraycopy(out.toByteArray(), 0, b, 0, out.size());
         return 0;
     }
@@ -2424,7 +2424,7 @@ final class Optimizer implements XPRSconstants {
         if (b == null)
             return noProb(bo);
         if (n < 0)
-            return failObj(b, "Invalid number of branches " + n);
+            return fail(b, ERROR, "Invalid number of branches " + n);
         for (int k = 0; k < n; k++) {
             b.bounds.add(new ArrayList<>());
             b.rows.add(new ArrayList<>());
@@ -2453,7 +2453,7 @@ final class Optimizer implements XPRSconstants {
         int ncols = boColumns(b, branch);
         for (int k = 0; k < n; k++)
             if (ncols < 0 || cols[k] < 0 || cols[k] >= ncols || (types[k] != 'U' && types[k] != 'L'))
-                return failObj(b, "Invalid bound " + k + " for branch " + branch);
+                return fail(b, ERROR, "Invalid bound " + k + " for branch " + branch);
         for (int k = 0; k < n; k++)
             b.bounds.get(branch).add(new double[] {types[k], cols[k], vals[k]});
         return 0;
@@ -2467,10 +2467,10 @@ final class Optimizer implements XPRSconstants {
         int ncols = boColumns(b, branch);
         for (int k = 0; k < nelems; k++)
             if (ncols < 0 || cols[k] < 0 || cols[k] >= ncols)
-                return failObj(b, "Invalid column in rows for branch " + branch);
+                return fail(b, ERROR, "Invalid column in rows for branch " + branch);
         for (int i = 0; i < nrows; i++)
             if (!rowTypeOk((char) types[i]) || types[i] == 'N')
-                return failObj(b, "Invalid row type '" + (char) types[i] + "'");
+                return fail(b, ERROR, "Invalid row type '" + (char) types[i] + "'");
         for (int i = 0; i < nrows; i++) {
             int end = i + 1 < nrows ? start[i + 1] : nelems;
             double[] row = new double[2 + 2 * (end - start[i])];
@@ -2740,9 +2740,9 @@ final class Optimizer implements XPRSconstants {
 
     // ==== the modelling layer's natives: special ordered sets, piecewise linear constraints,
     // indicators, quadratic rows, formulas, several objectives, names of sets and PWLs, IIS,
-    // integer solution callbacks. They are kept per problem beside the model and refer to its Row
-    // and Col objects, so deleting rows and columns leaves them pointing at the right ones (the
-    // column tokens inside formulas excepted).
+    // integer solution callbacks. They are kept in the problem's Model (a new one when the problem is
+    // loaded or read) and refer to its Row and Col objects, so deleting rows and columns leaves them
+    // pointing at the right ones (the column tokens inside formulas excepted).
     // Optimizing models sets, PWLs and indicators in the MIP with binaries and big-M from bounds.
 
     private static final class SosSet {
@@ -2776,16 +2776,10 @@ final class Optimizer implements XPRSconstants {
         final Map<Row, Map<List<Col>, Double>> qrows = new IdentityHashMap<>();
         final Map<Row, Object[]> formulas = new IdentityHashMap<>();
         final List<Obj> objs = new ArrayList<>(Arrays.asList(new Obj()));
-        final List<Object[]> intsolCbs = new ArrayList<>(), cuts = new ArrayList<>();
+        final List<Object[]> cuts = new ArrayList<>();
         List<Object[]> iisRows = new ArrayList<>(), iisBounds = new ArrayList<>();
         int numIIS;
         double[] cbX, cbSlack;
-    }
-
-    private static final Map<Long, Model> models = new ConcurrentHashMap<>();
-
-    private static Model model(Prob p) {
-        return models.computeIfAbsent(p.handle, h -> new Model());
     }
 
     private static int col(Prob p, Col c) {
@@ -2801,9 +2795,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static Number modelAttrib(Prob p, int id) {
-        Model e = models.get(p.handle);
-        if (e == null)
-            return null;
+        Model e = p.model;
         switch (id) {
         case SETS: case ORIGINALSETS:
             return e.sets.size();
@@ -2823,16 +2815,14 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static int modelEntities(Prob p) {
-        Model e = models.get(p.handle);
-        return e == null ? 0 : e.sets.size() + e.pwls.size() + liveIndicators(p, e);
+        Model e = p.model;
+        return e.sets.size() + e.pwls.size() + liveIndicators(p, e);
     }
 
     // ---- names of sets (type 3) and piecewise linear constraints (type 4)
 
     private static String modelName(Prob p, int type, int index) {
-        Model e = models.get(p.handle);
-        if (e == null)
-            return null;
+        Model e = p.model;
         if (type == 3)
             return index < e.sets.size() ? e.sets.get(index).name : null;
         if (type == 4)
@@ -2841,7 +2831,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static int addModelNames(Prob p, int type, Object names, int first, int last) {
-        Model e = model(p);
+        Model e = p.model;
         int size = type == 3 ? e.sets.size() : type == 4 ? e.pwls.size() : -1;
         if (size < 0)
             return fail(p, ERROR, "Names of type " + type + " are not kept by the optimizer stand-in");
@@ -2884,7 +2874,7 @@ final class Optimizer implements XPRSconstants {
             }
             add.add(set);
         }
-        model(p).sets.addAll(add);
+        p.model.sets.addAll(add);
         clearSolution(p);
         return 0;
     }
@@ -2909,7 +2899,7 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRSdelsets(long h, int n, int[] ind) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : delEntries(p, model(p).sets, n, ind, "Set");
+        return p == null ? noProb(h) : delEntries(p, p.model.sets, n, ind, "Set");
     }
 
     // ---- piecewise linear constraints: resultant = f(col), f linear between the breakpoints
@@ -2935,14 +2925,14 @@ final class Optimizer implements XPRSconstants {
                 return fail(p, ERROR, "Piecewise linear constraint " + k + " has no breakpoints");
             add.add(w);
         }
-        model(p).pwls.addAll(add);
+        p.model.pwls.addAll(add);
         clearSolution(p);
         return 0;
     }
 
     static int XPRSdelpwlcons(long h, int n, int[] ind) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : delEntries(p, model(p).pwls, n, ind, "Piecewise linear constraint");
+        return p == null ? noProb(h) : delEntries(p, p.model.pwls, n, ind, "Piecewise linear constraint");
     }
 
     /** Columns, resultants, starts of first..last and up to maxpoints breakpoints; npoints gets their count. */
@@ -2951,7 +2941,7 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
-        List<Pwl> pwls = model(p).pwls;
+        List<Pwl> pwls = p.model.pwls;
         if (first < 0 || last >= pwls.size() || first > last + 1)
             return fail(p, ERROR, "Range " + first + ".." + last + " out of range");
         int k = 0;
@@ -2992,7 +2982,7 @@ final class Optimizer implements XPRSconstants {
         for (int k = 0; k < n; k++)
             if (badRow(p, rowind[k]) || (complement[k] != 0 && badCol(p, colind[k])))
                 return fail(p, ERROR, "Indicator " + k + ": row or column index out of range");
-        Model e = model(p);
+        Model e = p.model;
         for (int k = 0; k < n; k++) {
             Row r = p.rows.get(rowind[k]);
             if (complement[k] == 0) {
@@ -3014,7 +3004,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(h);
         if (first < 0 || last >= p.rows.size() || first > last + 1)
             return fail(p, ERROR, "Row range " + first + ".." + last + " out of range");
-        Model e = model(p);
+        Model e = p.model;
         for (int i = first; i <= last; i++) {
             Indicator ind = e.indicators.get(p.rows.get(i));
             boolean on = ind != null && col(p, ind.col) >= 0;
@@ -3033,7 +3023,7 @@ final class Optimizer implements XPRSconstants {
         if (first < 0 || last >= p.rows.size() || first > last + 1)
             return fail(p, ERROR, "Row range " + first + ".." + last + " out of range");
         for (int i = first; i <= last; i++)
-            model(p).indicators.remove(p.rows.get(i));
+            p.model.indicators.remove(p.rows.get(i));
         clearSolution(p);
         return 0;
     }
@@ -3049,7 +3039,7 @@ final class Optimizer implements XPRSconstants {
         for (int k = 0; k < n; k++)
             if (badCol(p, c1[k]) || badCol(p, c2[k]))
                 return fail(p, ERROR, "Column index out of range in quadratic row " + row);
-        Map<List<Col>, Double> q = model(p).qrows.computeIfAbsent(p.rows.get(row), r -> new HashMap<>());
+        Map<List<Col>, Double> q = p.model.qrows.computeIfAbsent(p.rows.get(row), r -> new HashMap<>());
         for (int k = 0; k < n; k++)
             q.merge(Arrays.asList(p.cols.get(Math.min(c1[k], c2[k])), p.cols.get(Math.max(c1[k], c2[k]))), val[k],
                     Double::sum);
@@ -3067,14 +3057,14 @@ final class Optimizer implements XPRSconstants {
         else if (badRow(p, row))
             return fail(p, ERROR, "Row index " + row + " out of range");
         else
-            model(p).qrows.remove(p.rows.get(row));
+            p.model.qrows.remove(p.rows.get(row));
         clearSolution(p);
         return 0;
     }
 
     /** Quadratic entries of a row with columns that still exist, keyed by key(i, j). */
     private static Map<Long, Double> qrow(Prob p, Row r) {
-        Map<List<Col>, Double> q = models.containsKey(p.handle) ? model(p).qrows.get(r) : null;
+        Map<List<Col>, Double> q = p.model.qrows.get(r);
         Map<Long, Double> byIndex = new HashMap<>();
         if (q != null)
             q.forEach((c, v) -> {
@@ -3116,7 +3106,7 @@ final class Optimizer implements XPRSconstants {
             if (badRow(p, rowind[k]))
                 return fail(p, ERROR, "Row index " + rowind[k] + " out of range");
         for (int k = 0; k < n; k++)
-            model(p).formulas.put(p.rows.get(rowind[k]), tokens(types, values, start[k]));
+            p.model.formulas.put(p.rows.get(rowind[k]), tokens(types, values, start[k]));
         clearSolution(p);
         return 0;
     }
@@ -3128,9 +3118,9 @@ final class Optimizer implements XPRSconstants {
         if (badRow(p, row))
             return fail(p, ERROR, "Row index " + row + " out of range");
         if (types == null || types[0] == 0)
-            model(p).formulas.remove(p.rows.get(row));
+            p.model.formulas.remove(p.rows.get(row));
         else
-            model(p).formulas.put(p.rows.get(row), tokens(types, values, 0));
+            p.model.formulas.put(p.rows.get(row), tokens(types, values, 0));
         clearSolution(p);
         return 0;
     }
@@ -3143,7 +3133,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(h);
         if (badRow(p, row))
             return fail(p, ERROR, "Row index " + row + " out of range");
-        Object[] f = models.containsKey(h) ? model(p).formulas.get(p.rows.get(row)) : null;
+        Object[] f = p.model.formulas.get(p.rows.get(row));
         int[] t = f == null ? new int[0] : (int[]) f[0];
         ntypes.value = t.length;
         for (int k = 0; k < Math.min(maxtypes, t.length); k++) {
@@ -3158,7 +3148,7 @@ final class Optimizer implements XPRSconstants {
     // ---- several objectives: objective 0 is the model's objective, the others are kept here
 
     private static Obj obj(Prob p, int idx) {
-        List<Obj> objs = model(p).objs;
+        List<Obj> objs = p.model.objs;
         return idx >= 0 && idx < objs.size() ? objs.get(idx) : null;
     }
 
@@ -3169,10 +3159,10 @@ final class Optimizer implements XPRSconstants {
         Obj o = new Obj();
         o.priority = priority;
         o.weight = weight;
-        model(p).objs.add(o);
-        int rc = XPRSchgobjn(h, model(p).objs.size() - 1, n, colind, val);
+        p.model.objs.add(o);
+        int rc = XPRSchgobjn(h, p.model.objs.size() - 1, n, colind, val);
         if (rc != 0)
-            model(p).objs.remove(o);
+            p.model.objs.remove(o);
         return rc;
     }
 
@@ -3188,7 +3178,7 @@ final class Optimizer implements XPRSconstants {
                 return fail(p, ERROR, "Column index " + colind[k] + " out of range");
         if (objidx < 0)
             return fail(p, ERROR, "Invalid objective index " + objidx);
-        List<Obj> objs = model(p).objs;
+        List<Obj> objs = p.model.objs;
         while (objs.size() <= objidx)
             objs.add(new Obj());
         Obj o = objs.get(objidx);
@@ -3221,7 +3211,7 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
-        List<Obj> objs = model(p).objs;
+        List<Obj> objs = p.model.objs;
         if (objidx < 0 || objidx >= objs.size())
             return fail(p, ERROR, "Invalid objective index " + objidx);
         if (objidx == 0) {
@@ -3325,9 +3315,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static void modelExtras(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
-        Model e = models.get(p.handle);
-        if (e == null)
-            return;
+        Model e = p.model;
         for (Row r : p.rows)
             if (e.formulas.containsKey(r) || !qrow(p, r).isEmpty())
                 throw new IllegalStateException("the optimizer stand-in solves no formulas or quadratic rows");
@@ -3493,7 +3481,7 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
-        Model e = model(p);
+        Model e = p.model;
         int nr = p.rows.size(), n = p.cols.size();
         boolean[][] on = {new boolean[nr], new boolean[nr], new boolean[n], new boolean[n]};
         for (boolean[] a : on)
@@ -3536,7 +3524,7 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
-        Model e = model(p);
+        Model e = p.model;
         if (num < 1 || num > e.numIIS)
             return fail(p, ERROR, "IIS " + num + " not available");
         nrows.value = e.iisRows.size();
@@ -3568,22 +3556,20 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRSaddcbintsol(long h, Object handler, Object data, int priority) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : addCallback(model(p).intsolCbs, handler, data, priority);
+        return p == null ? noProb(h) : addCallback(p.intsolCbs, handler, data, priority);
     }
 
     static int XPRSremovecbintsol(long h, Object handler, Object data) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : removeCallback(model(p).intsolCbs, handler, data);
+        return p == null ? noProb(h) : removeCallback(p.intsolCbs, handler, data);
     }
 
     private static void intsol(Prob p, double[] x) {
-        Model e = models.get(p.handle);
-        if (e == null)
-            return;
+        Model e = p.model;
         e.cbX = x;
         e.cbSlack = slacks(p, x);
         try {
-            for (Object[] cb : copy(e.intsolCbs))
+            for (Object[] cb : copy(p.intsolCbs))
                 dispatch(cb[0], p.handle);
         } finally {
             e.cbX = e.cbSlack = null;
@@ -3592,12 +3578,12 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRSgetcallbacksolution(long h, IntHolder available, double[] x, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, available, x, first, last, model(p).cbX, 1);
+        return p == null ? noProb(h) : vector(h, available, x, first, last, p.model.cbX, 1);
     }
 
     static int XPRSgetcallbackslacks(long h, IntHolder available, double[] s, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, available, s, first, last, model(p).cbSlack, 1);
+        return p == null ? noProb(h) : vector(h, available, s, first, last, p.model.cbSlack, 1);
     }
 
     // ---- cuts: managed cuts hold in the MIP; delayed rows and model cuts stay rows of the model
@@ -3620,7 +3606,7 @@ final class Optimizer implements XPRSconstants {
             }
             add.add(new Object[] {t, rhs[k], coef});
         }
-        model(p).cuts.addAll(add);
+        p.model.cuts.addAll(add);
         clearSolution(p);
         return 0;
     }
