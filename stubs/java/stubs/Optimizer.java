@@ -94,9 +94,7 @@ final class Optimizer implements XPRSconstants {
         Map<Long, Double> q = new HashMap<>();
         double objConst;
         final Map<Integer, Object> controls = new HashMap<>();
-        final List<Object[]> messageCbs = new ArrayList<>(), msgHandlers = new ArrayList<>(),
-                intsolCbs = new ArrayList<>();
-        /** Per kind ("lplog", "preintsol", ...): the registered callbacks. */
+        /** Per kind ("message", "intsol", ...): the registered callbacks. */
         final Map<String, List<Object[]>> cbs = new ConcurrentHashMap<>();
         /** The modelling layer's sets, PWLs, indicators, ... */
         Model model = new Model();
@@ -211,10 +209,8 @@ final class Optimizer implements XPRSconstants {
             return;
         byte[] msg = line.getBytes(StandardCharsets.ISO_8859_1);
         if (p != null) {
-            for (Object[] cb : copy(p.messageCbs))
-                dispatch(cb[0], p.handle, msg, msg.length, msgType);
-            for (Object[] cb : copy(p.msgHandlers))
-                dispatch(cb[0], p.handle, 0L, msg, msgType, 0);
+            callback(p, "message", msg, msg.length, msgType);
+            callback(p, "msghandler", 0L, msg, msgType, 0);
         }
         for (Object[] cb : copy(globalMsgHandlers))
             dispatch(cb[0], p == null ? GLOBAL_ENV : p.handle, 0L, msg, msgType, 0);
@@ -459,23 +455,19 @@ final class Optimizer implements XPRSconstants {
     // ---- callbacks of a problem
 
     static int XPRSaddcbmessage(long h, Object handler, Object data, int priority) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : addCallback(p.messageCbs, handler, data, priority);
+        return addCb(h, "message", handler, data, priority);
     }
 
     static int XPRSremovecbmessage(long h, Object handler, Object data) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : removeCallback(p.messageCbs, handler, data);
+        return removeCb(h, "message", handler, data);
     }
 
     static int XPRSaddcbmsghandler(long h, Object handler, Object data, int priority) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : addCallback(p.msgHandlers, handler, data, priority);
+        return addCb(h, "msghandler", handler, data, priority);
     }
 
     static int XPRSremovecbmsghandler(long h, Object handler, Object data) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : removeCallback(p.msgHandlers, handler, data);
+        return removeCb(h, "msghandler", handler, data);
     }
 
     // ---- controls and attributes
@@ -1232,7 +1224,7 @@ final class Optimizer implements XPRSconstants {
                         p.mipSlack = slacks(p, x);
                         p.mipSols = 1;
                         log(p, 1, "Integer solution found, objective " + p.mipObj);
-                        intsol(p, x);
+                        solutionCallback(p, x, "intsol");
                         collect(p, x);
                     }
                     log(p, 1, p.mipStatus == MIP_OPTIMAL ? "Global search complete" : "No integer solution");
@@ -1783,6 +1775,17 @@ final class Optimizer implements XPRSconstants {
         return result;
     }
 
+    /** Calls the callbacks of one kind with x as the callback solution (and its slacks). */
+    private static int solutionCallback(Prob p, double[] x, String kind, Object... args) {
+        p.model.cbX = x;
+        p.model.cbSlack = slacks(p, x);
+        try {
+            return callback(p, kind, args);
+        } finally {
+            p.model.cbX = p.model.cbSlack = null;
+        }
+    }
+
     /** A log or check-time callback returning nonzero stops the solve. */
     private static void logCallback(Prob p, String kind) {
         if (callback(p, kind) != 0 && p.interrupt == 0)
@@ -1938,14 +1941,7 @@ final class Optimizer implements XPRSconstants {
             IntHolder reject = new IntHolder();
             DoubleHolder cutoff = new DoubleHolder();
             cutoff.value = objective(p, x);
-            Model e = p.model;
-            e.cbX = x;
-            e.cbSlack = slacks(p, x);
-            try {
-                callback(p, "preintsol", 0, reject, cutoff);
-            } finally {
-                e.cbX = e.cbSlack = null;
-            }
+            solutionCallback(p, x, "preintsol", 0, reject, cutoff);
             if (reject.value == 0)
                 return x;
             log(p, 1, "Integer solution rejected, objective " + objective(p, x));
@@ -3555,25 +3551,11 @@ final class Optimizer implements XPRSconstants {
     // ---- integer solution callbacks, and the solution they see
 
     static int XPRSaddcbintsol(long h, Object handler, Object data, int priority) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : addCallback(p.intsolCbs, handler, data, priority);
+        return addCb(h, "intsol", handler, data, priority);
     }
 
     static int XPRSremovecbintsol(long h, Object handler, Object data) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : removeCallback(p.intsolCbs, handler, data);
-    }
-
-    private static void intsol(Prob p, double[] x) {
-        Model e = p.model;
-        e.cbX = x;
-        e.cbSlack = slacks(p, x);
-        try {
-            for (Object[] cb : copy(p.intsolCbs))
-                dispatch(cb[0], p.handle);
-        } finally {
-            e.cbX = e.cbSlack = null;
-        }
+        return removeCb(h, "intsol", handler, data);
     }
 
     static int XPRSgetcallbacksolution(long h, IntHolder available, double[] x, int first, int last) {
