@@ -1284,19 +1284,49 @@ final class Optimizer implements XPRSconstants {
         }
     }
 
-    /** Solves the model (or its LP relaxation) with ojAlgo; sets the status, returns x or null. */
-    private static double[] solve(Prob p, boolean integer) {
-        int n = p.cols.size();
+    /**
+     * The columns (as v) and rows of an ojAlgo model; with on, only the row sides {lower, upper}
+     * and column bounds {lower, upper} that are on. Null if a row without coefficients cannot hold.
+     */
+    private static ExpressionsBasedModel columnsAndRows(Prob p, boolean integer, boolean[][] on, Variable[] v) {
         ExpressionsBasedModel m = new ExpressionsBasedModel();
-        // ojAlgo's active-set QP solver in plain precision stops early on some convex QPs
-        m.options.convex().extendedPrecision(!p.q.isEmpty());
-        Variable[] v = new Variable[n];
-        for (int j = 0; j < n; j++) {
+        for (int j = 0; j < v.length; j++) {
             Col c = p.cols.get(j);
-            v[j] = m.addVariable("x" + j).lower(infinite(c.lb) ? null : c.lb).upper(infinite(c.ub) ? null : c.ub);
+            v[j] = m.addVariable("x" + j).lower(bound(c.lb, on, 2, j)).upper(bound(c.ub, on, 3, j));
             if (integer && c.type != 'C')
                 v[j].integer(true);
         }
+        for (int i = 0; i < p.rows.size(); i++) {
+            Row r = p.rows.get(i);
+            double[] b = rowBounds(r);
+            Double lo = bound(b[0], on, 0, i), up = bound(b[1], on, 1, i);
+            if (r.type == 'N')
+                continue;
+            if (r.coef.isEmpty()) {
+                if ((lo != null && lo > 1e-9) || (up != null && up < -1e-9))
+                    return null;
+                continue;
+            }
+            Expression e = m.addExpression("r" + i).lower(lo).upper(up);
+            r.coef.forEach((j, val) -> e.set(v[j], val));
+        }
+        return m;
+    }
+
+    /** A bound, or null if it is infinite or not on (on[kind][k]). */
+    private static Double bound(double b, boolean[][] on, int kind, int k) {
+        return infinite(b) || (on != null && !on[kind][k]) ? null : b;
+    }
+
+    /** Solves the model (or its LP relaxation) with ojAlgo; sets the status, returns x or null. */
+    private static double[] solve(Prob p, boolean integer) {
+        int n = p.cols.size();
+        Variable[] v = new Variable[n];
+        ExpressionsBasedModel m = columnsAndRows(p, integer, null, v);
+        if (m == null)
+            return status(p, integer, Optimisation.State.INFEASIBLE);
+        // ojAlgo's active-set QP solver in plain precision stops early on some convex QPs
+        m.options.convex().extendedPrecision(!p.q.isEmpty());
         Expression obj = m.addExpression("objective").weight(1);
         for (int j = 0; j < n; j++)
             if (p.cols.get(j).obj != 0)
@@ -1305,20 +1335,6 @@ final class Optimizer implements XPRSconstants {
             int i = (int) (k >>> 32), j = (int) (long) k;
             obj.set(v[i], v[j], i == j ? val / 2 : val);
         });
-        for (int i = 0; i < p.rows.size(); i++) {
-            Row r = p.rows.get(i);
-            double[] b = rowBounds(r);
-            if (r.type == 'N')
-                continue;
-            if (r.coef.isEmpty()) {
-                if (b[0] > 1e-9 || b[1] < -1e-9)
-                    return status(p, integer, Optimisation.State.INFEASIBLE);
-                continue;
-            }
-            Expression e = m.addExpression("r" + i).lower(infinite(b[0]) ? null : b[0])
-                    .upper(infinite(b[1]) ? null : b[1]);
-            r.coef.forEach((j, val) -> e.set(v[j], val));
-        }
         modelExtras(p, m, v, integer);
         Optimisation.Result res = p.sense == OBJ_MINIMIZE ? m.minimise() : m.maximise();
         if (status(p, integer, res.getState()) == null)
@@ -3451,26 +3467,8 @@ final class Optimizer implements XPRSconstants {
 
     /** Whether the LP holds with the row sides and bounds that are on. */
     private static boolean feasible(Prob p, boolean[][] on) {
-        ExpressionsBasedModel m = new ExpressionsBasedModel();
-        int n = p.cols.size(), nr = p.rows.size();
-        Variable[] v = new Variable[n];
-        for (int j = 0; j < n; j++) {
-            Col c = p.cols.get(j);
-            v[j] = m.addVariable().lower(on[2][j] && !infinite(c.lb) ? c.lb : null)
-                    .upper(on[3][j] && !infinite(c.ub) ? c.ub : null);
-        }
-        for (int i = 0; i < nr; i++) {
-            double[] b = rowBounds(p.rows.get(i));
-            Double lo = on[0][i] && !infinite(b[0]) ? b[0] : null, up = on[1][i] && !infinite(b[1]) ? b[1] : null;
-            if (p.rows.get(i).coef.isEmpty()) {
-                if ((lo != null && lo > 1e-9) || (up != null && up < -1e-9))
-                    return false;
-                continue;
-            }
-            Expression e = m.addExpression().lower(lo).upper(up);
-            p.rows.get(i).coef.forEach((j, a) -> e.set(v[j], a));
-        }
-        return m.minimise().getState().isFeasible();
+        ExpressionsBasedModel m = columnsAndRows(p, false, on, new Variable[p.cols.size()]);
+        return m != null && m.minimise().getState().isFeasible();
     }
 
     static int XPRSiisall(long h) {
