@@ -2641,11 +2641,11 @@ final class Optimizer implements XPRSconstants {
         List<Integer> basic = (List<Integer>) bs[0];
         double[][] bm = (double[][]) bs[1];
         double[] z = (double[]) bs[2], lo = (double[]) bs[3], up = (double[]) bs[4], c = (double[]) bs[5];
-        int m = p.rows.size(), sign = p.sense == OBJ_MAXIMIZE ? -1 : 1;
-        double[] cb = new double[m];
-        for (int t = 0; t < m; t++)
-            cb[t] = c[basic.get(t)];
-        double[] y = solveBasis(bm, cb, true);
+        int m = p.rows.size(), ncols = p.cols.size(), sign = p.sense == OBJ_MAXIMIZE ? -1 : 1;
+        // reduced costs of the columns and logicals (a logical's is its row's dual), minimizing sense
+        double[] d = new double[ncols + m];
+        for (int l = 0; l < d.length; l++)
+            d[l] = sign * (l < ncols ? p.lpDj[l] : p.lpDual[l - ncols]);
         for (int k = 0; k < n; k++) {
             int j = colind[k], at = basic.indexOf(j);
             double min = MINUSINFINITY, max = PLUSINFINITY;
@@ -2659,17 +2659,14 @@ final class Optimizer implements XPRSconstants {
                 if (basic.contains(l) || lo[l] == up[l] || (at < 0 && l != j))
                     continue;
                 double[] col = column(p, l);
-                double d = c[l], alpha = at < 0 ? -1 : 0;
-                for (int i = 0; i < m; i++) {
-                    d -= col[i] * y[i];
-                    if (w != null)
-                        alpha += col[i] * w[i];
-                }
+                double alpha = at < 0 ? -1 : 0;
+                for (int i = 0; w != null && i < m; i++)
+                    alpha += col[i] * w[i];
                 // reduced cost d - t alpha must stay >= 0 at a lower bound, <= 0 at an upper one
                 boolean atLower = near(z[l], lo[l]);
                 if (Math.abs(alpha) < 1e-12)
                     continue;
-                double t = d / alpha;
+                double t = d[l] / alpha;
                 if ((alpha > 0) == atLower)
                     max = Math.min(max, t);
                 else
