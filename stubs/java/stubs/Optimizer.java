@@ -34,6 +34,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiConsumer;
 
 import org.ojalgo.optimisation.Expression;
 import org.ojalgo.optimisation.ExpressionsBasedModel;
@@ -436,20 +437,26 @@ final class Optimizer implements XPRSconstants {
             return addModelNames(p, type, names, first, last);
         if (first < 0 || last >= size)
             return fail(p, ERROR, "Name range " + first + ".." + last + " out of range");
+        names(names, first, last, (i, n) -> {
+            if (type == 1)
+                p.rows.get(i).name = n;
+            else
+                p.cols.get(i).name = n;
+        });
+        return 0;
+    }
+
+    /** Hands the NUL-separated names of a StringArrayBuffer, with their indices first..last, to set. */
+    private static void names(Object names, int first, int last, BiConsumer<Integer, String> set) {
         byte[] b = (byte[]) field(names, "buffer");
         int length = (Integer) field(names, "length");
         for (int i = first, start = 0; i <= last; i++) {
             int end = start;
             while (end < length && b[end] != 0)
                 end++;
-            String n = new String(b, start, end - start, StandardCharsets.ISO_8859_1);
-            if (type == 1)
-                p.rows.get(i).name = n;
-            else
-                p.cols.get(i).name = n;
+            set.accept(i, new String(b, start, end - start, StandardCharsets.ISO_8859_1));
             start = end + 1;
         }
-        return 0;
     }
 
     // ---- callbacks of a problem
@@ -2311,19 +2318,12 @@ final class Optimizer implements XPRSconstants {
             return noProb(nml);
         if (first < 0)
             return fail(l, ERROR, "Name range " + first + ".." + last + " out of range");
-        byte[] b = (byte[]) field(names, "buffer");
-        int length = (Integer) field(names, "length");
-        for (int i = first, start = 0; i <= last; i++) {
-            int end = start;
-            while (end < length && b[end] != 0)
-                end++;
-            String n = new String(b, start, end - start, StandardCharsets.ISO_8859_1);
+        names(names, first, last, (i, n) -> {
             if (n.isEmpty())
                 l.names.remove(i);
             else
                 l.names.put(i, n);
-            start = end + 1;
-        }
+        });
         return 0;
     }
 
@@ -2846,18 +2846,12 @@ final class Optimizer implements XPRSconstants {
             return fail(p, ERROR, "Names of type " + type + " are not kept by the optimizer stand-in");
         if (first < 0 || last >= size)
             return fail(p, ERROR, "Name range " + first + ".." + last + " out of range");
-        byte[] b = (byte[]) field(names, "buffer");
-        for (int i = first, start = 0; i <= last; i++) {
-            int end = start;
-            while (b[end] != 0)
-                end++;
-            String n = new String(b, start, end - start, StandardCharsets.ISO_8859_1);
+        names(names, first, last, (i, n) -> {
             if (type == 3)
                 e.sets.get(i).name = n;
             else
                 e.pwls.get(i).name = n;
-            start = end + 1;
-        }
+        });
         return 0;
     }
 
