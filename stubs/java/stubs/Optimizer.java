@@ -563,22 +563,17 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    private static int getStrControl(long h, int id, byte[] value) {
+    static int XPRSgetstringcontrol(long h, int id, byte[] buf, int size, IntHolder needed) {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
         Object v = getControl(p, id, 'S');
         if (v == null)
             return fail(p, ERROR, "Unknown string control id " + id);
-        put(value, (String) v);
+        put(buf, (String) v);
+        if (needed != null)
+            needed.value = ((String) v).length() + 1;
         return 0;
-    }
-
-    static int XPRSgetstringcontrol(long h, int id, byte[] buf, int size, IntHolder needed) {
-        int rc = getStrControl(h, id, buf);
-        if (rc == 0 && needed != null)
-            needed.value = ((String) getControl(probs.get(h), id, 'S')).length() + 1;
-        return rc;
     }
 
     private static int mipEntities(Prob p) {
@@ -667,25 +662,17 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    private static String strAttrib(Prob p, int id) {
-        return id == MATRIXNAME ? p.name : id == XPRESSVERSION ? VERSION : "";
-    }
-
-    private static int getStrAttrib(long h, int id, byte[] value) {
+    static int XPRSgetstringattrib(long h, int id, byte[] buf, int size, IntHolder needed) {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
         if (attribType(id) != 'S')
             return fail(p, ERROR, "Unknown string attribute id " + id);
-        put(value, strAttrib(p, id));
+        String v = id == MATRIXNAME ? p.name : id == XPRESSVERSION ? VERSION : "";
+        put(buf, v);
+        if (needed != null)
+            needed.value = v.length() + 1;
         return 0;
-    }
-
-    static int XPRSgetstringattrib(long h, int id, byte[] buf, int size, IntHolder needed) {
-        int rc = getStrAttrib(h, id, buf);
-        if (rc == 0 && needed != null)
-            needed.value = strAttrib(probs.get(h), id).length() + 1;
-        return rc;
     }
 
     // ---- loading and changing the model
@@ -752,13 +739,13 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    private static long[] starts(int[] start, int[] len, int n) {
+    /** The starts as long, with the total that follows them when there is one. */
+    private static long[] starts(int[] start, int n) {
         if (start == null)
             return null;
         long[] s = new long[n + 1];
-        for (int j = 0; j < n; j++)
+        for (int j = 0; j <= n && j < start.length; j++)
             s[j] = start[j];
-        s[n] = n == 0 ? 0 : len != null ? start[n - 1] + len[n - 1] : start[n];
         return s;
     }
 
@@ -832,7 +819,7 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRSloadlp(long h, byte[] name, int ncols, int nrows, byte[] rowtype, double[] rhs, double[] rng,
             double[] obj, int[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub) {
-        return load(h, name, ncols, nrows, rowtype, rhs, rng, obj, starts(start, len, ncols), len, rowind, val, lb,
+        return load(h, name, ncols, nrows, rowtype, rhs, rng, obj, starts(start, ncols), len, rowind, val, lb,
                 ub);
     }
 
@@ -847,16 +834,7 @@ final class Optimizer implements XPRSconstants {
             double[] obj, int[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub, int nent,
             int nsets, byte[] coltype, int[] entind, double[] limit, byte[] settype, int[] setstart, int[] setind,
             double[] refval) {
-        return loadMip(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub, 0, null,
-                null, null, nent, nsets, coltype, entind, limit, settype, setstart, setind, refval);
-    }
-
-    private static int loadMip(long h, byte[] name, int ncols, int nrows, byte[] rowtype, double[] rhs, double[] rng,
-            double[] obj, int[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub, int nq,
-            int[] q1, int[] q2, double[] qv, int nent, int nsets, byte[] coltype, int[] entind, double[] limit,
-            byte[] settype, int[] setstart, int[] setind, double[] refval) {
-        int rc = XPRSloadqp(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub, nq, q1,
-                q2, qv);
+        int rc = XPRSloadlp(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub);
         Prob p = probs.get(h);
         if (rc == 0 && nsets > 0)
             rc = fail(p, ERROR, "Special ordered sets are not supported by the optimizer stand-in");
@@ -887,21 +865,7 @@ final class Optimizer implements XPRSconstants {
     }
     static int XPRSdelrows(long h, int n, int[] rowind) {
         Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        Set<Integer> del = new HashSet<>();
-        for (int k = 0; k < n; k++) {
-            if (rowind[k] < 0 || rowind[k] >= p.rows.size())
-                return fail(p, ERROR, "Row index " + rowind[k] + " out of range");
-            del.add(rowind[k]);
-        }
-        List<Row> keep = new ArrayList<>();
-        for (int i = 0; i < p.rows.size(); i++)
-            if (!del.contains(i))
-                keep.add(p.rows.get(i));
-        p.rows = keep;
-        clearSolution(p);
-        return 0;
+        return p == null ? noProb(h) : delEntries(p, p.rows, n, rowind, "Row");
     }
 
     static int XPRSdelcols(long h, int n, int[] colind) {
@@ -1202,7 +1166,7 @@ final class Optimizer implements XPRSconstants {
                 p.lpX = x;
                 p.lpObj = objective(p, x);
                 p.lpSlack = slacks(p, x);
-                double[][] yd = duals(p, x, false);
+                double[][] yd = duals(p, x);
                 p.lpDual = yd[0];
                 p.lpDj = yd[1];
                 log(p, 1, "LP optimal, objective " + p.lpObj);
@@ -1404,10 +1368,9 @@ final class Optimizer implements XPRSconstants {
     /**
      * Duals and reduced costs at x (a basis solve): the columns strictly between their bounds are
      * basic, the rows at a bound hold the nonzero duals y, and for every basic column j the
-     * objective gradient g_j = sum_i a_ij y_i; reduced costs are g - A'y. With fixedInts, integer
-     * columns count as fixed.
+     * objective gradient g_j = sum_i a_ij y_i; reduced costs are g - A'y.
      */
-    private static double[][] duals(Prob p, double[] x, boolean fixedInts) {
+    private static double[][] duals(Prob p, double[] x) {
         int n = p.cols.size(), m = p.rows.size();
         double[] g = new double[n];
         for (int j = 0; j < n; j++)
@@ -1428,7 +1391,7 @@ final class Optimizer implements XPRSconstants {
         }
         for (int j = 0; j < n; j++) {
             Col c = p.cols.get(j);
-            if (!(fixedInts && c.type != 'C') && !near(x[j], c.lb) && !near(x[j], c.ub))
+            if (!near(x[j], c.lb) && !near(x[j], c.ub))
                 basic.add(j);
         }
         // least squares over the basic columns: (M'M) y = M'g with M[k][t] = a(tight t, basic k)
@@ -1486,16 +1449,14 @@ final class Optimizer implements XPRSconstants {
 
     // ---- the solution
 
-    private static int vector(long h, IntHolder status, double[] out, int first, int last, double[] v, int avail) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
+    /** Entries first..last of v into out (an error of o if out of range); status gets avail, or not found. */
+    private static int vector(Handled o, IntHolder status, double[] out, int first, int last, double[] v, int avail) {
         if (status != null)
             status.value = v == null ? SOLAVAILABLE_NOTFOUND : avail;
         if (v == null || out == null)
             return 0;
         if (first < 0 || last >= v.length || first > last + 1)
-            return fail(p, ERROR, "Range " + first + ".." + last + " out of range");
+            return fail(o, ERROR, "Range " + first + ".." + last + " out of range");
         System.arraycopy(v, first, out, 0, last - first + 1);
         return 0;
     }
@@ -1511,23 +1472,23 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRSgetsolution(long h, IntHolder status, double[] x, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, status, x, first, last, mipResult(p) ? p.mipX : p.lpX, available(p));
+        return p == null ? noProb(h) : vector(p, status, x, first, last, mipResult(p) ? p.mipX : p.lpX, available(p));
     }
 
     static int XPRSgetslacks(long h, IntHolder status, double[] s, int first, int last) {
         Prob p = probs.get(h);
         return p == null ? noProb(h)
-                : vector(h, status, s, first, last, mipResult(p) ? p.mipSlack : p.lpSlack, available(p));
+                : vector(p, status, s, first, last, mipResult(p) ? p.mipSlack : p.lpSlack, available(p));
     }
 
     static int XPRSgetduals(long h, IntHolder status, double[] y, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, status, y, first, last, mipResult(p) ? null : p.lpDual, available(p));
+        return p == null ? noProb(h) : vector(p, status, y, first, last, mipResult(p) ? null : p.lpDual, available(p));
     }
 
     static int XPRSgetredcosts(long h, IntHolder status, double[] d, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, status, d, first, last, mipResult(p) ? null : p.lpDj, available(p));
+        return p == null ? noProb(h) : vector(p, status, d, first, last, mipResult(p) ? null : p.lpDj, available(p));
     }
     // ---- problem files: free MPS
 
@@ -2169,17 +2130,12 @@ final class Optimizer implements XPRSconstants {
         if (pool == null)
             return noProb(msp);
         double[] v = pool.sols.get(id);
+        int rc = vector(pool, status, x, first, last, v, 0);
         if (status != null)
             status.value = solStatus(pool, id);
-        if (v == null)
-            return 0;
-        if (first < 0 || last >= v.length || first > last + 1)
-            return fail(pool, ERROR, "Column range " + first + ".." + last + " out of range");
-        if (x != null)
-            System.arraycopy(v, first, x, 0, last - first + 1);
-        if (nValues != null)
+        if (rc == 0 && v != null && nValues != null)
             nValues.value = last - first + 1;
-        return 0;
+        return rc;
     }
 
     static int XPRS_msp_delsol(long msp, int id, IntHolder status) {
@@ -3549,12 +3505,12 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRSgetcallbacksolution(long h, IntHolder available, double[] x, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, available, x, first, last, p.model.cbX, 1);
+        return p == null ? noProb(h) : vector(p, available, x, first, last, p.model.cbX, 1);
     }
 
     static int XPRSgetcallbackslacks(long h, IntHolder available, double[] s, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, available, s, first, last, p.model.cbSlack, 1);
+        return p == null ? noProb(h) : vector(p, available, s, first, last, p.model.cbSlack, 1);
     }
 
     // ---- cuts: managed cuts hold in the MIP; delayed rows and model cuts stay rows of the model
