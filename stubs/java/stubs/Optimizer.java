@@ -835,10 +835,9 @@ final class Optimizer implements XPRSconstants {
             int nsets, byte[] coltype, int[] entind, double[] limit, byte[] settype, int[] setstart, int[] setind,
             double[] refval) {
         int rc = XPRSloadlp(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub);
-        Prob p = probs.get(h);
         if (rc == 0 && nsets > 0)
-            rc = fail(p, ERROR, "Special ordered sets are not supported by the optimizer stand-in");
-        return rc != 0 ? rc : setTypes(p, nent, entind, coltype);
+            rc = XPRSaddsets(h, nsets, setstart[nsets], settype, setstart, setind, refval);
+        return rc != 0 ? rc : setTypes(probs.get(h), nent, entind, coltype);
     }
 
     static int XPRSaddrows(long h, int nrows, int ncoefs, byte[] rowtype, double[] rhs, double[] rng, int[] start,
