@@ -3458,7 +3458,44 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    /** The rows and bounds of IIS number num (from 1); duals are not worked out, isolations not available. */
+    /**
+     * Duals of the IIS rows and reduced costs of the columns: those of the phase-1 LP over the
+     * IIS rows and bounds (each row gets two artificial columns of cost 1 that relax it).
+     */
+    private static double[][] iisDuals(Prob p, Model e) {
+        Prob q = new Prob();
+        for (Col c : p.cols) {
+            Col f = new Col();
+            f.lb = MINUSINFINITY;
+            q.cols.add(f);
+        }
+        for (Object[] b : e.iisBounds) {
+            Col c = (Col) b[0], f = q.cols.get(p.cols.indexOf(c));
+            if ((char) b[1] == 'L')
+                f.lb = c.lb;
+            else
+                f.ub = c.ub;
+        }
+        for (Object[] r : e.iisRows) {
+            Row row = (Row) r[0], f = new Row();
+            char side = (char) r[1];
+            f.type = side == 'E' ? row.type : side;
+            f.rhs = side == 'E' ? row.rhs : rowBounds(row)[side == 'G' ? 0 : 1];
+            f.range = side == 'E' ? row.range : 0;
+            f.coef.putAll(row.coef);
+            for (int a : new int[] {1, -1}) {
+                f.coef.put(q.cols.size(), (double) a);
+                Col t = new Col();
+                t.obj = 1;
+                q.cols.add(t);
+            }
+            q.rows.add(f);
+        }
+        double[] x = solve(q, false);
+        return x == null ? new double[][] {new double[q.rows.size()], new double[q.cols.size()]} : duals(q, x);
+    }
+
+    /** The rows and bounds of IIS number num (from 1) with their duals; isolations are not available. */
     static int XPRSgetiisdata(long h, int num, IntHolder nrows, IntHolder ncols, int[] rowind, int[] colind,
             byte[] contype, byte[] bndtype, double[] duals, double[] djs, byte[] isorows, byte[] isocols) {
         Prob p = probs.get(h);
@@ -3469,13 +3506,14 @@ final class Optimizer implements XPRSconstants {
             return fail(p, ERROR, "IIS " + num + " not available");
         nrows.value = e.iisRows.size();
         ncols.value = e.iisBounds.size();
+        double[][] yd = duals == null && djs == null ? null : iisDuals(p, e);
         for (int k = 0; k < e.iisRows.size(); k++) {
             if (rowind != null)
                 rowind[k] = p.rows.indexOf(e.iisRows.get(k)[0]);
             if (contype != null)
                 contype[k] = (byte) (char) e.iisRows.get(k)[1];
             if (duals != null)
-                duals[k] = 0;
+                duals[k] = yd[0][k];
             if (isorows != null)
                 isorows[k] = -1;
         }
@@ -3485,7 +3523,7 @@ final class Optimizer implements XPRSconstants {
             if (bndtype != null)
                 bndtype[k] = (byte) (char) e.iisBounds.get(k)[1];
             if (djs != null)
-                djs[k] = 0;
+                djs[k] = yd[1][p.cols.indexOf(e.iisBounds.get(k)[0])];
             if (isocols != null)
                 isocols[k] = -1;
         }

@@ -181,8 +181,11 @@ public class XPRSCallbackTest implements XPRSconstants
       IntHolder nr=new IntHolder(), nc=new IntHolder();
       int[] rows=new int[3], cols=new int[2];
       byte[] rowType=new byte[3], bndType=new byte[2];
-      p.getIISData(1,nr,nc,rows,cols,rowType,bndType,null,null,null,null);
+      double[] duals=new double[3], djs=new double[2];
+      p.getIISData(1,nr,nc,rows,cols,rowType,bndType,duals,djs,null,null);
       assertArrayEquals(new int[]{2,1,0,1,1},new int[]{nr.value,nc.value,rows[0],rows[1],cols[0]});
       assertArrayEquals(new byte[]{'G','L','U'},new byte[]{rowType[0],rowType[1],bndType[0]});
+      // the duals prove it: 1*(x+y>=5) - 1*(x<=2) gives y>=3, against y's upper bound
+      assertArrayEquals(new double[]{1,-1,-1},new double[]{duals[0],duals[1],djs[0]},EPS);
    }
 }
