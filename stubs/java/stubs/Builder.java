@@ -5,9 +5,9 @@
  * objective and sense, index sets, SOS, cuts, MIP start solutions and bases are handles to objects
  * kept here. Each problem owns a problem of the optimizer stand-in (stubs.Optimizer), into which it
  * loads its matrix with its SOS as sets and through which it solves; xbgetsprob hands that problem
- * out. MIP start solutions are checked by solving it with their values fixed. Problems are exported as
- * LP files (written here) or MPS files (written by the optimizer stand-in). Output goes to the
- * stream set with setOutputStream. It grants no licence.
+ * out. MIP start solutions are checked by the optimizer stand-in (Optimizer.checkStart). Problems
+ * are exported as LP files (written here) or MPS files (written by the optimizer stand-in). Output
+ * goes to the stream set with setOutputStream. It grants no licence.
  * Each method has the name and parameters of the native it stands in for (receiver first).
  */
 package stubs;
@@ -1087,50 +1087,14 @@ final class Builder {
         return v.value;
     }
 
-    /** Sets the optimizer's bounds of the given columns: to 0 where zero[k], else to the variable's own. */
-    private static void bounds(Prob p, int[] cols, boolean[] zero) {
-        int n = cols.length;
-        int[] ind = new int[2 * n];
-        byte[] type = new byte[2 * n];
-        double[] val = new double[2 * n];
-        for (int k = 0; k < n; k++) {
-            Var v = p.vars.get(cols[k]);
-            ind[2 * k] = ind[2 * k + 1] = cols[k];
-            type[2 * k] = 'L';
-            type[2 * k + 1] = 'U';
-            val[2 * k] = zero[k] ? 0 : v.lb;
-            val[2 * k + 1] = zero[k] ? 0 : v.ub;
-        }
-        check(p, Optimizer.XPRSchgbounds(p.sprob, 2 * n, ind, type, val));
-    }
-
-    /**
-     * Each MIP start is checked before the search: its values fix their columns and the rest is
-     * completed by solving; the outcome is reported on the output stream.
-     */
+    /** Each MIP start is checked before the search by the optimizer stand-in; the outcome goes to the output stream. */
     private static void checkMipStarts(Prob p) {
         for (Map<Long, Double> start : p.mipStarts) {
-            int n = start.size(), k = 0;
-            int[] ind = new int[2 * n];
-            byte[] type = new byte[2 * n];
-            double[] val = new double[2 * n];
-            for (Map.Entry<Long, Double> e : start.entrySet()) {
-                ind[k] = ind[k + 1] = col(p, e.getKey());
-                type[k] = 'L';
-                type[k + 1] = 'U';
-                val[k++] = e.getValue();
-                val[k++] = e.getValue();
-            }
-            check(p, Optimizer.XPRSchgbounds(p.sprob, 2 * n, ind, type, val));
-            check(p, Optimizer.XPRSmipoptimize(p.sprob, bytes("")));
-            int ms = intAttrib(p, XPRSconstants.MIPSTATUS);
-            log(p, 3, ms == XPRSconstants.MIP_OPTIMAL || ms == XPRSconstants.MIP_SOLUTION
-                    ? "User solution accepted, objective " + fmt(dblAttrib(p, XPRSconstants.MIPOBJVAL))
-                    : "User solution rejected: infeasible");
-            int[] cols = new int[n];
-            for (int c = 0; c < n; c++)
-                cols[c] = ind[2 * c];
-            bounds(p, cols, new boolean[n]);
+            double z = Optimizer.checkStart(p.sprob, start.size(), start.values().stream()
+                    .mapToDouble(Double::doubleValue).toArray(), start.keySet().stream().mapToInt(v -> col(p, v))
+                    .toArray());
+            log(p, 3, Double.isNaN(z) ? "User solution rejected: infeasible" : "User solution accepted, objective "
+                    + fmt(z));
         }
         p.mipStarts.clear();
     }

@@ -1978,30 +1978,51 @@ final class Optimizer implements XPRSconstants {
             return b;
         }
 
-        /** Solves the MIP within the box (the problem's own bounds set for the while). */
+        /** Solves the MIP within the box. */
         private void push(double[] lb, double[] ub) {
-            double[] keepLb = new double[lb.length], keepUb = new double[lb.length];
-            int status = p.mipStatus;
-            double[] y;
-            for (int j = 0; j < lb.length; j++) {
-                Col c = p.cols.get(j);
-                keepLb[j] = c.lb;
-                keepUb[j] = c.ub;
-                c.lb = lb[j];
-                c.ub = ub[j];
-            }
-            try {
-                y = solve(p, true);
-            } finally {
-                for (int j = 0; j < lb.length; j++) {
-                    p.cols.get(j).lb = keepLb[j];
-                    p.cols.get(j).ub = keepUb[j];
-                }
-                p.mipStatus = status;
-            }
+            double[] y = solveWithin(p, lb, ub);
             if (y != null)
                 queue.add(new Object[] {sign * objective(p, y), y, lb, ub});
         }
+    }
+
+    /** Solves the MIP within the column bounds lb, ub (the problem's own bounds set for the while); x or null. */
+    private static double[] solveWithin(Prob p, double[] lb, double[] ub) {
+        double[] keepLb = new double[lb.length], keepUb = new double[lb.length];
+        int status = p.mipStatus;
+        for (int j = 0; j < lb.length; j++) {
+            Col c = p.cols.get(j);
+            keepLb[j] = c.lb;
+            keepUb[j] = c.ub;
+            c.lb = lb[j];
+            c.ub = ub[j];
+        }
+        try {
+            return solve(p, true);
+        } finally {
+            for (int j = 0; j < lb.length; j++) {
+                p.cols.get(j).lb = keepLb[j];
+                p.cols.get(j).ub = keepUb[j];
+            }
+            p.mipStatus = status;
+        }
+    }
+
+    /**
+     * Checks a start solution: its values fix their columns (colind, or the first n), the others
+     * are completed by solving the MIP. The objective found, NaN if there is none.
+     */
+    static double checkStart(long h, int n, double[] x, int[] colind) {
+        Prob p = probs.get(h);
+        double[] lb = new double[p.cols.size()], ub = new double[lb.length];
+        for (int j = 0; j < lb.length; j++) {
+            lb[j] = p.cols.get(j).lb;
+            ub[j] = p.cols.get(j).ub;
+        }
+        for (int k = 0; k < n; k++)
+            lb[colind == null ? k : colind[k]] = ub[colind == null ? k : colind[k]] = x[k];
+        double[] y = solveWithin(p, lb, ub);
+        return y == null ? Double.NaN : objective(p, y);
     }
 
     // ---- objects other than problems: solution pools, enumerators, name lists, branch objects
@@ -3593,7 +3614,7 @@ final class Optimizer implements XPRSconstants {
         return rowsExist(h, n, rowind);
     }
 
-    /** A start solution: checked and not needed, as the MIP is solved to optimality. */
+    /** A start solution: checked (checkStart) and logged, and not needed further, as the MIP is solved to optimality. */
     static int XPRSaddmipsol(long h, int n, double[] x, int[] colind, byte[] name) {
         Prob p = probs.get(h);
         if (p == null)
@@ -3601,6 +3622,11 @@ final class Optimizer implements XPRSconstants {
         for (int k = 0; colind != null && k < n; k++)
             if (badCol(p, colind[k]))
                 return fail(p, ERROR, "Column index " + colind[k] + " out of range");
-        return colind == null && n > p.cols.size() ? fail(p, ERROR, "Too many solution values") : 0;
+        if (colind == null && n > p.cols.size())
+            return fail(p, ERROR, "Too many solution values");
+        double z = checkStart(h, n, x, colind);
+        log(p, 1, "User solution (" + str(name) + ") " + (Double.isNaN(z) ? "rejected: infeasible"
+                : "accepted, objective " + fmt(z)));
+        return 0;
     }
 }
