@@ -12,6 +12,10 @@
  */
 package stubs;
 
+import static stubs.Optimizer.fmt;
+import static stubs.Optimizer.gauss;
+import static stubs.Optimizer.near;
+
 import com.pelriza.DoubleHolder;
 import com.pelriza.IntHolder;
 import com.pelriza.LongHolder;
@@ -225,10 +229,6 @@ final class Builder {
         return (s == null ? "\0" : s + "\0").getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    private static String fmt(double v) {
-        return v == Math.rint(v) && Math.abs(v) < 1e15 ? Long.toString((long) v) : Double.toString(v);
-    }
-
     // ---- output
 
     private static void write(Object stream, String line) {
@@ -252,10 +252,10 @@ final class Builder {
 
     // ---- XPRB: environment, output, licence
 
-    static void xbinit(Object bcl) {
+    static void xbinit(Object env) {
     }
 
-    static void finish(Object bcl) {
+    static void finish(Object env) {
     }
 
     static void setMsgLevel(int level) {
@@ -1136,10 +1136,6 @@ final class Builder {
         return register(b);
     }
 
-    private static boolean near(double a, double b) {
-        return Math.abs(a - b) <= 1e-9 * (1 + Math.abs(b));
-    }
-
     static void xbdelbasis(long basis) {
         objects.remove(basis);
     }
@@ -1196,8 +1192,7 @@ final class Builder {
                 }
             }
             double[] xb = gauss(a);
-            ok = xb != null;
-            for (int k = 0; ok && k < nb; k++)
+            for (int k = 0; k < nb; k++)
                 x[basic.get(k)] = xb[k];
         }
         for (int j = 0; ok && j < n; j++)
@@ -1215,32 +1210,6 @@ final class Builder {
             for (Map.Entry<Long, Double> t : p.obj.e.lin.entrySet())
                 z += t.getValue() * x[get(t.getKey(), Var.class).col];
         log(p, 3, ok ? "Loaded basis is feasible, objective " + fmt(z) : "Loaded basis is infeasible");
-    }
-
-    /** Solves the square system a (n x n+1); null if it is singular. */
-    private static double[] gauss(double[][] a) {
-        int n = a.length;
-        for (int col = 0; col < n; col++) {
-            int best = col;
-            for (int r = col + 1; r < n; r++)
-                if (Math.abs(a[r][col]) > Math.abs(a[best][col]))
-                    best = r;
-            if (Math.abs(a[best][col]) < 1e-12)
-                return null;
-            double[] t = a[col];
-            a[col] = a[best];
-            a[best] = t;
-            for (int r = 0; r < n; r++)
-                if (r != col) {
-                    double f = a[r][col] / a[col][col];
-                    for (int c = col; c <= n; c++)
-                        a[r][c] -= f * a[col][c];
-                }
-        }
-        double[] x = new double[n];
-        for (int r = 0; r < n; r++)
-            x[r] = a[r][n] / a[r][r];
-        return x;
     }
 
     // ---- writing the problem

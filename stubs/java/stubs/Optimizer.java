@@ -1360,7 +1360,7 @@ final class Optimizer implements XPRSconstants {
         return s;
     }
 
-    private static boolean near(double a, double b) {
+    static boolean near(double a, double b) {
         return !infinite(b) && Math.abs(a - b) <= 1e-7 * (1 + Math.abs(b));
     }
 
@@ -1417,7 +1417,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     /** Solves the augmented system a (n x n+1) by elimination; free unknowns of a singular system are 0. */
-    private static double[] gauss(double[][] a) {
+    static double[] gauss(double[][] a) {
         int n = a.length;
         int[] pivotCol = new int[n];
         Arrays.fill(pivotCol, -1);
@@ -1493,7 +1493,7 @@ final class Optimizer implements XPRSconstants {
 
     private static final String OBJ_ROW = "__OBJ__";
 
-    private static String fmt(double v) {
+    static String fmt(double v) {
         return v == Math.rint(v) && Math.abs(v) < 1e15 ? Long.toString((long) v) : Double.toString(v);
     }
 
