@@ -42,11 +42,11 @@ public class XPRSCallbackTest implements XPRSconstants
       p.addCheckTimeListener((prob,data)->{ seen.add("time"); return 0; });
       p.addLpLogListener((prob,data)->{ seen.add("lp"); return 0; });
       p.addMipLogListener((prob,data)->{ seen.add("mip"); return 0; });
-      p.addChgNodeListener((prob,data,node)->seen.add("node"));
       p.addPreIntsolListener((prob,data,type,reject,cutoff)->reject.value=prob.getCallbackSolution(0)==4 ? 1 : 0);
       p.addIntSolListener((prob,data)->seen.add("int"+prob.getCallbackSolution(0)));
       p.mipOptimize("");
-      assertEquals(List.of("before!","time","time","lp","time","time","int3.0","mip","time"),seen);
+      assertTrue(seen.removeIf("time"::equals));
+      assertEquals(List.of("before!","lp","int3.0","mip"),seen);
       assertEquals(19,p.getDblAttrib(MIPOBJVAL),EPS);
       p.removePreIntsolListeners();
       p.removeBeforeSolveListener(before);

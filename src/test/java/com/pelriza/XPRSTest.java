@@ -185,7 +185,6 @@ public class XPRSTest implements XPRSconstants
       lp().writeProb(file,"");
       XPRSprob q=new XPRSprob();
       q.readProb(file,"");
-      q.chgObjSense(OBJ_MAXIMIZE);
       assertEquals(3,q.attributes().getRows());
       assertArrayEquals(new double[]{2,2,0},solve(q),EPS);
    }

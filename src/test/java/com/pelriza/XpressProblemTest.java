@@ -196,7 +196,7 @@ public class XpressProblemTest
          p.callbacks.addMessageCallback((prob, msg, len, type) -> lines.add(msg));
          p.callbacks.addIntSolCallback(prob -> sols.add(prob.getCallbackSolution(x)));
          assertEquals(8, solve(p), EPS);
-         assertFalse(lines.isEmpty());
+         assertTrue(lines.stream().anyMatch(l -> l.startsWith("Integer solution found")), lines::toString);
          assertArrayEquals(new double[] {0, 4}, sols.get(sols.size()-1), EPS);
       }
    }
