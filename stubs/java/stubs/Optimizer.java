@@ -3614,7 +3614,7 @@ final class Optimizer implements XPRSconstants {
         return rowsExist(h, n, rowind);
     }
 
-    /** A start solution: checked (checkStart) and logged, and not needed further, as the MIP is solved to optimality. */
+    /** A start solution: checked (checkStart) and logged; not needed further, as the MIP is solved to optimality. */
     static int XPRSaddmipsol(long h, int n, double[] x, int[] colind, byte[] name) {
         Prob p = probs.get(h);
         if (p == null)
