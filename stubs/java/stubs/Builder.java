@@ -5,12 +5,16 @@
  * objective and sense, index sets, SOS, cuts, MIP start solutions and bases are handles to objects
  * kept here. Each problem owns a problem of the optimizer stand-in (stubs.Optimizer), into which it
  * loads its matrix with its SOS as sets and through which it solves; xbgetsprob hands that problem
- * out. MIP start solutions are checked by solving it with their values fixed. Problems are exported as
- * LP files (written here) or MPS files (written by the optimizer stand-in). Output goes to the
- * stream set with setOutputStream. It grants no licence.
+ * out. MIP start solutions are checked by the optimizer stand-in (Optimizer.checkStart). Problems
+ * are exported as LP files (written here) or MPS files (written by the optimizer stand-in). Output
+ * goes to the stream set with setOutputStream. It grants no licence.
  * Each method has the name and parameters of the native it stands in for (receiver first).
  */
 package stubs;
+
+import static stubs.Optimizer.fmt;
+import static stubs.Optimizer.gauss;
+import static stubs.Optimizer.near;
 
 import com.pelriza.DoubleHolder;
 import com.pelriza.IntHolder;
@@ -36,7 +40,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.ReentrantLock;
-import java.util.stream.IntStream;
 
 final class Builder {
 
@@ -226,10 +229,6 @@ final class Builder {
         return (s == null ? "\0" : s + "\0").getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    private static String fmt(double v) {
-        return v == Math.rint(v) && Math.abs(v) < 1e15 ? Long.toString((long) v) : Double.toString(v);
-    }
-
     // ---- output
 
     private static void write(Object stream, String line) {
@@ -253,10 +252,10 @@ final class Builder {
 
     // ---- XPRB: environment, output, licence
 
-    static void xbinit(Object bcl) {
+    static void xbinit(Object env) {
     }
 
-    static void finish(Object bcl) {
+    static void finish(Object env) {
     }
 
     static void setMsgLevel(int level) {
@@ -998,9 +997,7 @@ final class Builder {
         }
         check(p, Optimizer.XPRSchgcoltype(p.sprob, types.length, ints.stream().mapToInt(Integer::intValue).toArray(),
                 types));
-        int ns = intAttrib(p, XPRSconstants.SETS), nel = 0;
-        if (ns > 0)
-            check(p, Optimizer.XPRSdelsets(p.sprob, ns, IntStream.range(0, ns).toArray()));
+        int nel = 0;
         for (Sos s : p.sos)
             nel += s.weights.size();
         int[] setStart = new int[p.sos.size() + 1], setCol = new int[nel];
@@ -1090,50 +1087,14 @@ final class Builder {
         return v.value;
     }
 
-    /** Sets the optimizer's bounds of the given columns: to 0 where zero[k], else to the variable's own. */
-    private static void bounds(Prob p, int[] cols, boolean[] zero) {
-        int n = cols.length;
-        int[] ind = new int[2 * n];
-        byte[] type = new byte[2 * n];
-        double[] val = new double[2 * n];
-        for (int k = 0; k < n; k++) {
-            Var v = p.vars.get(cols[k]);
-            ind[2 * k] = ind[2 * k + 1] = cols[k];
-            type[2 * k] = 'L';
-            type[2 * k + 1] = 'U';
-            val[2 * k] = zero[k] ? 0 : v.lb;
-            val[2 * k + 1] = zero[k] ? 0 : v.ub;
-        }
-        check(p, Optimizer.XPRSchgbounds(p.sprob, 2 * n, ind, type, val));
-    }
-
-    /**
-     * Each MIP start is checked before the search: its values fix their columns and the rest is
-     * completed by solving; the outcome is reported on the output stream.
-     */
+    /** Each MIP start is checked before the search by the optimizer stand-in; the outcome goes to the output stream. */
     private static void checkMipStarts(Prob p) {
         for (Map<Long, Double> start : p.mipStarts) {
-            int n = start.size(), k = 0;
-            int[] ind = new int[2 * n];
-            byte[] type = new byte[2 * n];
-            double[] val = new double[2 * n];
-            for (Map.Entry<Long, Double> e : start.entrySet()) {
-                ind[k] = ind[k + 1] = col(p, e.getKey());
-                type[k] = 'L';
-                type[k + 1] = 'U';
-                val[k++] = e.getValue();
-                val[k++] = e.getValue();
-            }
-            check(p, Optimizer.XPRSchgbounds(p.sprob, 2 * n, ind, type, val));
-            check(p, Optimizer.XPRSmipoptimize(p.sprob, bytes("")));
-            int ms = intAttrib(p, XPRSconstants.MIPSTATUS);
-            log(p, 3, ms == XPRSconstants.MIP_OPTIMAL || ms == XPRSconstants.MIP_SOLUTION
-                    ? "User solution accepted, objective " + fmt(dblAttrib(p, XPRSconstants.MIPOBJVAL))
-                    : "User solution rejected: infeasible");
-            int[] cols = new int[n];
-            for (int c = 0; c < n; c++)
-                cols[c] = ind[2 * c];
-            bounds(p, cols, new boolean[n]);
+            double z = Optimizer.checkStart(p.sprob, start.size(), start.values().stream()
+                    .mapToDouble(Double::doubleValue).toArray(), start.keySet().stream().mapToInt(v -> col(p, v))
+                    .toArray());
+            log(p, 3, Double.isNaN(z) ? "User solution rejected: infeasible" : "User solution accepted, objective "
+                    + fmt(z));
         }
         p.mipStarts.clear();
     }
@@ -1173,10 +1134,6 @@ final class Builder {
         for (int i = 0; i < m; i++)
             b.rows[i] = near(result(p, 1, i), 0) ? AT_LOWER : BASIC;
         return register(b);
-    }
-
-    private static boolean near(double a, double b) {
-        return Math.abs(a - b) <= 1e-9 * (1 + Math.abs(b));
     }
 
     static void xbdelbasis(long basis) {
@@ -1235,8 +1192,7 @@ final class Builder {
                 }
             }
             double[] xb = gauss(a);
-            ok = xb != null;
-            for (int k = 0; ok && k < nb; k++)
+            for (int k = 0; k < nb; k++)
                 x[basic.get(k)] = xb[k];
         }
         for (int j = 0; ok && j < n; j++)
@@ -1254,32 +1210,6 @@ final class Builder {
             for (Map.Entry<Long, Double> t : p.obj.e.lin.entrySet())
                 z += t.getValue() * x[get(t.getKey(), Var.class).col];
         log(p, 3, ok ? "Loaded basis is feasible, objective " + fmt(z) : "Loaded basis is infeasible");
-    }
-
-    /** Solves the square system a (n x n+1); null if it is singular. */
-    private static double[] gauss(double[][] a) {
-        int n = a.length;
-        for (int col = 0; col < n; col++) {
-            int best = col;
-            for (int r = col + 1; r < n; r++)
-                if (Math.abs(a[r][col]) > Math.abs(a[best][col]))
-                    best = r;
-            if (Math.abs(a[best][col]) < 1e-12)
-                return null;
-            double[] t = a[col];
-            a[col] = a[best];
-            a[best] = t;
-            for (int r = 0; r < n; r++)
-                if (r != col) {
-                    double f = a[r][col] / a[col][col];
-                    for (int c = col; c <= n; c++)
-                        a[r][c] -= f * a[col][c];
-                }
-        }
-        double[] x = new double[n];
-        for (int r = 0; r < n; r++)
-            x[r] = a[r][n] / a[r][r];
-        return x;
     }
 
     // ---- writing the problem

@@ -34,6 +34,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BiConsumer;
 
 import org.ojalgo.optimisation.Expression;
 import org.ojalgo.optimisation.ExpressionsBasedModel;
@@ -79,17 +80,25 @@ final class Optimizer implements XPRSconstants {
         String name;
     }
 
-    private static final class Prob {
+    private static class Handled {
         final long handle = handles.incrementAndGet();
-        String name = "", error = "";
-        int sense = OBJ_MINIMIZE, errorCode;
+        String error = "";
+        int errorCode;
+    }
+
+    private static final class Prob extends Handled {
+        String name = "";
+        int sense = OBJ_MINIMIZE;
         List<Row> rows = new ArrayList<>();
         List<Col> cols = new ArrayList<>();
         /** Quadratic objective 0.5 x'Qx: Q(i,j) for i <= j under key(i, j). */
         Map<Long, Double> q = new HashMap<>();
         double objConst;
         final Map<Integer, Object> controls = new HashMap<>();
-        final List<Object[]> messageCbs = new ArrayList<>(), msgHandlers = new ArrayList<>();
+        /** Per kind ("message", "intsol", ...): the registered callbacks. */
+        final Map<String, List<Object[]>> cbs = new ConcurrentHashMap<>();
+        /** The modelling layer's sets, PWLs, indicators, ... */
+        Model model = new Model();
         volatile int interrupt;
         volatile boolean inUse;
         // results of the last optimization
@@ -124,10 +133,12 @@ final class Optimizer implements XPRSconstants {
 
     // ---- errors, messages and callbacks
 
-    private static int fail(Prob p, int code, String msg) {
-        p.error = msg;
-        p.errorCode = code;
-        log(p, 4, "?" + code + " Error: " + msg);
+    /** Sets the last error of a problem (logging it) or of another object. */
+    private static int fail(Handled o, int code, String msg) {
+        o.error = msg;
+        o.errorCode = code;
+        if (o instanceof Prob)
+            log((Prob) o, 4, "?" + code + " Error: " + msg);
         return code;
     }
 
@@ -199,10 +210,8 @@ final class Optimizer implements XPRSconstants {
             return;
         byte[] msg = line.getBytes(StandardCharsets.ISO_8859_1);
         if (p != null) {
-            for (Object[] cb : copy(p.messageCbs))
-                dispatch(cb[0], p.handle, msg, msg.length, msgType);
-            for (Object[] cb : copy(p.msgHandlers))
-                dispatch(cb[0], p.handle, 0L, msg, msgType, 0);
+            callback(p, "message", msg, msg.length, msgType);
+            callback(p, "msghandler", 0L, msg, msgType, 0);
         }
         for (Object[] cb : copy(globalMsgHandlers))
             dispatch(cb[0], p == null ? GLOBAL_ENV : p.handle, 0L, msg, msgType, 0);
@@ -428,42 +437,44 @@ final class Optimizer implements XPRSconstants {
             return addModelNames(p, type, names, first, last);
         if (first < 0 || last >= size)
             return fail(p, ERROR, "Name range " + first + ".." + last + " out of range");
+        names(names, first, last, (i, n) -> {
+            if (type == 1)
+                p.rows.get(i).name = n;
+            else
+                p.cols.get(i).name = n;
+        });
+        return 0;
+    }
+
+    /** Hands the NUL-separated names of a StringArrayBuffer, with their indices first..last, to set. */
+    private static void names(Object names, int first, int last, BiConsumer<Integer, String> set) {
         byte[] b = (byte[]) field(names, "buffer");
         int length = (Integer) field(names, "length");
         for (int i = first, start = 0; i <= last; i++) {
             int end = start;
             while (end < length && b[end] != 0)
                 end++;
-            String n = new String(b, start, end - start, StandardCharsets.ISO_8859_1);
-            if (type == 1)
-                p.rows.get(i).name = n;
-            else
-                p.cols.get(i).name = n;
+            set.accept(i, new String(b, start, end - start, StandardCharsets.ISO_8859_1));
             start = end + 1;
         }
-        return 0;
     }
 
     // ---- callbacks of a problem
 
     static int XPRSaddcbmessage(long h, Object handler, Object data, int priority) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : addCallback(p.messageCbs, handler, data, priority);
+        return addCb(h, "message", handler, data, priority);
     }
 
     static int XPRSremovecbmessage(long h, Object handler, Object data) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : removeCallback(p.messageCbs, handler, data);
+        return removeCb(h, "message", handler, data);
     }
 
     static int XPRSaddcbmsghandler(long h, Object handler, Object data, int priority) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : addCallback(p.msgHandlers, handler, data, priority);
+        return addCb(h, "msghandler", handler, data, priority);
     }
 
     static int XPRSremovecbmsghandler(long h, Object handler, Object data) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : removeCallback(p.msgHandlers, handler, data);
+        return removeCb(h, "msghandler", handler, data);
     }
 
     // ---- controls and attributes
@@ -552,22 +563,17 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    private static int getStrControl(long h, int id, byte[] value) {
+    static int XPRSgetstringcontrol(long h, int id, byte[] buf, int size, IntHolder needed) {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
         Object v = getControl(p, id, 'S');
         if (v == null)
             return fail(p, ERROR, "Unknown string control id " + id);
-        put(value, (String) v);
+        put(buf, (String) v);
+        if (needed != null)
+            needed.value = ((String) v).length() + 1;
         return 0;
-    }
-
-    static int XPRSgetstringcontrol(long h, int id, byte[] buf, int size, IntHolder needed) {
-        int rc = getStrControl(h, id, buf);
-        if (rc == 0 && needed != null)
-            needed.value = ((String) getControl(probs.get(h), id, 'S')).length() + 1;
-        return rc;
     }
 
     private static int mipEntities(Prob p) {
@@ -656,25 +662,17 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    private static String strAttrib(Prob p, int id) {
-        return id == MATRIXNAME ? p.name : id == XPRESSVERSION ? VERSION : "";
-    }
-
-    private static int getStrAttrib(long h, int id, byte[] value) {
+    static int XPRSgetstringattrib(long h, int id, byte[] buf, int size, IntHolder needed) {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
         if (attribType(id) != 'S')
             return fail(p, ERROR, "Unknown string attribute id " + id);
-        put(value, strAttrib(p, id));
+        String v = id == MATRIXNAME ? p.name : id == XPRESSVERSION ? VERSION : "";
+        put(buf, v);
+        if (needed != null)
+            needed.value = v.length() + 1;
         return 0;
-    }
-
-    static int XPRSgetstringattrib(long h, int id, byte[] buf, int size, IntHolder needed) {
-        int rc = getStrAttrib(h, id, buf);
-        if (rc == 0 && needed != null)
-            needed.value = strAttrib(probs.get(h), id).length() + 1;
-        return rc;
     }
 
     // ---- loading and changing the model
@@ -741,13 +739,13 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    private static long[] starts(int[] start, int[] len, int n) {
+    /** The starts as long, with the total that follows them when there is one. */
+    private static long[] starts(int[] start, int n) {
         if (start == null)
             return null;
         long[] s = new long[n + 1];
-        for (int j = 0; j < n; j++)
+        for (int j = 0; j <= n && j < start.length; j++)
             s[j] = start[j];
-        s[n] = n == 0 ? 0 : len != null ? start[n - 1] + len[n - 1] : start[n];
         return s;
     }
 
@@ -760,6 +758,7 @@ final class Optimizer implements XPRSconstants {
         p.cols = new ArrayList<>();
         p.q = new HashMap<>();
         p.objConst = 0;
+        p.model = new Model();
         p.name = name == null ? p.name : str(name);
         int rc = addRows(p, nrows, rowtype, rhs, rng, null, null, null);
         if (rc != 0)
@@ -820,7 +819,7 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRSloadlp(long h, byte[] name, int ncols, int nrows, byte[] rowtype, double[] rhs, double[] rng,
             double[] obj, int[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub) {
-        return load(h, name, ncols, nrows, rowtype, rhs, rng, obj, starts(start, len, ncols), len, rowind, val, lb,
+        return load(h, name, ncols, nrows, rowtype, rhs, rng, obj, starts(start, ncols), len, rowind, val, lb,
                 ub);
     }
 
@@ -835,20 +834,10 @@ final class Optimizer implements XPRSconstants {
             double[] obj, int[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub, int nent,
             int nsets, byte[] coltype, int[] entind, double[] limit, byte[] settype, int[] setstart, int[] setind,
             double[] refval) {
-        return loadMip(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub, 0, null,
-                null, null, nent, nsets, coltype, entind, limit, settype, setstart, setind, refval);
-    }
-
-    private static int loadMip(long h, byte[] name, int ncols, int nrows, byte[] rowtype, double[] rhs, double[] rng,
-            double[] obj, int[] start, int[] len, int[] rowind, double[] val, double[] lb, double[] ub, int nq,
-            int[] q1, int[] q2, double[] qv, int nent, int nsets, byte[] coltype, int[] entind, double[] limit,
-            byte[] settype, int[] setstart, int[] setind, double[] refval) {
-        int rc = XPRSloadqp(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub, nq, q1,
-                q2, qv);
-        Prob p = probs.get(h);
+        int rc = XPRSloadlp(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub);
         if (rc == 0 && nsets > 0)
-            rc = fail(p, ERROR, "Special ordered sets are not supported by the optimizer stand-in");
-        return rc != 0 ? rc : setTypes(p, nent, entind, coltype);
+            rc = XPRSaddsets(h, nsets, setstart[nsets], settype, setstart, setind, refval);
+        return rc != 0 ? rc : setTypes(probs.get(h), nent, entind, coltype);
     }
 
     static int XPRSaddrows(long h, int nrows, int ncoefs, byte[] rowtype, double[] rhs, double[] rng, int[] start,
@@ -875,21 +864,7 @@ final class Optimizer implements XPRSconstants {
     }
     static int XPRSdelrows(long h, int n, int[] rowind) {
         Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
-        Set<Integer> del = new HashSet<>();
-        for (int k = 0; k < n; k++) {
-            if (rowind[k] < 0 || rowind[k] >= p.rows.size())
-                return fail(p, ERROR, "Row index " + rowind[k] + " out of range");
-            del.add(rowind[k]);
-        }
-        List<Row> keep = new ArrayList<>();
-        for (int i = 0; i < p.rows.size(); i++)
-            if (!del.contains(i))
-                keep.add(p.rows.get(i));
-        p.rows = keep;
-        clearSolution(p);
-        return 0;
+        return p == null ? noProb(h) : delEntries(p, p.rows, n, rowind, "Row");
     }
 
     static int XPRSdelcols(long h, int n, int[] colind) {
@@ -1190,7 +1165,7 @@ final class Optimizer implements XPRSconstants {
                 p.lpX = x;
                 p.lpObj = objective(p, x);
                 p.lpSlack = slacks(p, x);
-                double[][] yd = duals(p, x, false);
+                double[][] yd = duals(p, x);
                 p.lpDual = yd[0];
                 p.lpDj = yd[1];
                 log(p, 1, "LP optimal, objective " + p.lpObj);
@@ -1219,7 +1194,7 @@ final class Optimizer implements XPRSconstants {
                         p.mipSlack = slacks(p, x);
                         p.mipSols = 1;
                         log(p, 1, "Integer solution found, objective " + p.mipObj);
-                        intsol(p, x);
+                        solutionCallback(p, x, "intsol");
                         collect(p, x);
                     }
                     log(p, 1, p.mipStatus == MIP_OPTIMAL ? "Global search complete" : "No integer solution");
@@ -1279,19 +1254,49 @@ final class Optimizer implements XPRSconstants {
         }
     }
 
-    /** Solves the model (or its LP relaxation) with ojAlgo; sets the status, returns x or null. */
-    private static double[] solve(Prob p, boolean integer) {
-        int n = p.cols.size();
+    /**
+     * The columns (as v) and rows of an ojAlgo model; with on, only the row sides {lower, upper}
+     * and column bounds {lower, upper} that are on. Null if a row without coefficients cannot hold.
+     */
+    private static ExpressionsBasedModel columnsAndRows(Prob p, boolean integer, boolean[][] on, Variable[] v) {
         ExpressionsBasedModel m = new ExpressionsBasedModel();
-        // ojAlgo's active-set QP solver in plain precision stops early on some convex QPs
-        m.options.convex().extendedPrecision(!p.q.isEmpty());
-        Variable[] v = new Variable[n];
-        for (int j = 0; j < n; j++) {
+        for (int j = 0; j < v.length; j++) {
             Col c = p.cols.get(j);
-            v[j] = m.addVariable("x" + j).lower(infinite(c.lb) ? null : c.lb).upper(infinite(c.ub) ? null : c.ub);
+            v[j] = m.addVariable("x" + j).lower(bound(c.lb, on, 2, j)).upper(bound(c.ub, on, 3, j));
             if (integer && c.type != 'C')
                 v[j].integer(true);
         }
+        for (int i = 0; i < p.rows.size(); i++) {
+            Row r = p.rows.get(i);
+            double[] b = rowBounds(r);
+            Double lo = bound(b[0], on, 0, i), up = bound(b[1], on, 1, i);
+            if (r.type == 'N')
+                continue;
+            if (r.coef.isEmpty()) {
+                if ((lo != null && lo > 1e-9) || (up != null && up < -1e-9))
+                    return null;
+                continue;
+            }
+            Expression e = m.addExpression("r" + i).lower(lo).upper(up);
+            r.coef.forEach((j, val) -> e.set(v[j], val));
+        }
+        return m;
+    }
+
+    /** A bound, or null if it is infinite or not on (on[kind][k]). */
+    private static Double bound(double b, boolean[][] on, int kind, int k) {
+        return infinite(b) || (on != null && !on[kind][k]) ? null : b;
+    }
+
+    /** Solves the model (or its LP relaxation) with ojAlgo; sets the status, returns x or null. */
+    private static double[] solve(Prob p, boolean integer) {
+        int n = p.cols.size();
+        Variable[] v = new Variable[n];
+        ExpressionsBasedModel m = columnsAndRows(p, integer, null, v);
+        if (m == null)
+            return status(p, integer, Optimisation.State.INFEASIBLE);
+        // ojAlgo's active-set QP solver in plain precision stops early on some convex QPs
+        m.options.convex().extendedPrecision(!p.q.isEmpty());
         Expression obj = m.addExpression("objective").weight(1);
         for (int j = 0; j < n; j++)
             if (p.cols.get(j).obj != 0)
@@ -1300,20 +1305,6 @@ final class Optimizer implements XPRSconstants {
             int i = (int) (k >>> 32), j = (int) (long) k;
             obj.set(v[i], v[j], i == j ? val / 2 : val);
         });
-        for (int i = 0; i < p.rows.size(); i++) {
-            Row r = p.rows.get(i);
-            double[] b = rowBounds(r);
-            if (r.type == 'N')
-                continue;
-            if (r.coef.isEmpty()) {
-                if (b[0] > 1e-9 || b[1] < -1e-9)
-                    return status(p, integer, Optimisation.State.INFEASIBLE);
-                continue;
-            }
-            Expression e = m.addExpression("r" + i).lower(infinite(b[0]) ? null : b[0])
-                    .upper(infinite(b[1]) ? null : b[1]);
-            r.coef.forEach((j, val) -> e.set(v[j], val));
-        }
         modelExtras(p, m, v, integer);
         Optimisation.Result res = p.sense == OBJ_MINIMIZE ? m.minimise() : m.maximise();
         if (status(p, integer, res.getState()) == null)
@@ -1369,17 +1360,16 @@ final class Optimizer implements XPRSconstants {
         return s;
     }
 
-    private static boolean near(double a, double b) {
+    static boolean near(double a, double b) {
         return !infinite(b) && Math.abs(a - b) <= 1e-7 * (1 + Math.abs(b));
     }
 
     /**
      * Duals and reduced costs at x (a basis solve): the columns strictly between their bounds are
      * basic, the rows at a bound hold the nonzero duals y, and for every basic column j the
-     * objective gradient g_j = sum_i a_ij y_i; reduced costs are g - A'y. With fixedInts, integer
-     * columns count as fixed.
+     * objective gradient g_j = sum_i a_ij y_i; reduced costs are g - A'y.
      */
-    private static double[][] duals(Prob p, double[] x, boolean fixedInts) {
+    private static double[][] duals(Prob p, double[] x) {
         int n = p.cols.size(), m = p.rows.size();
         double[] g = new double[n];
         for (int j = 0; j < n; j++)
@@ -1400,7 +1390,7 @@ final class Optimizer implements XPRSconstants {
         }
         for (int j = 0; j < n; j++) {
             Col c = p.cols.get(j);
-            if (!(fixedInts && c.type != 'C') && !near(x[j], c.lb) && !near(x[j], c.ub))
+            if (!near(x[j], c.lb) && !near(x[j], c.ub))
                 basic.add(j);
         }
         // least squares over the basic columns: (M'M) y = M'g with M[k][t] = a(tight t, basic k)
@@ -1427,7 +1417,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     /** Solves the augmented system a (n x n+1) by elimination; free unknowns of a singular system are 0. */
-    private static double[] gauss(double[][] a) {
+    static double[] gauss(double[][] a) {
         int n = a.length;
         int[] pivotCol = new int[n];
         Arrays.fill(pivotCol, -1);
@@ -1458,16 +1448,14 @@ final class Optimizer implements XPRSconstants {
 
     // ---- the solution
 
-    private static int vector(long h, IntHolder status, double[] out, int first, int last, double[] v, int avail) {
-        Prob p = probs.get(h);
-        if (p == null)
-            return noProb(h);
+    /** Entries first..last of v into out (an error of o if out of range); status gets avail, or not found. */
+    private static int vector(Handled o, IntHolder status, double[] out, int first, int last, double[] v, int avail) {
         if (status != null)
             status.value = v == null ? SOLAVAILABLE_NOTFOUND : avail;
         if (v == null || out == null)
             return 0;
         if (first < 0 || last >= v.length || first > last + 1)
-            return fail(p, ERROR, "Range " + first + ".." + last + " out of range");
+            return fail(o, ERROR, "Range " + first + ".." + last + " out of range");
         System.arraycopy(v, first, out, 0, last - first + 1);
         return 0;
     }
@@ -1483,29 +1471,29 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRSgetsolution(long h, IntHolder status, double[] x, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, status, x, first, last, mipResult(p) ? p.mipX : p.lpX, available(p));
+        return p == null ? noProb(h) : vector(p, status, x, first, last, mipResult(p) ? p.mipX : p.lpX, available(p));
     }
 
     static int XPRSgetslacks(long h, IntHolder status, double[] s, int first, int last) {
         Prob p = probs.get(h);
         return p == null ? noProb(h)
-                : vector(h, status, s, first, last, mipResult(p) ? p.mipSlack : p.lpSlack, available(p));
+                : vector(p, status, s, first, last, mipResult(p) ? p.mipSlack : p.lpSlack, available(p));
     }
 
     static int XPRSgetduals(long h, IntHolder status, double[] y, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, status, y, first, last, mipResult(p) ? null : p.lpDual, available(p));
+        return p == null ? noProb(h) : vector(p, status, y, first, last, mipResult(p) ? null : p.lpDual, available(p));
     }
 
     static int XPRSgetredcosts(long h, IntHolder status, double[] d, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, status, d, first, last, mipResult(p) ? null : p.lpDj, available(p));
+        return p == null ? noProb(h) : vector(p, status, d, first, last, mipResult(p) ? null : p.lpDj, available(p));
     }
     // ---- problem files: free MPS
 
     private static final String OBJ_ROW = "__OBJ__";
 
-    private static String fmt(double v) {
+    static String fmt(double v) {
         return v == Math.rint(v) && Math.abs(v) < 1e15 ? Long.toString((long) v) : Double.toString(v);
     }
 
@@ -1723,6 +1711,7 @@ final class Optimizer implements XPRSconstants {
         p.cols = r.cols;
         p.q = r.q;
         p.objConst = r.objConst;
+        p.model = new Model();
         clearSolution(p);
         return 0;
     }
@@ -1741,20 +1730,18 @@ final class Optimizer implements XPRSconstants {
     // solution); node, cut and branching callbacks stay registered and are never called, since
     // the stand-in does not branch itself.
 
-    /** Per problem handle and kind ("lplog", "preintsol", ...): the registered callbacks. */
-    private static final Map<Long, Map<String, List<Object[]>>> problemCbs = new ConcurrentHashMap<>();
-
-    private static List<Object[]> cbs(long h, String kind) {
-        return problemCbs.computeIfAbsent(h, k -> new ConcurrentHashMap<>()).computeIfAbsent(kind,
-                k -> new ArrayList<>());
+    private static List<Object[]> cbs(Prob p, String kind) {
+        return p.cbs.computeIfAbsent(kind, k -> new ArrayList<>());
     }
 
     private static int addCb(long h, String kind, Object handler, Object data, int priority) {
-        return probs.containsKey(h) ? addCallback(cbs(h, kind), handler, data, priority) : noProb(h);
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : addCallback(cbs(p, kind), handler, data, priority);
     }
 
     private static int removeCb(long h, String kind, Object handler, Object data) {
-        return probs.containsKey(h) ? removeCallback(cbs(h, kind), handler, data) : noProb(h);
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : removeCallback(cbs(p, kind), handler, data);
     }
 
     /** Calls the problem's callbacks of one kind (problem handle first, then args); the first nonzero result. */
@@ -1763,12 +1750,23 @@ final class Optimizer implements XPRSconstants {
         Object[] a = new Object[args.length + 1];
         a[0] = p.handle;
         System.arraycopy(args, 0, a, 1, args.length);
-        for (Object[] cb : copy(cbs(p.handle, kind))) {
+        for (Object[] cb : copy(cbs(p, kind))) {
             Object r = dispatch(cb[0], a);
             if (result == 0 && r instanceof Integer)
                 result = (Integer) r;
         }
         return result;
+    }
+
+    /** Calls the callbacks of one kind with x as the callback solution (and its slacks). */
+    private static int solutionCallback(Prob p, double[] x, String kind, Object... args) {
+        p.model.cbX = x;
+        p.model.cbSlack = slacks(p, x);
+        try {
+            return callback(p, kind, args);
+        } finally {
+            p.model.cbX = p.model.cbSlack = null;
+        }
     }
 
     /** A log or check-time callback returning nonzero stops the solve. */
@@ -1919,21 +1917,14 @@ final class Optimizer implements XPRSconstants {
      * rejects; null if all are rejected or the solve is interrupted.
      */
     private static double[] accepted(Prob p, double[] x) {
-        if (cbs(p.handle, "preintsol").isEmpty())
+        if (cbs(p, "preintsol").isEmpty())
             return x;
         Ranked r = new Ranked(p, x);
         for (x = r.next(); x != null && p.interrupt == 0; x = r.next()) {
             IntHolder reject = new IntHolder();
             DoubleHolder cutoff = new DoubleHolder();
             cutoff.value = objective(p, x);
-            Model e = model(p);
-            e.cbX = x;
-            e.cbSlack = slacks(p, x);
-            try {
-                callback(p, "preintsol", 0, reject, cutoff);
-            } finally {
-                e.cbX = e.cbSlack = null;
-            }
+            solutionCallback(p, x, "preintsol", 0, reject, cutoff);
             if (reject.value == 0)
                 return x;
             log(p, 1, "Integer solution rejected, objective " + objective(p, x));
@@ -1987,39 +1978,54 @@ final class Optimizer implements XPRSconstants {
             return b;
         }
 
-        /** Solves the MIP within the box (the problem's own bounds set for the while). */
+        /** Solves the MIP within the box. */
         private void push(double[] lb, double[] ub) {
-            double[] keepLb = new double[lb.length], keepUb = new double[lb.length];
-            int status = p.mipStatus;
-            double[] y;
-            for (int j = 0; j < lb.length; j++) {
-                Col c = p.cols.get(j);
-                keepLb[j] = c.lb;
-                keepUb[j] = c.ub;
-                c.lb = lb[j];
-                c.ub = ub[j];
-            }
-            try {
-                y = solve(p, true);
-            } finally {
-                for (int j = 0; j < lb.length; j++) {
-                    p.cols.get(j).lb = keepLb[j];
-                    p.cols.get(j).ub = keepUb[j];
-                }
-                p.mipStatus = status;
-            }
+            double[] y = solveWithin(p, lb, ub);
             if (y != null)
                 queue.add(new Object[] {sign * objective(p, y), y, lb, ub});
         }
     }
 
-    // ---- objects other than problems: solution pools, enumerators, name lists, branch objects
-
-    private static class Handled {
-        final long handle = handles.incrementAndGet();
-        String error = "";
-        int errorCode;
+    /** Solves the MIP within the column bounds lb, ub (the problem's own bounds set for the while); x or null. */
+    private static double[] solveWithin(Prob p, double[] lb, double[] ub) {
+        double[] keepLb = new double[lb.length], keepUb = new double[lb.length];
+        int status = p.mipStatus;
+        for (int j = 0; j < lb.length; j++) {
+            Col c = p.cols.get(j);
+            keepLb[j] = c.lb;
+            keepUb[j] = c.ub;
+            c.lb = lb[j];
+            c.ub = ub[j];
+        }
+        try {
+            return solve(p, true);
+        } finally {
+            for (int j = 0; j < lb.length; j++) {
+                p.cols.get(j).lb = keepLb[j];
+                p.cols.get(j).ub = keepUb[j];
+            }
+            p.mipStatus = status;
+        }
     }
+
+    /**
+     * Checks a start solution: its values fix their columns (colind, or the first n), the others
+     * are completed by solving the MIP. The objective found, NaN if there is none.
+     */
+    static double checkStart(long h, int n, double[] x, int[] colind) {
+        Prob p = probs.get(h);
+        double[] lb = new double[p.cols.size()], ub = new double[lb.length];
+        for (int j = 0; j < lb.length; j++) {
+            lb[j] = p.cols.get(j).lb;
+            ub[j] = p.cols.get(j).ub;
+        }
+        for (int k = 0; k < n; k++)
+            lb[colind == null ? k : colind[k]] = ub[colind == null ? k : colind[k]] = x[k];
+        double[] y = solveWithin(p, lb, ub);
+        return y == null ? Double.NaN : objective(p, y);
+    }
+
+    // ---- objects other than problems: solution pools, enumerators, name lists, branch objects
 
     private static final Map<Long, Handled> objects = new ConcurrentHashMap<>();
 
@@ -2027,12 +2033,6 @@ final class Optimizer implements XPRSconstants {
     private static <T extends Handled> T obj(long h, Class<T> type) {
         Handled o = objects.get(h);
         return type.isInstance(o) ? (T) o : null;
-    }
-
-    private static int failObj(Handled o, String msg) {
-        o.error = msg;
-        o.errorCode = ERROR;
-        return ERROR;
     }
 
     private static int created(Handled o, LongHolder h) {
@@ -2099,7 +2099,7 @@ final class Optimizer implements XPRSconstants {
         if (pool == null)
             return noProb(msp);
         if (!probs.containsKey(h))
-            return failObj(pool, "Invalid problem handle " + h);
+            return fail(pool, ERROR, "Invalid problem handle " + h);
         pool.attached.add(h);
         return 0;
     }
@@ -2121,7 +2121,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(msp);
         Prob p = probs.get(h);
         if (h != 0 && p == null)
-            return failObj(pool, "Invalid problem handle " + h);
+            return fail(pool, ERROR, "Invalid problem handle " + h);
         List<Integer> list = new ArrayList<>();
         synchronized (pool) {
             pool.sols.forEach((id, x) -> {
@@ -2150,17 +2150,12 @@ final class Optimizer implements XPRSconstants {
         if (pool == null)
             return noProb(msp);
         double[] v = pool.sols.get(id);
+        int rc = vector(pool, status, x, first, last, v, 0);
         if (status != null)
             status.value = solStatus(pool, id);
-        if (v == null)
-            return 0;
-        if (first < 0 || last >= v.length || first > last + 1)
-            return failObj(pool, "Column range " + first + ".." + last + " out of range");
-        if (x != null)
-            System.arraycopy(v, first, x, 0, last - first + 1);
-        if (nValues != null)
+        if (rc == 0 && v != null && nValues != null)
             nValues.value = last - first + 1;
-        return 0;
+        return rc;
     }
 
     static int XPRS_msp_delsol(long msp, int id, IntHolder status) {
@@ -2180,7 +2175,7 @@ final class Optimizer implements XPRSconstants {
         if (pool == null)
             return noProb(msp);
         if (attrib != MSP_SOLUTIONS)
-            return failObj(pool, "Unknown integer attribute id " + attrib);
+            return fail(pool, ERROR, "Unknown integer attribute id " + attrib);
         value.value = pool.sols.size();
         return 0;
     }
@@ -2192,7 +2187,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(msp);
         Prob p = probs.get(h);
         if (p == null || attrib != MSP_SOLPRB_OBJ)
-            return failObj(pool, "Invalid problem handle " + h + " or double attribute id " + attrib);
+            return fail(pool, ERROR, "Invalid problem handle " + h + " or double attribute id " + attrib);
         double[] v = pool.sols.get(id);
         if (status != null)
             status.value = solStatus(pool, id);
@@ -2243,13 +2238,13 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         Pool pool = obj(msp, Pool.class);
         if (p == null || (msp != 0 && pool == null))
-            return failObj(e, "Invalid problem handle " + h + " or pool handle " + msp);
+            return fail(e, ERROR, "Invalid problem handle " + h + " or pool handle " + msp);
         if (sense != 0)
             p.sense = sense;
         addCallback(new ArrayList<>(), handler, data, 0); // gives the handler its data
         int rc = optimize(p, true);
         if (rc != 0)
-            return failObj(e, p.error);
+            return fail(e, ERROR, p.error);
         int kept = 0, n = counts.value > 0 ? counts.value : Integer.MAX_VALUE;
         Ranked r = p.mipX == null ? null : new Ranked(p, p.mipX);
         for (double[] x = r == null ? null : r.next(); x != null && kept < n && p.interrupt == 0;
@@ -2298,20 +2293,13 @@ final class Optimizer implements XPRSconstants {
         if (l == null)
             return noProb(nml);
         if (first < 0)
-            return failObj(l, "Name range " + first + ".." + last + " out of range");
-        byte[] b = (byte[]) field(names, "buffer");
-        int length = (Integer) field(names, "length");
-        for (int i = first, start = 0; i <= last; i++) {
-            int end = start;
-            while (end < length && b[end] != 0)
-                end++;
-            String n = new String(b, start, end - start, StandardCharsets.ISO_8859_1);
+            return fail(l, ERROR, "Name range " + first + ".." + last + " out of range");
+        names(names, first, last, (i, n) -> {
             if (n.isEmpty())
                 l.names.remove(i);
             else
                 l.names.put(i, n);
-            start = end + 1;
-        }
+        });
         return 0;
     }
 
@@ -2321,7 +2309,7 @@ final class Optimizer implements XPRSconstants {
         if (l == null)
             return noProb(nml);
         if (first < 0 || first > last + 1)
-            return failObj(l, "Name range " + first + ".." + last + " out of range");
+            return fail(l, ERROR, "Name range " + first + ".." + last + " out of range");
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         for (int i = first; i <= last; i++) {
             StringBuilder n = new StringBuilder(l.names.getOrDefault(i, ""));
@@ -2335,7 +2323,7 @@ final class Optimizer implements XPRSconstants {
             return 0;
         byte[] b = (byte[]) field(names, "buffer");
         if (out.size() > Math.min(size, b.length))
-            return failObj(l, "Name buffer too small");
+            return fail(l, ERROR, "Name buffer too small");
         System.arraycopy(out.toByteArray(), 0, b, 0, out.size());
         return 0;
     }
@@ -2424,7 +2412,7 @@ final class Optimizer implements XPRSconstants {
         if (b == null)
             return noProb(bo);
         if (n < 0)
-            return failObj(b, "Invalid number of branches " + n);
+            return fail(b, ERROR, "Invalid number of branches " + n);
         for (int k = 0; k < n; k++) {
             b.bounds.add(new ArrayList<>());
             b.rows.add(new ArrayList<>());
@@ -2453,7 +2441,7 @@ final class Optimizer implements XPRSconstants {
         int ncols = boColumns(b, branch);
         for (int k = 0; k < n; k++)
             if (ncols < 0 || cols[k] < 0 || cols[k] >= ncols || (types[k] != 'U' && types[k] != 'L'))
-                return failObj(b, "Invalid bound " + k + " for branch " + branch);
+                return fail(b, ERROR, "Invalid bound " + k + " for branch " + branch);
         for (int k = 0; k < n; k++)
             b.bounds.get(branch).add(new double[] {types[k], cols[k], vals[k]});
         return 0;
@@ -2467,10 +2455,10 @@ final class Optimizer implements XPRSconstants {
         int ncols = boColumns(b, branch);
         for (int k = 0; k < nelems; k++)
             if (ncols < 0 || cols[k] < 0 || cols[k] >= ncols)
-                return failObj(b, "Invalid column in rows for branch " + branch);
+                return fail(b, ERROR, "Invalid column in rows for branch " + branch);
         for (int i = 0; i < nrows; i++)
             if (!rowTypeOk((char) types[i]) || types[i] == 'N')
-                return failObj(b, "Invalid row type '" + (char) types[i] + "'");
+                return fail(b, ERROR, "Invalid row type '" + (char) types[i] + "'");
         for (int i = 0; i < nrows; i++) {
             int end = i + 1 < nrows ? start[i + 1] : nelems;
             double[] row = new double[2 + 2 * (end - start[i])];
@@ -2629,11 +2617,11 @@ final class Optimizer implements XPRSconstants {
         List<Integer> basic = (List<Integer>) bs[0];
         double[][] bm = (double[][]) bs[1];
         double[] z = (double[]) bs[2], lo = (double[]) bs[3], up = (double[]) bs[4], c = (double[]) bs[5];
-        int m = p.rows.size(), sign = p.sense == OBJ_MAXIMIZE ? -1 : 1;
-        double[] cb = new double[m];
-        for (int t = 0; t < m; t++)
-            cb[t] = c[basic.get(t)];
-        double[] y = solveBasis(bm, cb, true);
+        int m = p.rows.size(), ncols = p.cols.size(), sign = p.sense == OBJ_MAXIMIZE ? -1 : 1;
+        // reduced costs of the columns and logicals (a logical's is its row's dual), minimizing sense
+        double[] d = new double[ncols + m];
+        for (int l = 0; l < d.length; l++)
+            d[l] = sign * (l < ncols ? p.lpDj[l] : p.lpDual[l - ncols]);
         for (int k = 0; k < n; k++) {
             int j = colind[k], at = basic.indexOf(j);
             double min = MINUSINFINITY, max = PLUSINFINITY;
@@ -2647,17 +2635,14 @@ final class Optimizer implements XPRSconstants {
                 if (basic.contains(l) || lo[l] == up[l] || (at < 0 && l != j))
                     continue;
                 double[] col = column(p, l);
-                double d = c[l], alpha = at < 0 ? -1 : 0;
-                for (int i = 0; i < m; i++) {
-                    d -= col[i] * y[i];
-                    if (w != null)
-                        alpha += col[i] * w[i];
-                }
+                double alpha = at < 0 ? -1 : 0;
+                for (int i = 0; w != null && i < m; i++)
+                    alpha += col[i] * w[i];
                 // reduced cost d - t alpha must stay >= 0 at a lower bound, <= 0 at an upper one
                 boolean atLower = near(z[l], lo[l]);
                 if (Math.abs(alpha) < 1e-12)
                     continue;
-                double t = d / alpha;
+                double t = d[l] / alpha;
                 if ((alpha > 0) == atLower)
                     max = Math.min(max, t);
                 else
@@ -2740,9 +2725,9 @@ final class Optimizer implements XPRSconstants {
 
     // ==== the modelling layer's natives: special ordered sets, piecewise linear constraints,
     // indicators, quadratic rows, formulas, several objectives, names of sets and PWLs, IIS,
-    // integer solution callbacks. They are kept per problem beside the model and refer to its Row
-    // and Col objects, so deleting rows and columns leaves them pointing at the right ones (the
-    // column tokens inside formulas excepted).
+    // integer solution callbacks. They are kept in the problem's Model (a new one when the problem is
+    // loaded or read) and refer to its Row and Col objects, so deleting rows and columns leaves them
+    // pointing at the right ones (the column tokens inside formulas excepted).
     // Optimizing models sets, PWLs and indicators in the MIP with binaries and big-M from bounds.
 
     private static final class SosSet {
@@ -2776,16 +2761,10 @@ final class Optimizer implements XPRSconstants {
         final Map<Row, Map<List<Col>, Double>> qrows = new IdentityHashMap<>();
         final Map<Row, Object[]> formulas = new IdentityHashMap<>();
         final List<Obj> objs = new ArrayList<>(Arrays.asList(new Obj()));
-        final List<Object[]> intsolCbs = new ArrayList<>(), cuts = new ArrayList<>();
+        final List<Object[]> cuts = new ArrayList<>();
         List<Object[]> iisRows = new ArrayList<>(), iisBounds = new ArrayList<>();
         int numIIS;
         double[] cbX, cbSlack;
-    }
-
-    private static final Map<Long, Model> models = new ConcurrentHashMap<>();
-
-    private static Model model(Prob p) {
-        return models.computeIfAbsent(p.handle, h -> new Model());
     }
 
     private static int col(Prob p, Col c) {
@@ -2801,9 +2780,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static Number modelAttrib(Prob p, int id) {
-        Model e = models.get(p.handle);
-        if (e == null)
-            return null;
+        Model e = p.model;
         switch (id) {
         case SETS: case ORIGINALSETS:
             return e.sets.size();
@@ -2823,16 +2800,14 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static int modelEntities(Prob p) {
-        Model e = models.get(p.handle);
-        return e == null ? 0 : e.sets.size() + e.pwls.size() + liveIndicators(p, e);
+        Model e = p.model;
+        return e.sets.size() + e.pwls.size() + liveIndicators(p, e);
     }
 
     // ---- names of sets (type 3) and piecewise linear constraints (type 4)
 
     private static String modelName(Prob p, int type, int index) {
-        Model e = models.get(p.handle);
-        if (e == null)
-            return null;
+        Model e = p.model;
         if (type == 3)
             return index < e.sets.size() ? e.sets.get(index).name : null;
         if (type == 4)
@@ -2841,24 +2816,18 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static int addModelNames(Prob p, int type, Object names, int first, int last) {
-        Model e = model(p);
+        Model e = p.model;
         int size = type == 3 ? e.sets.size() : type == 4 ? e.pwls.size() : -1;
         if (size < 0)
             return fail(p, ERROR, "Names of type " + type + " are not kept by the optimizer stand-in");
         if (first < 0 || last >= size)
             return fail(p, ERROR, "Name range " + first + ".." + last + " out of range");
-        byte[] b = (byte[]) field(names, "buffer");
-        for (int i = first, start = 0; i <= last; i++) {
-            int end = start;
-            while (b[end] != 0)
-                end++;
-            String n = new String(b, start, end - start, StandardCharsets.ISO_8859_1);
+        names(names, first, last, (i, n) -> {
             if (type == 3)
                 e.sets.get(i).name = n;
             else
                 e.pwls.get(i).name = n;
-            start = end + 1;
-        }
+        });
         return 0;
     }
 
@@ -2884,7 +2853,7 @@ final class Optimizer implements XPRSconstants {
             }
             add.add(set);
         }
-        model(p).sets.addAll(add);
+        p.model.sets.addAll(add);
         clearSolution(p);
         return 0;
     }
@@ -2909,7 +2878,7 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRSdelsets(long h, int n, int[] ind) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : delEntries(p, model(p).sets, n, ind, "Set");
+        return p == null ? noProb(h) : delEntries(p, p.model.sets, n, ind, "Set");
     }
 
     // ---- piecewise linear constraints: resultant = f(col), f linear between the breakpoints
@@ -2935,14 +2904,14 @@ final class Optimizer implements XPRSconstants {
                 return fail(p, ERROR, "Piecewise linear constraint " + k + " has no breakpoints");
             add.add(w);
         }
-        model(p).pwls.addAll(add);
+        p.model.pwls.addAll(add);
         clearSolution(p);
         return 0;
     }
 
     static int XPRSdelpwlcons(long h, int n, int[] ind) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : delEntries(p, model(p).pwls, n, ind, "Piecewise linear constraint");
+        return p == null ? noProb(h) : delEntries(p, p.model.pwls, n, ind, "Piecewise linear constraint");
     }
 
     /** Columns, resultants, starts of first..last and up to maxpoints breakpoints; npoints gets their count. */
@@ -2951,7 +2920,7 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
-        List<Pwl> pwls = model(p).pwls;
+        List<Pwl> pwls = p.model.pwls;
         if (first < 0 || last >= pwls.size() || first > last + 1)
             return fail(p, ERROR, "Range " + first + ".." + last + " out of range");
         int k = 0;
@@ -2992,7 +2961,7 @@ final class Optimizer implements XPRSconstants {
         for (int k = 0; k < n; k++)
             if (badRow(p, rowind[k]) || (complement[k] != 0 && badCol(p, colind[k])))
                 return fail(p, ERROR, "Indicator " + k + ": row or column index out of range");
-        Model e = model(p);
+        Model e = p.model;
         for (int k = 0; k < n; k++) {
             Row r = p.rows.get(rowind[k]);
             if (complement[k] == 0) {
@@ -3014,7 +2983,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(h);
         if (first < 0 || last >= p.rows.size() || first > last + 1)
             return fail(p, ERROR, "Row range " + first + ".." + last + " out of range");
-        Model e = model(p);
+        Model e = p.model;
         for (int i = first; i <= last; i++) {
             Indicator ind = e.indicators.get(p.rows.get(i));
             boolean on = ind != null && col(p, ind.col) >= 0;
@@ -3033,7 +3002,7 @@ final class Optimizer implements XPRSconstants {
         if (first < 0 || last >= p.rows.size() || first > last + 1)
             return fail(p, ERROR, "Row range " + first + ".." + last + " out of range");
         for (int i = first; i <= last; i++)
-            model(p).indicators.remove(p.rows.get(i));
+            p.model.indicators.remove(p.rows.get(i));
         clearSolution(p);
         return 0;
     }
@@ -3049,7 +3018,7 @@ final class Optimizer implements XPRSconstants {
         for (int k = 0; k < n; k++)
             if (badCol(p, c1[k]) || badCol(p, c2[k]))
                 return fail(p, ERROR, "Column index out of range in quadratic row " + row);
-        Map<List<Col>, Double> q = model(p).qrows.computeIfAbsent(p.rows.get(row), r -> new HashMap<>());
+        Map<List<Col>, Double> q = p.model.qrows.computeIfAbsent(p.rows.get(row), r -> new HashMap<>());
         for (int k = 0; k < n; k++)
             q.merge(Arrays.asList(p.cols.get(Math.min(c1[k], c2[k])), p.cols.get(Math.max(c1[k], c2[k]))), val[k],
                     Double::sum);
@@ -3067,14 +3036,14 @@ final class Optimizer implements XPRSconstants {
         else if (badRow(p, row))
             return fail(p, ERROR, "Row index " + row + " out of range");
         else
-            model(p).qrows.remove(p.rows.get(row));
+            p.model.qrows.remove(p.rows.get(row));
         clearSolution(p);
         return 0;
     }
 
     /** Quadratic entries of a row with columns that still exist, keyed by key(i, j). */
     private static Map<Long, Double> qrow(Prob p, Row r) {
-        Map<List<Col>, Double> q = models.containsKey(p.handle) ? model(p).qrows.get(r) : null;
+        Map<List<Col>, Double> q = p.model.qrows.get(r);
         Map<Long, Double> byIndex = new HashMap<>();
         if (q != null)
             q.forEach((c, v) -> {
@@ -3116,7 +3085,7 @@ final class Optimizer implements XPRSconstants {
             if (badRow(p, rowind[k]))
                 return fail(p, ERROR, "Row index " + rowind[k] + " out of range");
         for (int k = 0; k < n; k++)
-            model(p).formulas.put(p.rows.get(rowind[k]), tokens(types, values, start[k]));
+            p.model.formulas.put(p.rows.get(rowind[k]), tokens(types, values, start[k]));
         clearSolution(p);
         return 0;
     }
@@ -3128,9 +3097,9 @@ final class Optimizer implements XPRSconstants {
         if (badRow(p, row))
             return fail(p, ERROR, "Row index " + row + " out of range");
         if (types == null || types[0] == 0)
-            model(p).formulas.remove(p.rows.get(row));
+            p.model.formulas.remove(p.rows.get(row));
         else
-            model(p).formulas.put(p.rows.get(row), tokens(types, values, 0));
+            p.model.formulas.put(p.rows.get(row), tokens(types, values, 0));
         clearSolution(p);
         return 0;
     }
@@ -3143,7 +3112,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(h);
         if (badRow(p, row))
             return fail(p, ERROR, "Row index " + row + " out of range");
-        Object[] f = models.containsKey(h) ? model(p).formulas.get(p.rows.get(row)) : null;
+        Object[] f = p.model.formulas.get(p.rows.get(row));
         int[] t = f == null ? new int[0] : (int[]) f[0];
         ntypes.value = t.length;
         for (int k = 0; k < Math.min(maxtypes, t.length); k++) {
@@ -3158,7 +3127,7 @@ final class Optimizer implements XPRSconstants {
     // ---- several objectives: objective 0 is the model's objective, the others are kept here
 
     private static Obj obj(Prob p, int idx) {
-        List<Obj> objs = model(p).objs;
+        List<Obj> objs = p.model.objs;
         return idx >= 0 && idx < objs.size() ? objs.get(idx) : null;
     }
 
@@ -3169,10 +3138,10 @@ final class Optimizer implements XPRSconstants {
         Obj o = new Obj();
         o.priority = priority;
         o.weight = weight;
-        model(p).objs.add(o);
-        int rc = XPRSchgobjn(h, model(p).objs.size() - 1, n, colind, val);
+        p.model.objs.add(o);
+        int rc = XPRSchgobjn(h, p.model.objs.size() - 1, n, colind, val);
         if (rc != 0)
-            model(p).objs.remove(o);
+            p.model.objs.remove(o);
         return rc;
     }
 
@@ -3188,7 +3157,7 @@ final class Optimizer implements XPRSconstants {
                 return fail(p, ERROR, "Column index " + colind[k] + " out of range");
         if (objidx < 0)
             return fail(p, ERROR, "Invalid objective index " + objidx);
-        List<Obj> objs = model(p).objs;
+        List<Obj> objs = p.model.objs;
         while (objs.size() <= objidx)
             objs.add(new Obj());
         Obj o = objs.get(objidx);
@@ -3221,7 +3190,7 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
-        List<Obj> objs = model(p).objs;
+        List<Obj> objs = p.model.objs;
         if (objidx < 0 || objidx >= objs.size())
             return fail(p, ERROR, "Invalid objective index " + objidx);
         if (objidx == 0) {
@@ -3325,9 +3294,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static void modelExtras(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
-        Model e = models.get(p.handle);
-        if (e == null)
-            return;
+        Model e = p.model;
         for (Row r : p.rows)
             if (e.formulas.containsKey(r) || !qrow(p, r).isEmpty())
                 throw new IllegalStateException("the optimizer stand-in solves no formulas or quadratic rows");
@@ -3467,33 +3434,15 @@ final class Optimizer implements XPRSconstants {
 
     /** Whether the LP holds with the row sides and bounds that are on. */
     private static boolean feasible(Prob p, boolean[][] on) {
-        ExpressionsBasedModel m = new ExpressionsBasedModel();
-        int n = p.cols.size(), nr = p.rows.size();
-        Variable[] v = new Variable[n];
-        for (int j = 0; j < n; j++) {
-            Col c = p.cols.get(j);
-            v[j] = m.addVariable().lower(on[2][j] && !infinite(c.lb) ? c.lb : null)
-                    .upper(on[3][j] && !infinite(c.ub) ? c.ub : null);
-        }
-        for (int i = 0; i < nr; i++) {
-            double[] b = rowBounds(p.rows.get(i));
-            Double lo = on[0][i] && !infinite(b[0]) ? b[0] : null, up = on[1][i] && !infinite(b[1]) ? b[1] : null;
-            if (p.rows.get(i).coef.isEmpty()) {
-                if ((lo != null && lo > 1e-9) || (up != null && up < -1e-9))
-                    return false;
-                continue;
-            }
-            Expression e = m.addExpression().lower(lo).upper(up);
-            p.rows.get(i).coef.forEach((j, a) -> e.set(v[j], a));
-        }
-        return m.minimise().getState().isFeasible();
+        ExpressionsBasedModel m = columnsAndRows(p, false, on, new Variable[p.cols.size()]);
+        return m != null && m.minimise().getState().isFeasible();
     }
 
     static int XPRSiisall(long h) {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
-        Model e = model(p);
+        Model e = p.model;
         int nr = p.rows.size(), n = p.cols.size();
         boolean[][] on = {new boolean[nr], new boolean[nr], new boolean[n], new boolean[n]};
         for (boolean[] a : on)
@@ -3530,24 +3479,62 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    /** The rows and bounds of IIS number num (from 1); duals are not worked out, isolations not available. */
+    /**
+     * Duals of the IIS rows and reduced costs of the columns: those of the phase-1 LP over the
+     * IIS rows and bounds (each row gets two artificial columns of cost 1 that relax it).
+     */
+    private static double[][] iisDuals(Prob p, Model e) {
+        Prob q = new Prob();
+        for (Col c : p.cols) {
+            Col f = new Col();
+            f.lb = MINUSINFINITY;
+            q.cols.add(f);
+        }
+        for (Object[] b : e.iisBounds) {
+            Col c = (Col) b[0], f = q.cols.get(p.cols.indexOf(c));
+            if ((char) b[1] == 'L')
+                f.lb = c.lb;
+            else
+                f.ub = c.ub;
+        }
+        for (Object[] r : e.iisRows) {
+            Row row = (Row) r[0], f = new Row();
+            char side = (char) r[1];
+            f.type = side == 'E' ? row.type : side;
+            f.rhs = side == 'E' ? row.rhs : rowBounds(row)[side == 'G' ? 0 : 1];
+            f.range = side == 'E' ? row.range : 0;
+            f.coef.putAll(row.coef);
+            for (int a : new int[] {1, -1}) {
+                f.coef.put(q.cols.size(), (double) a);
+                Col t = new Col();
+                t.obj = 1;
+                q.cols.add(t);
+            }
+            q.rows.add(f);
+        }
+        double[] x = solve(q, false);
+        return x == null ? new double[][] {new double[q.rows.size()], new double[q.cols.size()]} : duals(q, x);
+    }
+
+    /** The rows and bounds of IIS number num (from 1) with their duals; isolations are not available. */
     static int XPRSgetiisdata(long h, int num, IntHolder nrows, IntHolder ncols, int[] rowind, int[] colind,
             byte[] contype, byte[] bndtype, double[] duals, double[] djs, byte[] isorows, byte[] isocols) {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
-        Model e = model(p);
+        Model e = p.model;
         if (num < 1 || num > e.numIIS)
             return fail(p, ERROR, "IIS " + num + " not available");
         nrows.value = e.iisRows.size();
         ncols.value = e.iisBounds.size();
+        double[][] yd = duals == null && djs == null ? null : iisDuals(p, e);
         for (int k = 0; k < e.iisRows.size(); k++) {
             if (rowind != null)
                 rowind[k] = p.rows.indexOf(e.iisRows.get(k)[0]);
             if (contype != null)
                 contype[k] = (byte) (char) e.iisRows.get(k)[1];
             if (duals != null)
-                duals[k] = 0;
+                duals[k] = yd[0][k];
             if (isorows != null)
                 isorows[k] = -1;
         }
@@ -3557,7 +3544,7 @@ final class Optimizer implements XPRSconstants {
             if (bndtype != null)
                 bndtype[k] = (byte) (char) e.iisBounds.get(k)[1];
             if (djs != null)
-                djs[k] = 0;
+                djs[k] = yd[1][p.cols.indexOf(e.iisBounds.get(k)[0])];
             if (isocols != null)
                 isocols[k] = -1;
         }
@@ -3567,37 +3554,21 @@ final class Optimizer implements XPRSconstants {
     // ---- integer solution callbacks, and the solution they see
 
     static int XPRSaddcbintsol(long h, Object handler, Object data, int priority) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : addCallback(model(p).intsolCbs, handler, data, priority);
+        return addCb(h, "intsol", handler, data, priority);
     }
 
     static int XPRSremovecbintsol(long h, Object handler, Object data) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : removeCallback(model(p).intsolCbs, handler, data);
-    }
-
-    private static void intsol(Prob p, double[] x) {
-        Model e = models.get(p.handle);
-        if (e == null)
-            return;
-        e.cbX = x;
-        e.cbSlack = slacks(p, x);
-        try {
-            for (Object[] cb : copy(e.intsolCbs))
-                dispatch(cb[0], p.handle);
-        } finally {
-            e.cbX = e.cbSlack = null;
-        }
+        return removeCb(h, "intsol", handler, data);
     }
 
     static int XPRSgetcallbacksolution(long h, IntHolder available, double[] x, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, available, x, first, last, model(p).cbX, 1);
+        return p == null ? noProb(h) : vector(p, available, x, first, last, p.model.cbX, 1);
     }
 
     static int XPRSgetcallbackslacks(long h, IntHolder available, double[] s, int first, int last) {
         Prob p = probs.get(h);
-        return p == null ? noProb(h) : vector(h, available, s, first, last, model(p).cbSlack, 1);
+        return p == null ? noProb(h) : vector(p, available, s, first, last, p.model.cbSlack, 1);
     }
 
     // ---- cuts: managed cuts hold in the MIP; delayed rows and model cuts stay rows of the model
@@ -3620,7 +3591,7 @@ final class Optimizer implements XPRSconstants {
             }
             add.add(new Object[] {t, rhs[k], coef});
         }
-        model(p).cuts.addAll(add);
+        p.model.cuts.addAll(add);
         clearSolution(p);
         return 0;
     }
@@ -3643,7 +3614,7 @@ final class Optimizer implements XPRSconstants {
         return rowsExist(h, n, rowind);
     }
 
-    /** A start solution: checked and not needed, as the MIP is solved to optimality. */
+    /** A start solution: checked (checkStart) and logged; not needed further, as the MIP is solved to optimality. */
     static int XPRSaddmipsol(long h, int n, double[] x, int[] colind, byte[] name) {
         Prob p = probs.get(h);
         if (p == null)
@@ -3651,6 +3622,11 @@ final class Optimizer implements XPRSconstants {
         for (int k = 0; colind != null && k < n; k++)
             if (badCol(p, colind[k]))
                 return fail(p, ERROR, "Column index " + colind[k] + " out of range");
-        return colind == null && n > p.cols.size() ? fail(p, ERROR, "Too many solution values") : 0;
+        if (colind == null && n > p.cols.size())
+            return fail(p, ERROR, "Too many solution values");
+        double z = checkStart(h, n, x, colind);
+        log(p, 1, "User solution (" + str(name) + ") " + (Double.isNaN(z) ? "rejected: infeasible"
+                : "accepted, objective " + fmt(z)));
+        return 0;
     }
 }
