@@ -915,12 +915,17 @@ final class Builder {
 
     private static void check(Prob p, int rc) {
         if (rc != 0) {
-            byte[] msg = new byte[512];
-            Optimizer.XPRSgetlasterror(p.sprob, msg);
-            String m = new String(msg, StandardCharsets.ISO_8859_1).replaceAll("\0.*", "");
+            String m = lastError(p);
             log(p, 0, "?" + rc + " Error: " + m);
             throw error("XPRBerror", m);
         }
+    }
+
+    /** The optimizer problem's last error message. */
+    private static String lastError(Prob p) {
+        byte[] msg = new byte[512];
+        Optimizer.XPRSgetlasterror(p.sprob, msg);
+        return new String(msg, StandardCharsets.ISO_8859_1).replaceAll("\0.*", "");
     }
 
     private static int col(Prob p, long var) {
@@ -1013,7 +1018,7 @@ final class Builder {
         check(p, Optimizer.XPRSaddsets(p.sprob, setType.length, setCol.length, setType, setStart, setCol, ref));
         names(p, 2, p.vars);
         names(p, 1, rows);
-        check(p, Optimizer.XPRSchgobj(p.sprob, 1, new int[] {-1}, new double[] {o.c}));
+        check(p, Optimizer.XPRSchgobj(p.sprob, 1, new int[] {-1}, new double[] {-o.c}));
         check(p, Optimizer.XPRSchgobjsense(p.sprob, p.sense == MAXIM ? XPRSconstants.OBJ_MAXIMIZE
                 : XPRSconstants.OBJ_MINIMIZE));
         p.dirty = false;
@@ -1121,23 +1126,38 @@ final class Builder {
         Prob p = get(prob, Prob.class);
         if (p == null || p.dirty || intAttrib(p, XPRSconstants.LPSTATUS) != XPRSconstants.LP_OPTIMAL)
             return 0;
-        int n = p.vars.size(), m = intAttrib(p, XPRSconstants.ROWS);
+        int n = p.vars.size();
+        List<Ctr> rows = rows(p);
         Basis b = new Basis();
         b.p = p;
         b.cols = new int[n];
-        b.rows = new int[m];
+        b.rows = new int[rows.size()];
         for (int j = 0; j < n; j++) {
             Var v = p.vars.get(j);
             double x = result(p, 0, j);
             b.cols[j] = near(x, v.lb) ? AT_LOWER : near(x, v.ub) ? AT_UPPER : BASIC;
         }
-        for (int i = 0; i < m; i++)
-            b.rows[i] = near(result(p, 1, i), 0) ? AT_LOWER : BASIC;
+        // a tight row: AT_LOWER with a zero slack (at its upper side), AT_UPPER at a range row's lower side
+        for (int i = 0; i < b.rows.length; i++) {
+            Ctr c = rows.get(i);
+            double s = result(p, 1, i);
+            b.rows[i] = near(s, 0) ? AT_LOWER : c.type == R && near(s, c.rangeU - c.rangeL) ? AT_UPPER : BASIC;
+        }
         return register(b);
     }
 
     static void xbdelbasis(long basis) {
         objects.remove(basis);
+    }
+
+    /** The constraints that are rows of the optimizer problem, in its row order (cuts last). */
+    private static List<Ctr> rows(Prob p) {
+        List<Ctr> rows = new ArrayList<>();
+        for (Ctr c : p.ctrs)
+            if (c.row >= 0)
+                rows.add(c);
+        rows.addAll(p.cuts);
+        return rows;
     }
 
     /** The basis becomes the start of the next LP solve. */
@@ -1154,11 +1174,7 @@ final class Builder {
     private static void checkBasis(Prob p) {
         Basis b = p.start;
         p.start = null;
-        List<Ctr> rows = new ArrayList<>();
-        for (Ctr c : p.ctrs)
-            if (c.row >= 0)
-                rows.add(c);
-        rows.addAll(p.cuts);
+        List<Ctr> rows = rows(p);
         int n = p.vars.size();
         if (b.cols.length != n || b.rows.length != rows.size()) {
             log(p, 1, "Loaded basis does not fit problem " + p.name + ": ignored");
@@ -1172,17 +1188,17 @@ final class Builder {
             if (b.cols[j] == BASIC)
                 basic.add(j);
         }
-        List<Ctr> tight = new ArrayList<>();
+        List<Integer> tight = new ArrayList<>();
         for (int i = 0; i < b.rows.length; i++)
             if (b.rows[i] != BASIC)
-                tight.add(rows.get(i));
+                tight.add(i);
         int nb = basic.size();
         boolean ok = tight.size() == nb;
         if (ok && nb > 0) {
             double[][] a = new double[nb][nb + 1];
             for (int r = 0; r < nb; r++) {
-                Ctr c = tight.get(r);
-                a[r][nb] = c.type == R ? c.rangeU : -c.e.c;
+                Ctr c = rows.get(tight.get(r));
+                a[r][nb] = c.type != R ? -c.e.c : b.rows[tight.get(r)] == AT_UPPER ? c.rangeL : c.rangeU;
                 for (Map.Entry<Long, Double> t : c.e.lin.entrySet()) {
                     int j = get(t.getKey(), Var.class).col, at = basic.indexOf(j);
                     if (at >= 0)
@@ -1223,7 +1239,8 @@ final class Builder {
         if (flags == MPS) {
             if (p.dirty)
                 load(p);
-            check(p, Optimizer.XPRSwriteprob(p.sprob, bytes(name), bytes("")));
+            if (Optimizer.XPRSwriteprob(p.sprob, bytes(name), bytes("")) != 0)
+                throw new IOException(lastError(p));
             return;
         }
         Path f = Paths.get(name).getFileName().toString().contains(".") ? Paths.get(name) : Paths.get(name + ".lp");

@@ -2009,8 +2009,8 @@ final class Optimizer implements XPRSconstants {
     }
 
     /**
-     * Checks a start solution: its values fix their columns (colind, or the first n), the others
-     * are completed by solving the MIP. The objective found, NaN if there is none.
+     * Checks a start solution: its values, within their columns' bounds, fix those columns (colind,
+     * or the first n), the others are completed by solving the MIP. The objective found, NaN if there is none.
      */
     static double checkStart(long h, int n, double[] x, int[] colind) {
         Prob p = probs.get(h);
@@ -2019,8 +2019,12 @@ final class Optimizer implements XPRSconstants {
             lb[j] = p.cols.get(j).lb;
             ub[j] = p.cols.get(j).ub;
         }
-        for (int k = 0; k < n; k++)
-            lb[colind == null ? k : colind[k]] = ub[colind == null ? k : colind[k]] = x[k];
+        for (int k = 0; k < n; k++) {
+            int j = colind == null ? k : colind[k];
+            if (x[k] < lb[j] && !near(x[k], lb[j]) || x[k] > ub[j] && !near(x[k], ub[j]))
+                return Double.NaN;
+            lb[j] = ub[j] = x[k];
+        }
         double[] y = solveWithin(p, lb, ub);
         return y == null ? Double.NaN : objective(p, y);
     }

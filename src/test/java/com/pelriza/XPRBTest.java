@@ -184,18 +184,22 @@ class XPRBTest
       try(XPRBprob p=new XPRBprob("start")) {
          XPRBvar[] v=mip(p);
          ByteArrayOutputStream out=output(p);
-         XPRBsol good=p.newSol(), bad=p.newSol();
+         XPRBsol good=p.newSol(), bad=p.newSol(), outside=p.newSol();
          good.setVar(v[0],3);
          bad.setVar(v[0],4);
          bad.setVar(v[1],2);
+         // within the rows, but y below its lower bound 0
+         outside.setVar(v[0],3);
+         outside.setVar(v[1],-1);
          assertEquals(2,bad.getSize());
          assertNull(good.getVar(v[1]));
          p.addMIPSol(good);
          p.addMIPSol(bad);
+         p.addMIPSol(outside);
          p.mipOptimize();
          // x = 3 is completed by y = 1: 19
          assertTrue(out.toString().contains("User solution accepted, objective 19"),out.toString());
-         assertTrue(out.toString().contains("User solution rejected"),out.toString());
+         assertEquals(2,out.toString().split("User solution rejected",-1).length-1,out.toString());
          assertEquals(20,p.getObjVal(),1e-6);
       }
    }
@@ -218,6 +222,18 @@ class XPRBTest
          b.close();
          assertFalse(b.isValid());
       }
+      // min x + y, c4: 3 <= x + y <= 8: the range row is tight at its lower side
+      try(XPRBprob p=new XPRBprob("range")) {
+         XPRBvar x=p.newVar("x"), y=p.newVar("y");
+         p.newCtr("c4",x.add(y).gEql(3)).setRange(3,8);
+         p.setObj(x.add(y));
+         ByteArrayOutputStream out=output(p);
+         p.lpOptimize();
+         XPRBbasis b=p.saveBasis();
+         p.loadBasis(b);
+         p.lpOptimize();
+         assertTrue(out.toString().contains("Loaded basis is feasible, objective 3"),out.toString());
+      }
    }
 
    @Test
@@ -232,6 +248,24 @@ class XPRBTest
          assertTrue(lp.contains(" x <= 3\n"),lp);
          p.exportProb(XPRB.MPS,dir.resolve("m").toString());
          assertTrue(Files.readString(dir.resolve("m.mps")).contains("    y c2 3\n"));
+         assertThrows(java.io.IOException.class,() -> p.exportProb(XPRB.MPS,dir.resolve("no/m").toString()));
+      }
+   }
+
+   @Test
+   void objectiveConstant(@TempDir Path dir) throws Exception
+   {
+      // max 3x + 2y + 10 over lp(): 21, also when the exported MPS file is read back
+      try(XPRBprob p=new XPRBprob("const")) {
+         XPRBvar[] v=lp(p);
+         p.setObj(v[0].mul(3).add(v[1].mul(2)).add(10));
+         p.lpOptimize();
+         assertEquals(21,p.getObjVal(),1e-6);
+         p.exportProb(XPRB.MPS,dir.resolve("c").toString());
+         XPRSprob q=p.getXPRSprob();
+         q.readProb(dir.resolve("c.mps").toString(),"");
+         q.lpOptimize("");
+         assertEquals(21,q.getDblAttrib(XPRSconstants.LPOBJVAL),1e-6);
       }
    }
 

@@ -131,6 +131,10 @@ public class XpressProblemTest
          assertEquals(5, solve(p), EPS);
          assertArrayEquals(new double[] {0, 1, 1, 0}, p.getSolution(x), EPS);
          assertEquals("two", p.getSOSs()[0].getName());
+         try (XpressProblem q=new XpressProblem()) {
+            Variable other=q.addVariable(0, 1, ColumnType.Continuous, "other");
+            assertThrows(NotInProblemException.class, () -> p.addConstraint(SOS.sos1(new Variable[] {other, x[1]}, null, "mixed")));
+         }
       }
    }
 

@@ -159,12 +159,10 @@ public final class SOS implements Index, Comparable<SOS> {
 			if (!((XpressProblem) creator.prob).isOriginal())
 				throw new XPRSprob.CannotReferenceVariablesException();
 
-			// Uses getIndex() directly, so the variables' problem is not checked against the
-			// creator's.
 			int[] indices = new int[sosElems.length];
 
 			for (int i = 0; i < indices.length; ++i)
-				indices[i] = sosElems[i].getIndex();
+				indices[i] = sosElems[i].getIndexForProb((XpressProblem) creator.prob);
 
 			if (defaultWeights)
 				creator.addSet(type, indices, null, getName());
