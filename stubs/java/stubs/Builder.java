@@ -22,6 +22,8 @@ import com.pelriza.LongHolder;
 import com.pelriza.XPRBlicense;
 import com.pelriza.XPRSconstants;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -47,6 +50,9 @@ final class Builder {
     private static final int PL = 0, BV = 1, UI = 2;
     private static final int N = 0, L = 1, G = 2, E = 3, R = 4;
     private static final int S2 = 1, MAXIM = 1, MPS = 2;
+    // branching directives, ranging values, synchronisation and problem status flags
+    private static final int PR = 1, PD = 5, UPACT = 0, LOACT = 1, UDN = 3, UCOST = 4, LCOST = 5, XPRS_PROB = 2;
+    private static final int GEN = 1, DIR = 2, MOD = 4, SOL = 8, DELAYED = 1, MODCUT = 2, INCVARS = 4;
     private static final int BASIC = 1, AT_LOWER = 0, AT_UPPER = 2;
     private static final double INFINITY = 1e20;
 
@@ -55,6 +61,8 @@ final class Builder {
     private static final ReentrantLock licensing = new ReentrantLock();
     private static volatile int msgLevel = 3;
     private static volatile Object defaultStream = System.err;
+    private static volatile String realFmt;
+    private static volatile int colOrder;
 
     private Builder() {
     }
@@ -146,7 +154,7 @@ final class Builder {
 
     private static final class Var extends Obj {
         int type, col = -1;
-        double lb, ub;
+        double lb, ub, lim;
     }
 
     /** A constraint or cut: terms ⋚ rhs, with the terms and -rhs kept as the expression e. */
@@ -154,6 +162,11 @@ final class Builder {
         int type, row = -1, id;
         double rangeL, rangeU;
         Expr e = new Expr();
+        /** DELAYED, MODCUT, INCVARS */
+        int flags;
+        /** Indicator: 1 the row holds when indVar is 1, -1 when it is 0, 0 none. */
+        int indDir;
+        long indVar;
     }
 
     private static final class Sos extends Obj {
@@ -186,7 +199,13 @@ final class Builder {
         Ctr obj;
         Basis start;
         /** Changed since the last load. */
-        boolean dirty = true;
+        boolean dirty = true, loaded;
+        String realFmt;
+        int colOrder;
+        /** Optimizer problem of the callback between beginCB and endCB, else 0. */
+        long cb;
+        /** Branching directives of variables and SOS: {priority or NaN, direction (UP..PD or 0), its value}. */
+        Map<Obj, double[]> dirs = new LinkedHashMap<>();
     }
 
     private static long register(Object o) {
@@ -216,10 +235,15 @@ final class Builder {
     }
 
     private static RuntimeException error(String cls, String msg) {
+        return (RuntimeException) make(cls, new Class<?>[] {int.class, String.class}, 1, msg);
+    }
+
+    /** A new com.pelriza.cls through its (perhaps package-private) constructor. */
+    private static Object make(String cls, Class<?>[] types, Object... args) {
         try {
-            Constructor<?> k = Class.forName("com.pelriza." + cls).getDeclaredConstructor(int.class, String.class);
+            Constructor<?> k = Class.forName("com.pelriza." + cls).getDeclaredConstructor(types);
             k.setAccessible(true);
-            return (RuntimeException) k.newInstance(1, msg);
+            return k.newInstance(args);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -250,6 +274,94 @@ final class Builder {
             write(p.stream, line);
     }
 
+    /** A real in the problem's format (setRealFmt, C style), else as short as it is exact. */
+    private static String num(Prob p, double v) {
+        String f = p == null ? realFmt : p.realFmt;
+        return f == null || f.isEmpty() ? fmt(v) : String.format(Locale.ROOT, f.replace("l", ""), v);
+    }
+
+    /** The problem of an expression's first variable; null if it has none. */
+    private static Prob probOf(Expr e) {
+        Long v = !e.lin.isEmpty() ? e.lin.keySet().iterator().next()
+                : !e.quad.isEmpty() ? e.quad.keySet().iterator().next().a() : null;
+        return v == null ? null : owner(objects.get(v));
+    }
+
+    /** The text of an expression (type N) or of the relation "terms ⋚ -constant" of type L, G or E. */
+    private static String text(Prob p, Expr e, int type) {
+        StringBuilder s = terms(p, e.lin);
+        e.quad.forEach((k, a) -> term(p, s, a, qname(k)));
+        if (type == N && (e.c != 0 || s.length() == 0))
+            term(p, s, e.c, "");
+        return type == N ? s.toString() : (s.length() == 0 ? "0" : s) + (type == L ? " <= " : type == G ? " >= "
+                : " = ") + num(p, -e.c);
+    }
+
+    /** The text of a variable, constraint, cut, SOS, solution or problem (one line an element). */
+    private static String text(Object o) {
+        if (o instanceof Var) {
+            Var v = (Var) o;
+            return v.name + ": " + "PLBVUIPISCSI".substring(2 * v.type, 2 * v.type + 2) + " [" + num(v.p, v.lb) + ", "
+                    + num(v.p, v.ub) + "]" + (v.type > UI ? " limit " + num(v.p, v.lim) : "");
+        }
+        if (o instanceof Ctr) {
+            Ctr c = (Ctr) o;
+            Expr e = c.e;
+            if (c.type == R) {
+                e = e.copy();
+                e.c = -c.rangeU;
+            }
+            Var ind = get(c.indVar, Var.class);
+            return (c.name == null ? "CUT" + c.id : c.name) + ": "
+                    + (c.indDir != 0 && ind != null ? ind.name + (c.indDir > 0 ? " = 1 -> " : " = 0 -> ") : "")
+                    + (c.type == R ? num(c.p, c.rangeL) + " <= " : "") + text(c.p, e, c.type == R ? L : c.type)
+                    + ((c.flags & DELAYED) != 0 ? " (delayed)" : "") + ((c.flags & MODCUT) != 0 ? " (model cut)" : "");
+        }
+        if (o instanceof Sos) {
+            Sos s = (Sos) o;
+            return s.name + ": " + (s.type == S2 ? "SOS2 " : "SOS1 ") + terms(s.p, s.weights);
+        }
+        List<String> lines = new ArrayList<>();
+        if (o instanceof Sol)
+            ((Sol) o).values.forEach((v, x) -> lines.add(xbgetname(v) + " = " + num(((Sol) o).p, x)));
+        if (o instanceof Prob) {
+            Prob p = (Prob) o;
+            lines.add("Problem " + p.name + ": " + (p.sense == MAXIM ? "maximize " : "minimize ")
+                    + text(p, p.obj == null ? new Expr() : p.obj.e, N));
+            for (List<? extends Obj> l : List.of(p.ctrs, p.cuts, p.vars, p.sos))
+                for (Obj e : l)
+                    if (e != p.obj)
+                        lines.add(text(e));
+        }
+        return String.join(System.lineSeparator(), lines);
+    }
+
+    /** Prints a variable, constraint, cut, SOS or solution to its problem's output stream. */
+    static void xbprint(long ref) {
+        Object o = objects.get(ref);
+        Prob p = owner(o);
+        if (p != null)
+            write(p.stream, text(o));
+    }
+
+    static void xbprint(long expr, int mode) {
+        Expr e = get(expr, Expr.class);
+        Prob p = e == null ? null : probOf(e);
+        if (e != null)
+            write(p == null ? defaultStream : p.stream, xb2str(expr, mode));
+    }
+
+    static String xb2str(long expr, int mode) {
+        Expr e = get(expr, Expr.class);
+        return e == null ? "" : text(probOf(e), e, mode);
+    }
+
+    static void print(Object bprob) {
+        Prob p = prob(bprob);
+        if (p != null)
+            write(p.stream, text(p));
+    }
+
     // ---- XPRB: environment, output, licence
 
     static void xbinit(Object env) {
@@ -265,6 +377,19 @@ final class Builder {
     static void setOutputStream(Object os) {
         defaultStream = os == null ? System.err : os;
         field(null, com.pelriza.XPRB.class, "streamRef", register(defaultStream), true);
+    }
+
+    static String getVersion() {
+        return Optimizer.VERSION;
+    }
+
+    /** The format of reals in the text of model elements and in written files, for problems made from now on. */
+    static void setRealFmt(String fmt) {
+        realFmt = fmt;
+    }
+
+    static void setColOrder(int flg) {
+        colOrder = flg;
     }
 
     static boolean beginLicensing() {
@@ -297,6 +422,8 @@ final class Builder {
         Object s = objects.get(streamRef);
         p.stream = s != null ? s : defaultStream;
         p.msgLevel = msgLevel;
+        p.realFmt = realFmt;
+        p.colOrder = colOrder;
         Optimizer.XPRSsetprobname(p.sprob, bytes(p.name));
         return handle;
     }
@@ -324,8 +451,12 @@ final class Builder {
         return p.sprob;
     }
 
+    private static Prob prob(Object bprob) {
+        return get((Long) field(bprob, com.pelriza.XPRBprob.class, "probRef", null, false), Prob.class);
+    }
+
     static void setOutputStream(Object bprob, Object stream) {
-        Prob p = get((Long) field(bprob, com.pelriza.XPRBprob.class, "probRef", null, false), Prob.class);
+        Prob p = prob(bprob);
         Object s = stream == null ? System.err : stream;
         field(bprob, com.pelriza.XPRBprob.class, "streamRef", register(s), true);
         if (p != null)
@@ -341,6 +472,104 @@ final class Builder {
     static String xbgetprobname(long prob) {
         Prob p = get(prob, Prob.class);
         return p == null ? null : p.name;
+    }
+
+    static void xbsetprobname(long prob, String name) {
+        Prob p = get(prob, Prob.class);
+        if (p != null && name != null && !name.isEmpty()) {
+            p.name = name;
+            Optimizer.XPRSsetprobname(p.sprob, bytes(name));
+        }
+    }
+
+    static void xbsetrealfmt(long prob, String format) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            p.realFmt = format;
+    }
+
+    /** Kept: the optimizer stand-in holds its matrix by rows and by columns alike, so the order changes nothing. */
+    static void xbsetcolorder(long prob, int colOrder) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            p.colOrder = colOrder;
+    }
+
+    /** The names are kept in growing lists and maps: the size is a hint that needs nothing. */
+    static void xbsetdictsize(long prob, int type, int size) {
+    }
+
+    /** Drops every element of the problem (their handles no longer refer to anything) and loads it empty. */
+    static void xbresetprob(long prob) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        objects.values().removeIf(o -> owner(o) == p);
+        for (List<?> l : List.of(p.vars, p.ctrs, p.cuts, p.sos, p.idx, p.mipStarts))
+            l.clear();
+        p.dirs.clear();
+        p.obj = null;
+        p.start = null;
+        p.sense = 0;
+        load(p);
+    }
+
+    /** Cut mode on (nonzero) switches the optimizer's presolve off, so that cuts refer to the original columns. */
+    static void xbsetcutmode(long prob, int mode) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            check(p, Optimizer.XPRSsetintcontrol(p.sprob, XPRSconstants.PRESOLVE, mode == 0 ? 1 : 0));
+    }
+
+    /** GEN once loaded, DIR with directives, MOD when changed since, SOL with a solution in the optimizer problem. */
+    static int xbgetprobstat(long prob) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return 0;
+        int ms = intAttrib(p, XPRSconstants.MIPSTATUS);
+        boolean sol = intAttrib(p, XPRSconstants.LPSTATUS) == XPRSconstants.LP_OPTIMAL
+                || ms == XPRSconstants.MIP_SOLUTION || ms == XPRSconstants.MIP_OPTIMAL;
+        return (p.loaded ? GEN : 0) | (p.dirs.isEmpty() ? 0 : DIR) | (p.loaded && p.dirty ? MOD : 0) | (sol ? SOL : 0);
+    }
+
+    // ---- optimizer controls and attributes, through the optimizer problem
+
+    static int xbgetintattr(long prob, int id) {
+        Prob p = get(prob, Prob.class);
+        return p == null ? 0 : intAttrib(p, id);
+    }
+
+    static double xbgetdblattr(long prob, int id) {
+        Prob p = get(prob, Prob.class);
+        return p == null ? 0 : dblAttrib(p, id);
+    }
+
+    static int xbgetintctrl(long prob, int id) {
+        Prob p = get(prob, Prob.class);
+        IntHolder v = new IntHolder();
+        if (p != null)
+            check(p, Optimizer.XPRSgetintcontrol(p.sprob, id, v));
+        return v.value;
+    }
+
+    static double xbgetdblctrl(long prob, int id) {
+        Prob p = get(prob, Prob.class);
+        DoubleHolder v = new DoubleHolder();
+        if (p != null)
+            check(p, Optimizer.XPRSgetdblcontrol(p.sprob, id, v));
+        return v.value;
+    }
+
+    static void xbsetintctrl(long prob, int id, int value) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            check(p, Optimizer.XPRSsetintcontrol(p.sprob, id, value));
+    }
+
+    static void xbsetdblctrl(long prob, int id, double value) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            check(p, Optimizer.XPRSsetdblcontrol(p.sprob, id, value));
     }
 
     static void xbsetsense(long prob, int sense) {
@@ -465,16 +694,113 @@ final class Builder {
         return v == null ? 0 : result(v.p, 3, v.col);
     }
 
+    /**
+     * The limit of a semi-continuous or partial integer variable. It stays in the builder's model:
+     * the optimizer stand-in has no call that takes it (XPRSchgglblimit).
+     */
+    static void xbsetlim(long var, double lim) {
+        Var v = get(var, Var.class);
+        if (v != null) {
+            v.lim = lim;
+            touch(v);
+        }
+    }
+
+    static double xbgetlim(long var) {
+        Var v = get(var, Var.class);
+        return v == null ? 0 : v.lim;
+    }
+
+    /** A branching directive of a variable or SOS: a priority (PR) or a direction (UP, DN, PU, PD) with its value. */
+    static void xbsetdir(long ref, int dir, double value) {
+        Object o = objects.get(ref);
+        Prob p = owner(o);
+        if (p == null)
+            return;
+        if (dir < PR || dir > PD)
+            throw error("XPRBerror", "Unknown directive type " + dir);
+        double[] d = p.dirs.computeIfAbsent((Obj) o, k -> new double[] {Double.NaN, 0, 0});
+        if (dir == PR)
+            d[0] = value;
+        else {
+            d[1] = dir;
+            d[2] = value;
+        }
+    }
+
+    static void xbcleardir(long prob) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            p.dirs.clear();
+    }
+
+    /** Writes the directives, one a line: "PR name priority", "UP name", "DN name", "PU name value", "PD name value". */
+    static void xbwritedir(long prob, String filename) throws IOException {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        try (PrintWriter w = new PrintWriter(Files.newBufferedWriter(file(p, filename, ".dir"),
+                StandardCharsets.ISO_8859_1))) {
+            p.dirs.forEach((o, d) -> {
+                if (!Double.isNaN(d[0]))
+                    w.println(" PR " + o.name + " " + num(p, d[0]));
+                if (d[1] != 0)
+                    w.println(" " + new String[] {"", "", "UP", "DN", "PU", "PD"}[(int) d[1]] + " " + o.name
+                            + (d[1] >= 4 ? " " + num(p, d[2]) : ""));
+            });
+        }
+    }
+
+    /**
+     * Ranging at the optimizer's LP solution. A variable: UPACT and LOACT from bndsa (the range of
+     * the bound it sits at; its value when basic), UUP and UDN its reduced cost, UCOST and LCOST
+     * from objsa. A constraint: UPACT and LOACT from rhssa, UUP and UDN its dual.
+     */
+    static double xbgetrng(long ref, int which) {
+        Object o = objects.get(ref);
+        Prob p = owner(o);
+        if (p == null)
+            return 0;
+        boolean isVar = o instanceof Var;
+        if (which < UPACT || which > (isVar ? LCOST : UDN))
+            throw error("XPRBerror", "Unknown range type " + which);
+        if (which > LOACT && which <= UDN)
+            return isVar ? xbgetrc(ref) : xbgetdual(ref);
+        int[] at = {isVar ? ((Var) o).col : ((Ctr) o).row};
+        double[] lo = new double[1], up = new double[1];
+        if (!isVar) {
+            check(p, Optimizer.XPRSrhssa(p.sprob, 1, at, lo, up));
+            return which == UPACT ? up[0] : lo[0];
+        }
+        if (which >= UCOST) {
+            check(p, Optimizer.XPRSobjsa(p.sprob, 1, at, lo, up));
+            return which == UCOST ? up[0] : lo[0];
+        }
+        Var v = (Var) o;
+        double x = xbgetsol(ref);
+        if (!near(x, v.lb) && !near(x, v.ub))
+            return x;
+        double[] lbLo = new double[1], lbUp = new double[1], ubLo = new double[1], ubUp = new double[1];
+        check(p, Optimizer.XPRSbndsa(p.sprob, 1, at, lbLo, lbUp, ubLo, ubUp));
+        boolean atUpper = near(x, v.ub) && !near(x, v.lb);
+        return which == UPACT ? (atUpper ? ubUp : lbUp)[0] : (atUpper ? ubLo : lbLo)[0];
+    }
+
     /** Entry i of the optimizer's solution (0), slacks (1), duals (2) or reduced costs (3); 0 if none. */
     private static double result(Prob p, int kind, int i) {
         if (i < 0)
             return 0;
         IntHolder status = new IntHolder();
         double[] out = new double[1];
-        int rc = kind == 0 ? Optimizer.XPRSgetsolution(p.sprob, status, out, i, i)
-                : kind == 1 ? Optimizer.XPRSgetslacks(p.sprob, status, out, i, i)
-                : kind == 2 ? Optimizer.XPRSgetduals(p.sprob, status, out, i, i)
-                : Optimizer.XPRSgetredcosts(p.sprob, status, out, i, i);
+        // between beginCB and endCB: the callback's problem, its callback solution and slacks first
+        long h = p.cb != 0 ? p.cb : p.sprob;
+        int rc = p.cb == 0 || kind > 1 ? 1 : kind == 0 ? Optimizer.XPRSgetcallbacksolution(h, status, out, i, i)
+                : Optimizer.XPRSgetcallbackslacks(h, status, out, i, i);
+        if (rc != 0 || status.value == XPRSconstants.SOLAVAILABLE_NOTFOUND)
+            rc = kind == 0 ? Optimizer.XPRSgetsolution(h, status, out, i, i)
+                    : kind == 1 ? Optimizer.XPRSgetslacks(h, status, out, i, i)
+                    : kind == 2 ? Optimizer.XPRSgetduals(h, status, out, i, i)
+                    : Optimizer.XPRSgetredcosts(h, status, out, i, i);
         return rc != 0 || status.value == XPRSconstants.SOLAVAILABLE_NOTFOUND ? 0 : out[0];
     }
 
@@ -707,6 +1033,99 @@ final class Builder {
         var[0] = t.getKey();
         val[0] = t.getValue();
         return start + 1;
+    }
+
+    // ---- quadratic terms of constraints (kept; the optimizer stand-in refuses to solve quadratic rows)
+
+    static void xbsetqterm(long ctr, long var1, long var2, double coeff) {
+        Ctr c = get(ctr, Ctr.class);
+        if (c != null) {
+            c.e.set(var1, var2, coeff);
+            touch(c);
+        }
+    }
+
+    static void xbaddqterm(long ctr, long var1, long var2, double coeff) {
+        Ctr c = get(ctr, Ctr.class);
+        if (c != null) {
+            c.e.add(var1, var2, coeff);
+            touch(c);
+        }
+    }
+
+    static double xbgetqcoeff(long ctr, long var1, long var2) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null ? 0 : c.e.quad.getOrDefault(QKey.of(var1, var2), 0.0);
+    }
+
+    static long xbgetnextqterm(long ctr, long start, long[] var, double[] val) {
+        Ctr c = get(ctr, Ctr.class);
+        if (c == null || start >= c.e.quad.size())
+            return 0;
+        Map.Entry<QKey, Double> t = new ArrayList<>(c.e.quad.entrySet()).get((int) start);
+        var[0] = t.getKey().a();
+        var[1] = t.getKey().b();
+        val[0] = t.getValue();
+        return start + 1;
+    }
+
+    // ---- delayed rows, model cuts, include-vars and indicators
+
+    static void xbsetdelayed(long ctr, int state) {
+        flag(ctr, DELAYED, state);
+    }
+
+    static int xbgetdelayed(long ctr) {
+        return flag(ctr, DELAYED, -1);
+    }
+
+    static void xbsetmodcut(long ctr, int state) {
+        flag(ctr, MODCUT, state);
+    }
+
+    static int xbgetmodcut(long ctr) {
+        return flag(ctr, MODCUT, -1);
+    }
+
+    /** Kept and read back: every variable of the builder's model is a column of the optimizer problem anyway. */
+    static void xbsetincvars(long ctr, int state) {
+        flag(ctr, INCVARS, state);
+    }
+
+    static int xbgetincvars(long ctr) {
+        return flag(ctr, INCVARS, -1);
+    }
+
+    /** Sets (state 0 or not) or, with state -1, only reads a flag of a constraint: 1 if it is set. */
+    private static int flag(long ctr, int bit, int state) {
+        Ctr c = get(ctr, Ctr.class);
+        if (c == null)
+            return 0;
+        if (state >= 0) {
+            c.flags = state != 0 ? c.flags | bit : c.flags & ~bit;
+            touch(c);
+        }
+        return (c.flags & bit) != 0 ? 1 : 0;
+    }
+
+    /** dir 1: the row holds when var is 1, -1: when it is 0, 0: no indicator; var 0 keeps the variable set before. */
+    static void xbsetindicator(long ctr, int dir, long var) {
+        Ctr c = get(ctr, Ctr.class);
+        if (c != null) {
+            c.indDir = Integer.signum(dir);
+            c.indVar = var != 0 ? var : c.indVar;
+            touch(c);
+        }
+    }
+
+    static int xbgetindicator(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null || get(c.indVar, Var.class) == null ? 0 : c.indDir;
+    }
+
+    static long xbgetindvar(long ctr) {
+        Ctr c = get(ctr, Ctr.class);
+        return c == null || c.indDir == 0 ? 0 : c.indVar;
     }
 
     static void xbsetobj(long prob, long ctr) {
@@ -950,8 +1369,6 @@ final class Builder {
             byCol.add(new ArrayList<>());
         for (int i = 0; i < m; i++) {
             Ctr c = rows.get(i);
-            if (!c.e.quad.isEmpty())
-                throw error("XPRBerror", "Quadratic constraint " + c.name + ": only the objective may be quadratic");
             c.row = i;
             rowtype[i] = (byte) "NLGER".charAt(c.type);
             rhs[i] = c.type == R ? c.rangeU : -c.e.c;
@@ -993,7 +1410,7 @@ final class Builder {
         byte[] types = new byte[ints.size()];
         for (int t = 0; t < types.length; t++) {
             int type = p.vars.get(ints.get(t)).type;
-            types[t] = (byte) (type == BV ? 'B' : type == UI ? 'I' : '?');
+            types[t] = (byte) "CBIPSR".charAt(type);
         }
         check(p, Optimizer.XPRSchgcoltype(p.sprob, types.length, ints.stream().mapToInt(Integer::intValue).toArray(),
                 types));
@@ -1011,6 +1428,28 @@ final class Builder {
             }
         }
         check(p, Optimizer.XPRSaddsets(p.sprob, setType.length, setCol.length, setType, setStart, setCol, ref));
+        List<Integer> delayed = new ArrayList<>(), modCuts = new ArrayList<>();
+        List<int[]> inds = new ArrayList<>();
+        for (Ctr c : rows) {
+            if ((c.flags & DELAYED) != 0)
+                delayed.add(c.row);
+            if ((c.flags & MODCUT) != 0)
+                modCuts.add(c.row);
+            if (xbgetindicator(c.h) != 0)
+                inds.add(new int[] {c.row, col(p, c.indVar), c.indDir});
+            // the optimizer's quadratic row entry (i, j), i < j, stands for 2 q x_i x_j
+            for (Map.Entry<QKey, Double> t : c.e.quad.entrySet()) {
+                boolean sq = t.getKey().a() == t.getKey().b();
+                check(p, Optimizer.XPRSaddqmatrix(p.sprob, c.row, 1, new int[] {col(p, t.getKey().a())},
+                        new int[] {col(p, t.getKey().b())}, new double[] {sq ? t.getValue() : t.getValue() / 2}));
+            }
+        }
+        check(p, Optimizer.XPRSloaddelayedrows(p.sprob, delayed.size(), delayed.stream().mapToInt(i -> i).toArray()));
+        check(p, Optimizer.XPRSloadmodelcuts(p.sprob, modCuts.size(), modCuts.stream().mapToInt(i -> i).toArray()));
+        check(p, Optimizer.XPRSsetindicators(p.sprob, inds.size(), inds.stream().mapToInt(a -> a[0]).toArray(),
+                inds.stream().mapToInt(a -> a[1]).toArray(), inds.stream().mapToInt(a -> a[2]).toArray()));
+        p.loaded = true;
+
         names(p, 2, p.vars);
         names(p, 1, rows);
         check(p, Optimizer.XPRSchgobj(p.sprob, 1, new int[] {-1}, new double[] {o.c}));
@@ -1089,14 +1528,248 @@ final class Builder {
 
     /** Each MIP start is checked before the search by the optimizer stand-in; the outcome goes to the output stream. */
     private static void checkMipStarts(Prob p) {
-        for (Map<Long, Double> start : p.mipStarts) {
-            double z = Optimizer.checkStart(p.sprob, start.size(), start.values().stream()
-                    .mapToDouble(Double::doubleValue).toArray(), start.keySet().stream().mapToInt(v -> col(p, v))
-                    .toArray());
-            log(p, 3, Double.isNaN(z) ? "User solution rejected: infeasible" : "User solution accepted, objective "
-                    + fmt(z));
-        }
+        for (Map<Long, Double> start : p.mipStarts)
+            checkStart(p, start);
         p.mipStarts.clear();
+    }
+
+    /** Whether the optimizer stand-in finds the start (values of variables) feasible; logged. */
+    private static boolean checkStart(Prob p, Map<Long, Double> start) {
+        double z = Optimizer.checkStart(p.sprob, start.size(), start.values().stream()
+                .mapToDouble(Double::doubleValue).toArray(), start.keySet().stream().mapToInt(v -> col(p, v))
+                .toArray());
+        log(p, 3, Double.isNaN(z) ? "User solution rejected: infeasible" : "User solution accepted, objective "
+                + fmt(z));
+        return !Double.isNaN(z);
+    }
+
+    /** The deprecated solve: a MIP search when the model has MIP entities (types other than PL, or SOS), else an LP. */
+    static void xbsolve(long prob, String flags) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            optimize(prob, flags, !p.sos.isEmpty() || p.vars.stream().anyMatch(v -> v.type != PL));
+    }
+
+    static void xbminim(long prob, String flags) {
+        xbsetsense(prob, 0);
+        xbsolve(prob, flags);
+    }
+
+    static void xbmaxim(long prob, String flags) {
+        xbsetsense(prob, MAXIM);
+        xbsolve(prob, flags);
+    }
+
+    /** XPRS_PROB loads the optimizer problem afresh; solutions are always read from it, so there is nothing to copy. */
+    static void xbsync(long prob, int type) {
+        Prob p = get(prob, Prob.class);
+        if (p != null && type == XPRS_PROB)
+            p.dirty = true;
+    }
+
+    /** Builder calls made until endCB read the solution of the optimizer problem a callback was given. */
+    static void xbbegincb(long prob, long sprob) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            p.cb = sprob;
+    }
+
+    static void xbendcb(long prob) {
+        xbbegincb(prob, 0);
+    }
+
+    /**
+     * Fixes the columns of the MIP entities in the optimizer problem at their solution values
+     * (integers rounded); false gives them the builder's bounds again.
+     */
+    static void xbfixglobals(long prob, boolean fix) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        List<Integer> cols = new ArrayList<>();
+        List<Double> vals = new ArrayList<>();
+        StringBuilder types = new StringBuilder();
+        for (Var v : p.vars)
+            if (v.type != PL && v.col >= 0) {
+                double x = result(p, 0, v.col);
+                x = v.type == BV || v.type == UI ? Math.rint(x) : x;
+                for (int k = 0; k < 2; k++) {
+                    cols.add(v.col);
+                    vals.add(fix ? x : k == 0 ? v.lb : v.ub);
+                    types.append(k == 0 ? 'L' : 'U');
+                }
+            }
+        check(p, Optimizer.XPRSchgbounds(p.sprob, cols.size(), cols.stream().mapToInt(j -> j).toArray(),
+                types.toString().getBytes(StandardCharsets.ISO_8859_1), vals.stream().mapToDouble(x -> x).toArray()));
+    }
+
+    /** A solution of all columns, checked by the optimizer stand-in: 0 if it is feasible, 1 if not, -1 if its length is wrong. */
+    static int loadMIPSol(Object bprob, double[] values, boolean forLocalSearch) {
+        Prob p = prob(bprob);
+        if (p == null || values == null || values.length != p.vars.size())
+            return -1;
+        if (p.dirty)
+            load(p);
+        Map<Long, Double> start = new LinkedHashMap<>();
+        for (int j = 0; j < values.length; j++)
+            start.put(p.vars.get(j).h, values[j]);
+        return checkStart(p, start) ? 0 : 1;
+    }
+
+    // ---- IIS, through the optimizer stand-in's
+
+    static int getNumIIS(Object bprob) {
+        Prob p = prob(bprob);
+        if (p == null)
+            return 0;
+        check(p, Optimizer.XPRSiisall(xbgetsprob(p.h)));
+        return intAttrib(p, XPRSconstants.NUMIIS);
+    }
+
+    /** IIS number num: its constraints, its variables and, per bound, the variable, 'L' or 'U' and the bound. */
+    static void getIIS(Object bprob, List<Object> ctrs, List<Object> vars, List<Object> bounds, int num) {
+        Prob p = prob(bprob);
+        if (p == null || getNumIIS(bprob) == 0)
+            return;
+        IntHolder nr = new IntHolder(), nc = new IntHolder();
+        check(p, Optimizer.XPRSgetiisdata(p.sprob, num, nr, nc, null, null, null, null, null, null, null, null));
+        int[] rows = new int[nr.value], cols = new int[nc.value];
+        byte[] bnd = new byte[nc.value];
+        check(p, Optimizer.XPRSgetiisdata(p.sprob, num, nr, nc, rows, cols, null, bnd, null, null, null, null));
+        List<Ctr> all = new ArrayList<>(p.ctrs);
+        all.addAll(p.cuts);
+        for (int i : rows)
+            for (Ctr c : all)
+                if (c.row == i && ctrs != null)
+                    ctrs.add(make("XPRBctr", new Class<?>[] {long.class}, c.h));
+        List<Var> seen = new ArrayList<>();
+        for (int k = 0; k < cols.length; k++) {
+            Var v = p.vars.get(cols[k]);
+            Object x = make("XPRBvar", new Class<?>[] {long.class}, v.h);
+            if (vars != null && !seen.contains(v))
+                vars.add(x);
+            seen.add(v);
+            if (bounds != null)
+                bounds.addAll(List.of(x, (char) bnd[k], bnd[k] == 'L' ? v.lb : v.ub));
+        }
+    }
+
+    // ---- solution files
+
+    /** The file given, or the problem's name, with ext unless it has an extension. */
+    private static Path file(Prob p, String name, String ext) {
+        Path f = Paths.get(name == null || name.isEmpty() ? p.name : name);
+        return f.getFileName().toString().contains(".") ? f : Paths.get(f + ext);
+    }
+
+    /** The solution's columns (C, name, value, reduced cost) and rows (R, name, activity, slack, dual). */
+    private static List<String[]> solution(Prob p) {
+        List<String[]> lines = new ArrayList<>();
+        for (Var v : p.vars)
+            lines.add(new String[] {"C", v.name, num(p, xbgetsol(v.h)), num(p, xbgetrc(v.h))});
+        List<Ctr> all = new ArrayList<>(p.ctrs);
+        all.addAll(p.cuts);
+        for (Ctr c : all)
+            if (c.row >= 0)
+                lines.add(new String[] {"R", c.name, num(p, xbgetact(c.h)), num(p, xbgetslack(c.h)),
+                    num(p, xbgetdual(c.h))});
+        return lines;
+    }
+
+    private static void writeLines(Path f, List<String> lines) {
+        try {
+            Files.write(f, lines, StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            throw error("XPRBerror", "Cannot write " + f + ": " + e.getMessage());
+        }
+    }
+
+    /** Comma-separated: one line a column and a row (solution(p)). */
+    static void xbwritesol(long prob, String filename, String options) {
+        Prob p = get(prob, Prob.class);
+        if (p != null)
+            writeLines(file(p, filename, ".asc"), solution(p).stream().map(l -> String.join(",", l)).toList());
+    }
+
+    /** Printable: the problem, objective and status, then the columns and rows in aligned fields. */
+    static void xbwriteprtsol(long prob, String filename, String options) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        List<String> lines = new ArrayList<>(List.of("Problem " + p.name, "Objective " + num(p, xbgetobjval(prob)),
+                "LP status " + xbgetlpstat(prob) + ", MIP status " + xbgetmipstat(prob), ""));
+        for (String[] l : solution(p))
+            lines.add(String.format("%-2s %-20s %16s %16s%s", l[0], l[1], l[2], l[3], l.length > 4 ? " " + l[4] : ""));
+        writeLines(file(p, filename, ".prt"), lines);
+    }
+
+    /** "NAME problem", one " C name value" line a column, "ENDATA". */
+    static void xbwriteslxsol(long prob, String filename, String options) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        List<String> lines = new ArrayList<>(List.of("NAME " + p.name));
+        for (Var v : p.vars)
+            lines.add(" C " + v.name + " " + fmt(xbgetsol(v.h)));
+        lines.add("ENDATA");
+        writeLines(file(p, filename, ".slx"), lines);
+    }
+
+    /** The number of columns, then each column's name and value (DataOutput). */
+    static void xbwritebinsol(long prob, String filename, String options) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        Path f = file(p, filename, ".sol");
+        try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(f))) {
+            out.writeInt(p.vars.size());
+            for (Var v : p.vars) {
+                out.writeUTF(v.name);
+                out.writeDouble(xbgetsol(v.h));
+            }
+        } catch (IOException e) {
+            throw error("XPRBerror", "Cannot write " + f + ": " + e.getMessage());
+        }
+    }
+
+    /** A solution read back from a file becomes a MIP start of the next MIP solve (names not in the problem are skipped). */
+    static void xbreadslxsol(long prob, String filename, String options) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        Path f = file(p, filename, ".slx");
+        Map<Long, Double> start = new LinkedHashMap<>();
+        try {
+            for (String line : Files.readAllLines(f, StandardCharsets.ISO_8859_1)) {
+                String[] w = line.trim().split("\\s+");
+                if (w.length == 3 && w[0].equals("C"))
+                    startValue(p, start, w[1], Double.parseDouble(w[2]));
+            }
+        } catch (IOException | NumberFormatException e) {
+            throw error("XPRBerror", "Cannot read " + f + ": " + e.getMessage());
+        }
+        p.mipStarts.add(start);
+    }
+
+    static void xbreadbinsol(long prob, String filename, String options) {
+        Prob p = get(prob, Prob.class);
+        if (p == null)
+            return;
+        Path f = file(p, filename, ".sol");
+        Map<Long, Double> start = new LinkedHashMap<>();
+        try (DataInputStream in = new DataInputStream(Files.newInputStream(f))) {
+            for (int n = in.readInt(); n > 0; n--)
+                startValue(p, start, in.readUTF(), in.readDouble());
+        } catch (IOException e) {
+            throw error("XPRBerror", "Cannot read " + f + ": " + e.getMessage());
+        }
+        p.mipStarts.add(start);
+    }
+
+    private static void startValue(Prob p, Map<Long, Double> start, String name, double value) {
+        long v = xbgetbyname(p.h, name, 1);
+        if (v != 0)
+            start.put(v, value);
     }
 
     static double xbgetobjval(long prob) {
@@ -1226,35 +1899,34 @@ final class Builder {
             check(p, Optimizer.XPRSwriteprob(p.sprob, bytes(name), bytes("")));
             return;
         }
-        Path f = Paths.get(name).getFileName().toString().contains(".") ? Paths.get(name) : Paths.get(name + ".lp");
+        Path f = file(p, filename, ".lp");
         try (PrintWriter w = new PrintWriter(Files.newBufferedWriter(f, StandardCharsets.ISO_8859_1))) {
             w.println("\\ Problem " + p.name);
             w.println(p.sense == MAXIM ? "Maximize" : "Minimize");
             Expr o = p.obj == null ? new Expr() : p.obj.e;
-            StringBuilder obj = terms(o.lin);
+            StringBuilder obj = terms(p, o.lin);
             if (!o.quad.isEmpty()) {
                 StringBuilder q = new StringBuilder();
-                o.quad.forEach((k, a) -> term(q, 2 * a, k.a() == k.b() ? xbgetname(k.a()) + " ^ 2"
-                        : xbgetname(k.a()) + " * " + xbgetname(k.b())));
+                o.quad.forEach((k, a) -> term(p, q, 2 * a, qname(k)));
                 obj.append(obj.length() == 0 ? "" : " + ").append("[ ").append(q).append(" ] / 2");
             }
             if (o.c != 0)
-                term(obj, o.c, "");
+                term(p, obj, o.c, "");
             w.println(" obj: " + (obj.length() == 0 ? "0" : obj));
             w.println("Subject To");
             List<Ctr> rows = new ArrayList<>(p.ctrs);
             rows.addAll(p.cuts);
             for (Ctr c : rows)
                 if (c.type != N && c != p.obj)
-                    w.println(" " + c.name + ": " + (c.type == R ? fmt(c.rangeL) + " <= " : "") + terms(c.e.lin)
-                            + (c.type == L || c.type == R ? " <= " : c.type == G ? " >= " : " = ")
-                            + fmt(c.type == R ? c.rangeU : -c.e.c));
+                    w.println(" " + c.name + ": " + (c.type == R ? num(p, c.rangeL) + " <= " : "")
+                            + terms(p, c.e.lin) + (c.type == L || c.type == R ? " <= " : c.type == G ? " >= " : " = ")
+                            + num(p, c.type == R ? c.rangeU : -c.e.c));
             w.println("Bounds");
             for (Var v : p.vars)
                 if (v.type != BV && (v.lb != 0 || v.ub < INFINITY))
                     w.println(" " + (v.lb <= -INFINITY && v.ub >= INFINITY ? v.name + " free"
-                            : (v.lb == 0 ? "" : (v.lb <= -INFINITY ? "-inf" : fmt(v.lb)) + " <= ") + v.name
-                            + (v.ub < INFINITY ? " <= " + fmt(v.ub) : "")));
+                            : (v.lb == 0 ? "" : (v.lb <= -INFINITY ? "-inf" : num(p, v.lb)) + " <= ") + v.name
+                            + (v.ub < INFINITY ? " <= " + num(p, v.ub) : "")));
             for (int type : new int[] {UI, BV}) {
                 StringBuilder s = new StringBuilder();
                 for (Var v : p.vars)
@@ -1267,19 +1939,23 @@ final class Builder {
         }
     }
 
-    private static StringBuilder terms(Map<Long, Double> lin) {
+    private static StringBuilder terms(Prob p, Map<Long, Double> lin) {
         StringBuilder s = new StringBuilder();
-        lin.forEach((v, a) -> term(s, a, xbgetname(v)));
+        lin.forEach((v, a) -> term(p, s, a, xbgetname(v)));
         return s;
     }
 
-    private static void term(StringBuilder s, double a, String var) {
+    private static void term(Prob p, StringBuilder s, double a, String var) {
         if (s.length() > 0)
             s.append(a < 0 ? " - " : " + ");
         else if (a < 0)
             s.append("- ");
         if (Math.abs(a) != 1 || var.isEmpty())
-            s.append(fmt(Math.abs(a))).append(var.isEmpty() ? "" : " ");
+            s.append(num(p, Math.abs(a))).append(var.isEmpty() ? "" : " ");
         s.append(var);
+    }
+
+    private static String qname(QKey k) {
+        return k.a() == k.b() ? xbgetname(k.a()) + " ^ 2" : xbgetname(k.a()) + " * " + xbgetname(k.b());
     }
 }
