@@ -7,7 +7,9 @@
  * loads its matrix with its SOS as sets and through which it solves; xbgetsprob hands that problem
  * out. MIP start solutions are checked by the optimizer stand-in (Optimizer.checkStart). Problems
  * are exported as LP files (written here) or MPS files (written by the optimizer stand-in). Output
- * goes to the stream set with setOutputStream. It grants no licence.
+ * goes to the stream set with setOutputStream. Indicators, delayed rows, model cuts and quadratic
+ * rows go to the optimizer problem; IIS, ranging, controls and attributes come from it; solution
+ * and directives files and the text of model elements are written here. It grants no licence.
  * Each method has the name and parameters of the native it stands in for (receiver first).
  */
 package stubs;
@@ -40,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.ReentrantLock;
@@ -1699,7 +1702,8 @@ final class Builder {
         List<String> lines = new ArrayList<>(List.of("Problem " + p.name, "Objective " + num(p, xbgetobjval(prob)),
                 "LP status " + xbgetlpstat(prob) + ", MIP status " + xbgetmipstat(prob), ""));
         for (String[] l : solution(p))
-            lines.add(String.format("%-2s %-20s %16s %16s%s", l[0], l[1], l[2], l[3], l.length > 4 ? " " + l[4] : ""));
+            lines.add(String.format("%-2s %-20s %16s %16s %16s", l[0], l[1], l[2], l[3], l.length > 4 ? l[4] : "")
+                    .stripTrailing());
         writeLines(file(p, filename, ".prt"), lines);
     }
 
@@ -1941,7 +1945,8 @@ final class Builder {
 
     private static StringBuilder terms(Prob p, Map<Long, Double> lin) {
         StringBuilder s = new StringBuilder();
-        lin.forEach((v, a) -> term(p, s, a, xbgetname(v)));
+        // in the order the variables were made (their handles')
+        new TreeMap<>(lin).forEach((v, a) -> term(p, s, a, xbgetname(v)));
         return s;
     }
 

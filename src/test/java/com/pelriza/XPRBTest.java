@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -248,6 +249,108 @@ class XPRBTest
          sp.lpOptimize("");
          assertEquals(17,p.getObjVal(),1e-6);
          assertEquals(2.5,v[1].getSol(),1e-6);
+      }
+   }
+
+   @Test
+   void textOfExpressionsAndElements()
+   {
+      try(XPRBprob p=new XPRBprob("text")) {
+         XPRBvar x=p.newVar("x",XPRB.UI,0,10), y=p.newVar("y");
+         assertEquals("3 x - 2 y + 4",x.mul(3).add(y.mul(-2)).add(4).toString());
+         assertEquals("x ^ 2 - 1",x.sqr().add(-1).toString());
+         XPRBrelation r=x.mul(3).lEql(y.add(5));
+         assertEquals("3 x - y <= 5",r.toString());
+         XPRBctr c=p.newCtr("c",r);
+         ByteArrayOutputStream out=output(p);
+         c.print();
+         c.setRange(1,5);
+         c.print();
+         x.print();
+         assertEquals("c: 3 x - y <= 5\nc: 1 <= 3 x - y <= 5\nx: UI [0, 10]\n",out.toString());
+      }
+   }
+
+   @Test
+   void rangingOfAnLp()
+   {
+      // lp(): x at its upper bound 3 (reduced cost 1), y = 1 basic, c1 tight (dual 2)
+      try(XPRBprob p=new XPRBprob("rng")) {
+         XPRBvar[] v=lp(p);
+         p.lpOptimize();
+         XPRBctr c1=p.getCtrByName("c1");
+         // x's cost may fall to 2 (y's to 0) and y's rise to 3 before the basis changes
+         assertEquals(2,v[0].getRNG(XPRB.LCOST),1e-6);
+         assertEquals(0,v[1].getRNG(XPRB.LCOST),1e-6);
+         assertEquals(3,v[1].getRNG(XPRB.UCOST),1e-6);
+         // x's bound within [1.5, 4] keeps y = 4 - x >= 0 and x + 3y <= 9; y basic stays at 1
+         assertEquals(4,v[0].getRNG(XPRB.UPACT),1e-6);
+         assertEquals(1.5,v[0].getRNG(XPRB.LOACT),1e-6);
+         assertEquals(1,v[1].getRNG(XPRB.UPACT),1e-6);
+         assertEquals(1,v[0].getRNG(XPRB.UUP),1e-6);
+         // c1's right-hand side within [3, 5] keeps y within [0, 2]
+         assertEquals(5,c1.getRNG(XPRB.UPACT),1e-6);
+         assertEquals(3,c1.getRNG(XPRB.LOACT),1e-6);
+         assertEquals(2,c1.getRNG(XPRB.UDN),1e-6);
+      }
+   }
+
+   @Test
+   void iisOfAnInfeasibleModel()
+   {
+      // x + y >= 5 with x <= 1, y <= 1; z <= 3 takes no part
+      try(XPRBprob p=new XPRBprob("iis")) {
+         XPRBvar x=p.newVar("x",0,1), y=p.newVar("y",0,1), z=p.newVar("z");
+         XPRBctr need=p.newCtr("need",x.add(y).gEql(5));
+         p.newCtr("other",z.lEql(3));
+         assertEquals(1,p.getNumIIS());
+         ArrayList<Object> ctrs=new ArrayList<>(), vars=new ArrayList<>(), bounds=new ArrayList<>();
+         p.getIIS(ctrs,vars,bounds);
+         assertEquals(1,ctrs.size());
+         assertEquals("need",ctrs.get(0).toString());
+         assertEquals("[x, y]",vars.toString());
+         assertEquals("[x, U, 1.0, y, U, 1.0]",bounds.toString());
+      }
+   }
+
+   @Test
+   void solutionFilesWrittenAndReadBack(@TempDir Path dir)
+   {
+      String slx=dir.resolve("s.slx").toString(), bin=dir.resolve("s.sol").toString();
+      try(XPRBprob p=new XPRBprob("sol")) {
+         mip(p);
+         p.mipOptimize();
+         p.writeSlxSol(slx);
+         p.writeBinSol(bin);
+      }
+      try(XPRBprob p=new XPRBprob("again")) {
+         mip(p);
+         ByteArrayOutputStream out=output(p);
+         p.readSlxSol(slx);
+         p.readBinSol(bin);
+         p.mipOptimize();
+         assertEquals(2,out.toString().split("User solution accepted, objective 20",-1).length-1,out.toString());
+      }
+   }
+
+   @Test
+   void indicatorRowChangesTheOptimum()
+   {
+      // max x + 5b, x in [0, 10], b binary: 15; with b = 1 -> x <= 2 it is 10 (b = 0)
+      try(XPRBprob p=new XPRBprob("ind")) {
+         XPRBvar x=p.newVar("x",0,10), b=p.newVar("b",XPRB.BV);
+         XPRBctr c=p.newCtr("c",x.lEql(2));
+         p.setObj(x.add(b.mul(5)));
+         p.setSense(XPRB.MAXIM);
+         c.setIndicator(1,b);
+         p.mipOptimize();
+         assertEquals(10,p.getObjVal(),1e-6);
+         assertEquals(0,b.getSol(),1e-6);
+         // the row holding when b = 0 leaves b = 1, x = 10 free
+         c.setIndicator(-1);
+         p.mipOptimize();
+         assertEquals(15,p.getObjVal(),1e-6);
+         assertEquals("b",c.getIndVar().getName());
       }
    }
 
