@@ -65,7 +65,6 @@ final class Builder {
     private static volatile int msgLevel = 3;
     private static volatile Object defaultStream = System.err;
     private static volatile String realFmt;
-    private static volatile int colOrder;
 
     private Builder() {
     }
@@ -204,7 +203,6 @@ final class Builder {
         /** Changed since the last load. */
         boolean dirty = true, loaded;
         String realFmt;
-        int colOrder;
         /** Optimizer problem of the callback between beginCB and endCB, else 0. */
         long cb;
         /** Branching directives of variables and SOS: {priority or NaN, direction (UP..PD or 0), its value}. */
@@ -280,7 +278,7 @@ final class Builder {
     /** A real in the problem's format (setRealFmt, C style), else as short as it is exact. */
     private static String num(Prob p, double v) {
         String f = p == null ? realFmt : p.realFmt;
-        return f == null || f.isEmpty() ? fmt(v) : String.format(Locale.ROOT, f.replace("l", ""), v);
+        return f == null || f.isEmpty() ? fmt(v) : String.format(Locale.ROOT, f.replaceAll("l([eEfgG])", "$1"), v);
     }
 
     /** The problem of an expression's first variable; null if it has none. */
@@ -391,8 +389,8 @@ final class Builder {
         realFmt = fmt;
     }
 
+    /** The optimizer stand-in holds its matrix by rows and by columns alike: the order of the coefficients changes nothing. */
     static void setColOrder(int flg) {
-        colOrder = flg;
     }
 
     static boolean beginLicensing() {
@@ -426,7 +424,6 @@ final class Builder {
         p.stream = s != null ? s : defaultStream;
         p.msgLevel = msgLevel;
         p.realFmt = realFmt;
-        p.colOrder = colOrder;
         Optimizer.XPRSsetprobname(p.sprob, bytes(p.name));
         return handle;
     }
@@ -491,11 +488,8 @@ final class Builder {
             p.realFmt = format;
     }
 
-    /** Kept: the optimizer stand-in holds its matrix by rows and by columns alike, so the order changes nothing. */
+    /** As setColOrder. */
     static void xbsetcolorder(long prob, int colOrder) {
-        Prob p = get(prob, Prob.class);
-        if (p != null)
-            p.colOrder = colOrder;
     }
 
     /** The names are kept in growing lists and maps: the size is a hint that needs nothing. */
@@ -1639,10 +1633,8 @@ final class Builder {
         int[] rows = new int[nr.value], cols = new int[nc.value];
         byte[] bnd = new byte[nc.value];
         check(p, Optimizer.XPRSgetiisdata(p.sprob, num, nr, nc, rows, cols, null, bnd, null, null, null, null));
-        List<Ctr> all = new ArrayList<>(p.ctrs);
-        all.addAll(p.cuts);
         for (int i : rows)
-            for (Ctr c : all)
+            for (Ctr c : ctrsAndCuts(p))
                 if (c.row == i && ctrs != null)
                     ctrs.add(make("XPRBctr", new Class<?>[] {long.class}, c.h));
         List<Var> seen = new ArrayList<>();
@@ -1655,6 +1647,12 @@ final class Builder {
             if (bounds != null)
                 bounds.addAll(List.of(x, (char) bnd[k], bnd[k] == 'L' ? v.lb : v.ub));
         }
+    }
+
+    private static List<Ctr> ctrsAndCuts(Prob p) {
+        List<Ctr> all = new ArrayList<>(p.ctrs);
+        all.addAll(p.cuts);
+        return all;
     }
 
     // ---- solution files
@@ -1670,9 +1668,7 @@ final class Builder {
         List<String[]> lines = new ArrayList<>();
         for (Var v : p.vars)
             lines.add(new String[] {"C", v.name, num(p, xbgetsol(v.h)), num(p, xbgetrc(v.h))});
-        List<Ctr> all = new ArrayList<>(p.ctrs);
-        all.addAll(p.cuts);
-        for (Ctr c : all)
+        for (Ctr c : ctrsAndCuts(p))
             if (c.row >= 0)
                 lines.add(new String[] {"R", c.name, num(p, xbgetact(c.h)), num(p, xbgetslack(c.h)),
                     num(p, xbgetdual(c.h))});
@@ -1903,7 +1899,7 @@ final class Builder {
             check(p, Optimizer.XPRSwriteprob(p.sprob, bytes(name), bytes("")));
             return;
         }
-        Path f = file(p, filename, ".lp");
+        Path f = Paths.get(name).getFileName().toString().contains(".") ? Paths.get(name) : Paths.get(name + ".lp");
         try (PrintWriter w = new PrintWriter(Files.newBufferedWriter(f, StandardCharsets.ISO_8859_1))) {
             w.println("\\ Problem " + p.name);
             w.println(p.sense == MAXIM ? "Maximize" : "Minimize");
