@@ -77,6 +77,10 @@ class XPRBTest
          assertEquals(20,p.getObjVal(),1e-6);
          assertEquals(4,v[0].getSol(),1e-6);
          assertEquals(0,v[1].getSol(),1e-6);
+         // the deprecated maxim sets its sense and searches, as the model has integers
+         p.setSense(XPRB.MINIM);
+         p.maxim();
+         assertEquals(20,p.getObjVal(),1e-6);
       }
    }
 
@@ -244,6 +248,10 @@ class XPRBTest
          XPRSprob sp=p.getXPRSprob();
          assertEquals(2,sp.getIntAttrib(XPRSconstants.COLS));
          assertEquals(2,sp.getIntAttrib(XPRSconstants.ROWS));
+         // controls and attributes through the builder are those of the same problem
+         p.setXPRSintControl(XPRSconstants.MAXNODE,5);
+         assertEquals(5,sp.getIntControl(XPRSconstants.MAXNODE));
+         assertEquals(2,p.getXPRSintAttrib(XPRSconstants.COLS));
          // objective 3x + 5y, set through the optimizer: c1 and c2 tight, x = 1.5, y = 2.5, 17
          sp.chgObj(1,new int[]{v[1].getColNum()},new double[]{5});
          sp.lpOptimize("");
