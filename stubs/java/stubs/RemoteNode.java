@@ -437,14 +437,14 @@ public final class RemoteNode
             call(evtin,1,dbl(evtout));
             try(Writer w=new OutputStreamWriter(write(stream(l,1)),StandardCharsets.UTF_8))
             {
-               res=""+l.model.run(params,w,new ModelRunner.Events() {
+               res=""+l.model.run(l.model.data(params),w,new ModelRunner.Events() {
                   public void send(int cls, double v) throws IOException
                   {
                      try { call(evtin,cls,dbl(v)); }
                      catch(InterruptedException e) { throw new IOException(e); }
                   }
-                  public void await() throws InterruptedException { l.events.take(); }
-               });
+                  public double[] await() throws InterruptedException { return l.events.take(); }
+               },(n,o) -> o ? ModelRunner.text(write(n)) : ModelRunner.text(new ByteArrayInputStream(read(n))));
             }
          }
          catch(InterruptedException e) { status=ERR; res="128"; }

@@ -123,16 +123,24 @@ class XPRDTest
    @Test
    void eventsGoBothWays() throws Exception
    {
-      XPRDModel m=load("model Ev\n send(2, 1.5)\n wait\n send(3, 2.5)\nend-model\n");
-      m.run();
-      XPRDEvent e=next();
-      assertEquals(2,e.eventClass);
-      assertEquals(1.5,e.value);
-      m.sendEvent(5,0);
-      e=next();
-      assertEquals(3,e.eventClass);
-      assertEquals(2.5,e.value);
-      assertEquals(XPRDEvent.EVENT_END,next().eventClass);
+      XPRDModel m=load("model Ev\n send(2, 1.5)\n wait\n writeln(getclass, ' ', getvalue)\n send(3, 2.5)\nend-model\n");
+      PrintStream out=System.out;
+      ByteArrayOutputStream b=new ByteArrayOutputStream();
+      System.setOut(new PrintStream(b,true));
+      try
+      {
+         m.run();
+         XPRDEvent e=next();
+         assertEquals(2,e.eventClass);
+         assertEquals(1.5,e.value);
+         m.sendEvent(5,0.25);
+         e=next();
+         assertEquals(3,e.eventClass);
+         assertEquals(2.5,e.value);
+         assertEquals(XPRDEvent.EVENT_END,next().eventClass);
+      }
+      finally { System.setOut(out); }
+      assertEquals("5 0.25\n",b.toString());
    }
 
    @Test

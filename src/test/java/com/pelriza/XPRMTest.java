@@ -36,6 +36,16 @@ public class XPRMTest
       return mosel.loadModel(dir.resolve("m.bim").toString());
    }
 
+   /** Runs m with its output to a Java stream; returns what it wrote. */
+   static String run(XPRMModel m) throws Exception
+   {
+      ByteArrayOutputStream out=new ByteArrayOutputStream();
+      m.bind("out",out);
+      m.setDefaultStream(XPRMModel.F_OUTPUT,"java:out");
+      m.run();
+      return out.toString();
+   }
+
    @Test
    void startsAndReportsItsVersion()
    {
@@ -55,15 +65,11 @@ public class XPRMTest
    void runsWithParametersAndGivesExitCodeAndStatus() throws Exception
    {
       XPRMModel m=load(MODEL);
-      ByteArrayOutputStream out=new ByteArrayOutputStream();
-      m.bind("out",out);
-      m.setDefaultStream(XPRMModel.F_OUTPUT,"java:out");
       m.setExecParam("N",7);
       m.setExecParam("S","a,b");
-      m.run();
+      assertEquals("N=7 S=a,b\n",run(m));
       assertEquals(7,m.getExitCode());
       assertEquals(XPRMModel.RT_OK,m.getExecStatus());
-      assertEquals("N=7 S=a,b\n",out.toString());
    }
 
    @Test
@@ -151,6 +157,95 @@ public class XPRMTest
       m.resetExecParam("BA");
       m.resetExecParam("A");
       assertEquals("",m.execParams);
+   }
+
+   static final String DATA="model Data\n declarations\n  R = 1..3\n  S: set of string = {'a', 'b'}\n"
+      +"  A: array(R) of real = [1.5, 2, 3]\n  B: dynamic array(S, R) of integer = [('b' 3) 7 ('a' 2) 5]\n"
+      +"  L: list of boolean = [true, false]\n  T = record name: string; size: integer end-record\n"
+      +"  P: T = ['x', 4]\n end-declarations\n writeln(S, A, B, L, P)\nend-model\n";
+
+   @Test
+   void readsAModelsDataAfterARun() throws Exception
+   {
+      XPRMModel m=load(DATA);
+      assertEquals("{a,b}[1.5,2,3][5,7][true,false][x,4]\n",run(m));
+      XPRMArray a=((XPRMValue)m.findIdentifier("A")).asArray();
+      assertEquals(2.0,a.getAsReal(2));
+      assertEquals("{1..3}",a.getIndexSets()[0].toString());
+      XPRMArray b=((XPRMValue)m.findIdentifier("B")).asArray();
+      assertTrue(b.isDynamic());
+      assertEquals(2,b.getSize());
+      List<String> cells=new ArrayList<>();
+      for(XPRMArrayIndices i=b.indices(true); i.hasNext(); )
+      { int[] k=(int[])i.next(); cells.add(b.getIndexSets()[0].get(k[0])+"/"+k[1]+"="+b.getAsInteger(k)); }
+      assertEquals(List.of("a/2=5","b/3=7"),cells);
+      assertEquals(6,b.getFirstIndex().length*3);
+      XPRMSet s=((XPRMValue)m.findIdentifier("S")).asSet();
+      assertEquals(XPRMTyped.TYP_STRING,s.getTypeCode());
+      assertEquals(2,s.getIndex("b"));
+      assertEquals("[true,false]",((XPRMValue)m.findIdentifier("L")).asList().toString());
+      XPRMRecord p=((XPRMValue)m.findIdentifier("P")).asRecord();
+      assertEquals("T",p.getTypeName());
+      XPRMRecordFields f=p.fields();
+      f.next();
+      assertEquals(4,p.getValueAsInteger((XPRMRecordField)f.next()));
+   }
+
+   @Test
+   void sendsDataInThroughAnObjectAndReceivesItThroughAnother() throws Exception
+   {
+      XPRMModel m=load("model Init\n parameters\n  OUT = 'x'\n end-parameters\n declarations\n  S: set of string\n"
+         +"  C: dynamic array(S) of real\n  n: integer\n end-declarations\n"
+         +" initializations from 'java:src'\n  n  C as 'costs'\n end-initializations\n"
+         +" initializations to 'java:dst'\n  S C\n end-initializations\n"
+         +" initializations to OUT\n  C n\n end-initializations\nend-model\n");
+      List<String> got=new ArrayList<>();
+      m.bind("src",(XPRMInitializationFrom)(ictx,label,type) -> {
+         try
+         {
+            if(label.equals("n")) { ictx.send(2,true); return true; }
+            ictx.sendControl('[',false);
+            for(String k: new String[]{"p","q"})
+            { ictx.sendControl('(',false); ictx.send(k,false); ictx.sendControl(')',false); ictx.send(k.length()*2.5,false); }
+            ictx.sendControl(']',true);
+            return type.getStructCode()==XPRMTyped.STR_ARRAY;
+         }
+         catch(java.io.IOException e) { return false; }
+      });
+      m.bind("dst",(XPRMInitializationTo)(label,value) -> got.add(label+"="+value));
+      m.setExecParam("OUT",dir.resolve("out.dat").toString());
+      m.run();
+      assertEquals(XPRMModel.RT_OK,m.getExecStatus());
+      assertEquals(List.of("S={p,q}","C=[2.5,2.5]"),got);
+      assertEquals("C: [('p') 2.5 ('q') 2.5]\nn: 2\n",Files.readString(dir.resolve("out.dat")));
+   }
+
+   @Test
+   void initializationFromRefusesTokensThatDoNotFit() throws Exception
+   {
+      XPRMModel m=load("model Init\n declarations\n  n: integer\n end-declarations\n"
+         +" initializations from 'java:src'\n  n\n end-initializations\nend-model\n");
+      List<String> errors=new ArrayList<>();
+      m.bind("src",(XPRMInitializationFrom)(ictx,label,type) -> {
+         for(int i=0; i<3; i++)
+            try { if(i==0) ictx.sendControl(']',false); else ictx.send(i*5,false); }
+            catch(java.io.IOException e) { errors.add(e.getMessage()); }
+         return true;
+      });
+      m.run();
+      assertEquals(List.of("Unexpected token","Too many input data"),errors);
+      assertEquals(5,((XPRMValue)m.findIdentifier("n")).asInteger());
+   }
+
+   @Test
+   void listsTheModulesAndIODrivers()
+   {
+      List<String> names=new ArrayList<>();
+      for(XPRMModules i=mosel.modules(); i.hasNext(); ) names.add(((XPRMModule)i.next()).getName());
+      for(XPRMIODrivers i=mosel.IODrivers(); i.hasNext(); ) names.add(((XPRMIODriver)i.next()).name);
+      for(XPRMIODrivers i=mosel.findModule("mmjava").IODrivers(); i.hasNext(); ) names.add(((XPRMIODriver)i.next()).dso);
+      assertEquals(List.of("mmjava","java","file","mmjava"),names);
+      assertThrows(NoSuchElementException.class,()->mosel.findModule("mmxprs"));
    }
 
    public static class Rec { public int a; public double b; }
