@@ -968,6 +968,7 @@ public final class Runtime {
     }
 
     private static synchronized File file(String dir, String name) {
+        name = name.startsWith("file:") ? name.substring(5) : name;
         File f = new File(name);
         return f.isAbsolute() ? f : new File(dir != null ? dir : workDir, name);
     }

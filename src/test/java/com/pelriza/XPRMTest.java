@@ -248,7 +248,7 @@ public class XPRMTest
       assertThrows(NoSuchElementException.class,()->mosel.findModule("mmxprs"));
    }
 
-   public static class Rec { public int a; public double b; }
+   public static class Rec { public int a; public double b; public String s; }
 
    @Test
    void objectStreamReadsRecordAfterRecord()
@@ -262,5 +262,13 @@ public class XPRMTest
       assertEquals(0,s.transfer(buf,0));
       assertEquals(2,r.a);
       assertEquals(2.5,r.b);
+      Rec t=new Rec();
+      t.s="text";
+      b.put("t",t);
+      ByteBuffer raw=ByteBuffer.allocateDirect(8);
+      assertEquals(8,Mosel.open(0x40000000,"t(s)",null,b).transfer(raw,0));
+      raw.flip();
+      assertEquals(0,Mosel.open(0x40000002,"r(s)",null,b).transfer(raw,0));
+      assertEquals("text",r.s);
    }
 }
