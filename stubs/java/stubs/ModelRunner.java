@@ -74,6 +74,7 @@ public final class ModelRunner
    public static final int SCALAR=0, SET=1, ARRAY=2, LIST=3, RECORD=4;
    public static final int INT=1, REAL=2, STRING=3, BOOL=4;
    static final List<String> TYPES=Arrays.asList("","integer","real","string","boolean");
+   private static final String RANGE="-?\\d+\\s*\\.\\.\\s*-?\\d+";
 
    /** A declared object: its kind, the basic type of its value or elements, for an array the
        names of its index sets, for a record its type. */
@@ -86,7 +87,10 @@ public final class ModelRunner
       public final RecordType record;
       final String init; // the value's text, null for none
       Decl(String name, int kind, int type, boolean dynamic, RecordType record, String init)
-      { this.name=name; this.kind=kind; this.type=type; this.dynamic=dynamic; this.record=record; this.init=init; }
+      {
+         this.name=name; this.kind=kind; this.type=type;
+         this.dynamic=dynamic; this.record=record; this.init=init;
+      }
    }
 
    /** A record type: its fields' names and basic types. */
@@ -182,7 +186,12 @@ public final class ModelRunner
          for(int[] k=first(true,false); k!=null; k=next(k,true) ? k : null) r.add(k.clone());
          return r;
       }
-      static List<Integer> key(int[] ndx) { List<Integer> k=new ArrayList<Integer>(); for(int i: ndx) k.add(i); return k; }
+      static List<Integer> key(int[] ndx)
+      {
+         List<Integer> k=new ArrayList<Integer>();
+         for(int i: ndx) k.add(i);
+         return k;
+      }
    }
 
    public final String name, source;
@@ -265,13 +274,14 @@ public final class ModelRunner
    private void declare(String l) throws CompileError
    {
       Matcher d=Pattern.compile("(\\w+)\\s*(=|:)\\s*(.*)").matcher(l);
-      if(!d.matches() || params.containsKey(d.group(1)) || decls.containsKey(d.group(1)) || records.containsKey(d.group(1)))
+      if(!d.matches() || params.containsKey(d.group(1)) || decls.containsKey(d.group(1))
+         || records.containsKey(d.group(1)))
          throw new CompileError(2,"bad declaration: "+l);
       String n=d.group(1), spec=d.group(3);
       if(d.group(2).equals("="))
       {
          Matcher r=Pattern.compile("record\\s+(.*?)\\s*end-record").matcher(spec);
-         if(spec.matches("-?\\d+\\s*\\.\\.\\s*-?\\d+")) decls.put(n,new Decl(n,SET,INT,false,null,spec));
+         if(spec.matches(RANGE)) decls.put(n,new Decl(n,SET,INT,false,null,spec));
          else if(!r.matches()) throw new CompileError(2,"bad declaration: "+l);
          else
          {
@@ -279,7 +289,8 @@ public final class ModelRunner
             for(String f: r.group(1).split("\\s*;\\s*"))
             {
                String[] ft=f.split("\\s*:\\s*");
-               if(ft.length!=2 || !ft[0].matches("\\w+") || TYPES.indexOf(ft[1])<1) throw new CompileError(2,"bad field: "+f);
+               if(ft.length!=2 || !ft[0].matches("\\w+") || TYPES.indexOf(ft[1])<1)
+                  throw new CompileError(2,"bad field: "+f);
                t.fields.add(ft[0]);
                t.types.add(TYPES.indexOf(ft[1]));
             }
@@ -377,7 +388,7 @@ public final class ModelRunner
       for(Decl d: decls.values())
       {
          Object o=defaultValue(d.type);
-         if(d.kind==SET) o=new Elements(d.type,d.init!=null && d.init.contains(".."));
+         if(d.kind==SET) o=new Elements(d.type,d.type==INT && d.init!=null && d.init.matches(RANGE));
          else if(d.kind==LIST) o=new ArrayList<Object>();
          else if(d.kind==RECORD)
          {
@@ -394,7 +405,8 @@ public final class ModelRunner
          if(o instanceof Elements && ((Elements)o).range)
          {
             String[] ab=d.init.split("\\s*\\.\\.\\s*");
-            for(int i=Integer.parseInt(ab[0].trim()); i<=Integer.parseInt(ab[1].trim()); i++) ((Elements)o).elements.add(i);
+            for(int i=Integer.parseInt(ab[0].trim()); i<=Integer.parseInt(ab[1].trim()); i++)
+               ((Elements)o).elements.add(i);
          }
          else if(d.init!=null) o=read(d,o,tokens(d.init));
          v.put(d.name,o);
@@ -406,7 +418,8 @@ public final class ModelRunner
     * Runs the model over v (from data(), changed by the run); returns its exit code. An
     * interrupt stops it before its next statement.
     */
-   public int run(Map<String,Object> v, Writer out, Events ev, Sources src) throws IOException, InterruptedException
+   public int run(Map<String,Object> v, Writer out, Events ev, Sources src)
+      throws IOException, InterruptedException
    {
       if(ev!=null) { v.put("getclass",0); v.put("getvalue",0.0); }
       for(String[] st: body)
@@ -475,7 +488,8 @@ public final class ModelRunner
    static String form(Object o)
    {
       if(o instanceof String) return ((String)o).indexOf('\'')<0 ? "'"+o+"'" : "\""+o+"\"";
-      if(!(o instanceof Elements || o instanceof List || o instanceof Object[] || o instanceof Table)) return text(o);
+      if(!(o instanceof Elements || o instanceof List || o instanceof Object[] || o instanceof Table))
+         return text(o);
       StringBuilder b=new StringBuilder("[");
       for(Object e: parts(o))
       {
@@ -483,7 +497,8 @@ public final class ModelRunner
          if(!(e instanceof int[])) { b.append(form(e)); continue; }
          int[] k=(int[])e;
          b.append('(');
-         for(int i=0; i<k.length; i++) b.append(i>0 ? " " : "").append(form(((Table)o).sets.get(i).get(k[i])));
+         for(int i=0; i<k.length; i++)
+            b.append(i>0 ? " " : "").append(form(((Table)o).sets.get(i).get(k[i])));
          b.append(')');
       }
       return b.append(']').toString();
@@ -508,7 +523,8 @@ public final class ModelRunner
    /** A token as a value of a basic type. */
    private static Object basic(int type, Object t)
    {
-      if(type==INT && t instanceof Integer || type==STRING && t instanceof String || type==BOOL && t instanceof Boolean)
+      if(type==INT && t instanceof Integer || type==STRING && t instanceof String
+         || type==BOOL && t instanceof Boolean)
          return t;
       if(type==REAL && (t instanceof Integer || t instanceof Double)) return ((Number)t).doubleValue();
       if(type==BOOL && ("true".equals(t) || "false".equals(t))) return Boolean.valueOf((String)t);
@@ -534,10 +550,12 @@ public final class ModelRunner
          if(!is.test('[')) throw new IllegalArgumentException("'[' expected for "+d.name);
          next.get();
          if(d.kind==RECORD)
-            for(int i=0; i<d.record.types.size(); i++) ((Object[])cur)[i]=basic(d.record.types.get(i),next.get());
+            for(int i=0; i<d.record.types.size(); i++)
+               ((Object[])cur)[i]=basic(d.record.types.get(i),next.get());
          else if(d.kind!=ARRAY)
          {
-            if(cur instanceof Elements && ((Elements)cur).range) throw new IllegalArgumentException("a range is fixed: "+d.name);
+            if(cur instanceof Elements && ((Elements)cur).range)
+               throw new IllegalArgumentException("a range is fixed: "+d.name);
             List<Object> l=cur instanceof Elements ? ((Elements)cur).elements : (List<Object>)cur;
             l.clear();
             while(!is.test(']'))
@@ -608,7 +626,8 @@ public final class ModelRunner
          }
          else if(!Character.isWhitespace(c) && c!=',')
          {
-            while(j<s.length() && !Character.isWhitespace(s.charAt(j)) && ",[](){}:!".indexOf(s.charAt(j))<0) j++;
+            while(j<s.length() && !Character.isWhitespace(s.charAt(j)) && ",[](){}:!".indexOf(s.charAt(j))<0)
+               j++;
             String w=s.substring(i,j);
             Object v=literal(w);
             if(j<s.length() && s.charAt(j)==':') { r.add(new Label(w)); j++; }
