@@ -174,6 +174,23 @@ public final class Runtime {
         return file(null, path).getAbsolutePath();
     }
 
+    /** The flag and the locale directory are kept; mmjava, the one module, is never unloaded. */
+    static void setAutoUnloadModules(XPRM x, boolean unload) {
+        autoUnload = unload;
+    }
+
+    static void flushModules(XPRM x) {
+    }
+
+    static synchronized void setLocaleDir(XPRM x, String dir) {
+        localeDir = dir;
+    }
+
+    /** This runtime makes no temporary directory: none is removed. */
+    static boolean removeTmpDir(XPRM x) {
+        return false;
+    }
+
     /** ref 0 sets the runtime's default for the stream, another ref that model's; true = failure. */
     static synchronized boolean mmsetdefstream(long ref, int fid, String fname) {
         Map<Integer, String> streams = ref == 0 ? defaultStreams : models.containsKey(ref) ? models.get(ref).streams : null;
@@ -328,24 +345,6 @@ public final class Runtime {
             return null;
         set(it.getClass(), it, "ref", pos + 1);
         return l.get((int) pos);
-    }
-
-
-    static void setAutoUnloadModules(XPRM x, boolean unload) {
-        autoUnload = unload;
-    }
-
-    /** mmjava is part of this runtime: there is nothing to unload. */
-    static void flushModules(XPRM x) {
-    }
-
-    static synchronized void setLocaleDir(XPRM x, String dir) {
-        localeDir = dir;
-    }
-
-    /** This runtime makes no temporary directory: none is removed. */
-    static boolean removeTmpDir(XPRM x) {
-        return false;
     }
 
     // --- modules and I/O drivers: mmjava with its java driver, and files
@@ -520,23 +519,27 @@ public final class Runtime {
     // --- records
 
     static XPRMValue getvalany(XPRMModel m, long mod, int type, long rec, int rtype, int fno) {
-        return cell(((Object[]) data(rec)[0])[fno]);
+        return cell(field(rec, fno));
     }
 
     static int getvalint(long mod, int type, long rec, int fno) {
-        return (Integer) ((Object[]) data(rec)[0])[fno];
+        return (Integer) field(rec, fno);
     }
 
     static double getvalreal(long mod, int type, long rec, int fno) {
-        return (Double) ((Object[]) data(rec)[0])[fno];
+        return (Double) field(rec, fno);
     }
 
     static String getvalstring(long mod, int type, long rec, int fno) {
-        return (String) ((Object[]) data(rec)[0])[fno];
+        return (String) field(rec, fno);
     }
 
     static boolean getvalbool(long mod, int type, long rec, int fno) {
-        return (Boolean) ((Object[]) data(rec)[0])[fno];
+        return (Boolean) field(rec, fno);
+    }
+
+    private static Object field(long rec, int fno) {
+        return ((Object[]) data(rec)[0])[fno];
     }
 
     // --- sets: a range's index is the element, another set's its position from 1
