@@ -179,7 +179,7 @@ public class XPRMTest
       for(XPRMArrayIndices i=b.indices(true); i.hasNext(); )
       { int[] k=(int[])i.next(); cells.add(b.getIndexSets()[0].get(k[0])+"/"+k[1]+"="+b.getAsInteger(k)); }
       assertEquals(List.of("a/2=5","b/3=7"),cells);
-      assertEquals(6,b.getFirstIndex().length*3);
+      assertArrayEquals(new int[]{2,3},b.getLastIndex());
       XPRMSet s=((XPRMValue)m.findIdentifier("S")).asSet();
       assertEquals(XPRMTyped.TYP_STRING,s.getTypeCode());
       assertEquals(2,s.getIndex("b"));
