@@ -139,6 +139,8 @@ final class Optimizer implements XPRSconstants {
         o.errorCode = code;
         if (o instanceof Prob)
             log((Prob) o, 4, "?" + code + " Error: " + msg);
+        else if (objects.containsKey(o.handle))
+            objLog(o, 4, "?" + code + " Error: " + msg);
         return code;
     }
 
@@ -2042,6 +2044,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static int destroyed(long h) {
+        objMsgHandlers.remove(h);
         return objects.remove(h) == null ? noProb(h) : 0;
     }
 
@@ -2059,10 +2062,63 @@ final class Optimizer implements XPRSconstants {
 
     // ---- solution pool
 
-    private static final class Pool extends Handled {
+    /** A pool or enumerator with its controls. */
+    private static class Configured extends Handled {
+        final Map<Integer, Number> controls = new HashMap<>();
+
+        Number control(int id) {
+            return controls.getOrDefault(id, id == MSP_DEFAULTUSERSOLFEASTOL || id == MSP_DEFAULTUSERSOLMIPTOL
+                    || id == MSE_OUTPUTTOL ? 1e-6 : id == MSP_OUTPUTLOG || id == MSE_OUTPUTLOG ? 1 : 0);
+        }
+    }
+
+    private static final Set<Integer> DBL_IDS = Set.of(MSP_DEFAULTUSERSOLFEASTOL, MSP_DEFAULTUSERSOLMIPTOL,
+            MSP_SOL_FEASTOL, MSP_SOL_MIPTOL, MSP_SOLPRB_OBJ, MSP_SOLPRB_INFSUM_PRIMAL, MSP_SOLPRB_INFSUM_MIP,
+            MSE_DIVERSITYSUM, MSE_OUTPUTTOL);
+    private static final Set<Integer> POOL_CONTROLS = Set.of(MSP_DUPLICATESOLUTIONSPOLICY,
+            MSP_DEFAULTUSERSOLFEASTOL, MSP_DEFAULTUSERSOLMIPTOL, MSP_INCLUDEPROBNAMEINLOGGING,
+            MSP_WRITESLXSOLLOGGING, MSP_ENABLESLACKSTORAGE, MSP_OUTPUTLOG), SOL_CONTROLS = Set.of(MSP_SOL_FEASTOL,
+            MSP_SOL_MIPTOL, MSP_SOL_BITFIELDSUSR), MSE_CONTROLS = Set.of(MSE_CALLBACKCULLSOLS_MIPOBJECT,
+            MSE_CALLBACKCULLSOLS_DIVERSITY, MSE_CALLBACKCULLSOLS_MODOBJECT, MSE_OPTIMIZEDIVERSITY, MSE_OUTPUTTOL,
+            MSE_OUTPUTLOG);
+
+    /** Hands v to d or i as the id's type requires; an error of o if v is null or the type is not the id's. */
+    private static int answer(Handled o, int id, Number v, IntHolder i, DoubleHolder d) {
+        if (v == null || DBL_IDS.contains(id) != (d != null))
+            return fail(o, ERROR, "Unknown " + (d != null ? "double" : "integer") + " attribute or control id " + id);
+        if (d != null)
+            d.value = v.doubleValue();
+        else if (i != null)
+            i.value = v.intValue();
+        return 0;
+    }
+
+    /** Sets control id (one of known) to v in controls, or gets it (v null) into i or d. */
+    private static int control(Handled o, Map<Integer, Number> controls, Set<Integer> known, int id, Number v,
+            Number current, IntHolder i, DoubleHolder d) {
+        if (v == null)
+            return answer(o, id, known.contains(id) ? current : null, i, d);
+        if (!known.contains(id) || DBL_IDS.contains(id) != v instanceof Double)
+            return fail(o, ERROR, "Unknown control id " + id);
+        controls.put(id, v);
+        return 0;
+    }
+
+    private static int objControl(long h, Set<Integer> known, int id, Number v, IntHolder i, DoubleHolder d) {
+        Handled o = objects.get(h);
+        if (!(o instanceof Configured))
+            return noProb(h);
+        Configured c = (Configured) o;
+        return control(c, c.controls, known, id, v, c.control(id), i, d);
+    }
+
+    private static final class Pool extends Configured {
         final Set<Long> attached = new HashSet<>();
-        /** id -> solution values */
+        /** id -> solution values, name, controls; the ids of solutions loaded by the user */
         final TreeMap<Integer, double[]> sols = new TreeMap<>();
+        final Map<Integer, String> names = new HashMap<>();
+        final Map<Integer, Map<Integer, Number>> solControls = new HashMap<>();
+        final Set<Integer> user = new HashSet<>();
         int nextId = 1;
 
         /** Adds x unless the pool holds the same values; the solution's id. */
@@ -2071,8 +2127,24 @@ final class Optimizer implements XPRSconstants {
                 if (Arrays.equals(e.getValue(), x))
                     return e.getKey();
             sols.put(nextId, x.clone());
+            name(this, nextId, "sol_" + nextId);
             return nextId++;
         }
+
+        Number solControl(int id, int control) {
+            Number v = solControls.getOrDefault(id, Map.of()).get(control);
+            return v != null ? v : control == MSP_SOL_FEASTOL ? control(MSP_DEFAULTUSERSOLFEASTOL)
+                    : control == MSP_SOL_MIPTOL ? control(MSP_DEFAULTUSERSOLMIPTOL) : 0;
+        }
+    }
+
+    /** Names solution id, made unique by a suffix _k; 1 if the name had to be changed, else 0. */
+    private static int name(Pool pool, int id, String name) {
+        String n = name;
+        for (int k = 1; pool.names.containsValue(n) && !n.equals(pool.names.get(id)); k++)
+            n = name + "_" + k;
+        pool.names.put(id, n);
+        return n.equals(name) ? 0 : 1;
     }
 
     /** A MIP solution of p goes to every pool p is attached to. */
@@ -2104,18 +2176,25 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
+    static int XPRS_msp_probdetach(long msp, long h) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        return pool.attached.remove(h) ? 0 : fail(pool, ERROR, "Problem " + h + " is not attached");
+    }
+
     /** 0 if the solution exists, 1 if it was deleted, 2 if it never existed. */
     private static int solStatus(Pool pool, int id) {
         return pool.sols.containsKey(id) ? 0 : id > 0 && id < pool.nextId ? 1 : 2;
     }
 
     /**
-     * The ids of the pool's solutions that fit the problem (all if h is 0), ranked by their
-     * objective in it (rank attribute MSP_SOLPRB_OBJ) or else by id; ranks first..last are
-     * returned.
+     * The ids of the pool's solutions that fit the problem (all if h is 0) and pass the filter,
+     * ranked by the value of attribute rankAttrib (MSP_SOL_* or, with a problem, MSP_SOLPRB_*) or
+     * else by id; ranks first..last are returned.
      */
-    static int XPRS_msp_getsollist(long msp, long h, int rankAttrib, int ascending, int first, int last, int[] ids,
-            IntHolder nReturned, IntHolder nSols) {
+    private static int solList(long msp, long h, int rankAttrib, int ascending, int first, int last, int[] ids,
+            IntHolder nReturned, IntHolder nSols, java.util.function.BiPredicate<Pool, Integer> filter) {
         Pool pool = obj(msp, Pool.class);
         if (pool == null)
             return noProb(msp);
@@ -2125,11 +2204,11 @@ final class Optimizer implements XPRSconstants {
         List<Integer> list = new ArrayList<>();
         synchronized (pool) {
             pool.sols.forEach((id, x) -> {
-                if (p == null || x.length == p.cols.size())
+                if ((p == null || x.length == p.cols.size()) && filter.test(pool, id))
                     list.add(id);
             });
-            if (p != null && rankAttrib == MSP_SOLPRB_OBJ)
-                list.sort(java.util.Comparator.comparingDouble(id -> objective(p, pool.sols.get(id))));
+            if (list.stream().allMatch(id -> solAttrib(pool, p, id, rankAttrib) != null))
+                list.sort(Comparator.comparingDouble(id -> solAttrib(pool, p, id, rankAttrib).doubleValue()));
         }
         if (ascending == 0)
             java.util.Collections.reverse(list);
@@ -2144,18 +2223,77 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    static int XPRS_msp_getsol(long msp, int id, IntHolder status, double[] x, int first, int last,
+    static int XPRS_msp_getsollist(long msp, long h, int rankAttrib, int ascending, int first, int last, int[] ids,
+            IntHolder nReturned, IntHolder nSols) {
+        return solList(msp, h, rankAttrib, ascending, first, last, ids, nReturned, nSols, (pool, id) -> true);
+    }
+
+    /** As XPRS_msp_getsollist, keeping the solutions whose user (and system) bits masked give the pattern. */
+    static int XPRS_msp_getsollist2(long msp, long h, int rankAttrib, int ascending, int first, int last,
+            int useUserBits, int userMask, int userPattern, int useSysBits, int sysMask, int sysPattern, int[] ids,
+            IntHolder nReturned, IntHolder nSols) {
+        return solList(msp, h, rankAttrib, ascending, first, last, ids, nReturned, nSols, (pool, id) ->
+                (useUserBits == 0 || (pool.solControl(id, MSP_SOL_BITFIELDSUSR).intValue() & userMask) == userPattern)
+                && (useSysBits == 0 || (solAttrib(pool, null, id, MSP_SOL_BITFIELDSSYS).intValue() & sysMask)
+                == sysPattern));
+    }
+
+    /** Entries first..last of v (values or slacks of solution id) into out, with the solution's status. */
+    private static int solVector(Pool pool, int id, IntHolder status, double[] out, int first, int last, double[] v,
             IntHolder nValues) {
-        Pool pool = obj(msp, Pool.class);
-        if (pool == null)
-            return noProb(msp);
-        double[] v = pool.sols.get(id);
-        int rc = vector(pool, status, x, first, last, v, 0);
+        int rc = vector(pool, status, out, first, last, v, 0);
         if (status != null)
             status.value = solStatus(pool, id);
         if (rc == 0 && v != null && nValues != null)
             nValues.value = last - first + 1;
         return rc;
+    }
+
+    static int XPRS_msp_getsol(long msp, int id, IntHolder status, double[] x, int first, int last,
+            IntHolder nValues) {
+        Pool pool = obj(msp, Pool.class);
+        return pool == null ? noProb(msp) : solVector(pool, id, status, x, first, last, pool.sols.get(id), nValues);
+    }
+
+    /** The slacks of solution id in the problem's rows. */
+    static int XPRS_msp_getslack(long msp, long h, int id, IntHolder status, double[] slack, int first, int last,
+            IntHolder nValues) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        Prob p = probs.get(h);
+        if (p == null)
+            return fail(pool, ERROR, "Invalid problem handle " + h);
+        double[] x = pool.sols.get(id);
+        return solVector(pool, id, status, slack, first, last, x != null && x.length == p.cols.size() ? slacks(p, x)
+                : null, nValues);
+    }
+
+    /**
+     * Adds a solution of one's own (the first ncols values). A solution with the same values as one
+     * the pool holds is not added: id and duplicate get that one's id.
+     */
+    static int XPRS_msp_loadsol(long msp, IntHolder id, double[] x, int ncols, byte[] name, IntHolder nameModified,
+            IntHolder duplicate) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        int before = pool.nextId, renamed = 0;
+        synchronized (pool) {
+            id.value = pool.add(Arrays.copyOf(x, ncols));
+            if (pool.nextId != before) {
+                pool.user.add(id.value);
+                if (str(name) != null && !str(name).isEmpty())
+                    renamed = name(pool, id.value, str(name));
+            }
+        }
+        if (nameModified != null)
+            nameModified.value = renamed;
+        if (duplicate != null)
+            duplicate.value = pool.nextId == before ? id.value : 0;
+        objLog(pool, 1, "Solution " + pool.names.get(id.value) + (pool.nextId == before ? " is already held"
+                : " loaded") + " as solution " + id.value);
+        return 0;
     }
 
     static int XPRS_msp_delsol(long msp, int id, IntHolder status) {
@@ -2166,39 +2304,380 @@ final class Optimizer implements XPRSconstants {
             status.value = solStatus(pool, id);
         synchronized (pool) {
             pool.sols.remove(id);
+            pool.names.remove(id);
+            pool.solControls.remove(id);
+            pool.user.remove(id);
         }
         return 0;
     }
 
-    static int XPRS_msp_getintattrib(long msp, int attrib, IntHolder value) {
-        Pool pool = obj(msp, Pool.class);
-        if (pool == null)
-            return noProb(msp);
-        if (attrib != MSP_SOLUTIONS)
-            return fail(pool, ERROR, "Unknown integer attribute id " + attrib);
-        value.value = pool.sols.size();
-        return 0;
+    /** Row and bound violations (sum, count beyond tol) and integrality violations (sum, count beyond miptol) of x. */
+    private static double[] infeasibility(Prob p, double[] x, double tol, double miptol) {
+        double[] inf = new double[4];
+        List<Double> primal = new ArrayList<>();
+        for (Row r : p.rows) {
+            double[] b = rowBounds(r);
+            double a = activity(r, x);
+            primal.add(r.type == 'N' ? 0 : Math.max(0, Math.max(b[0] - a, a - b[1])));
+        }
+        for (int j = 0; j < x.length; j++) {
+            Col c = p.cols.get(j);
+            primal.add(Math.max(0, Math.max(c.lb - x[j], x[j] - c.ub)));
+            double frac = c.type == 'C' ? 0 : Math.abs(x[j] - Math.rint(x[j]));
+            inf[2] += frac;
+            inf[3] += frac > miptol ? 1 : 0;
+        }
+        for (double v : primal) {
+            inf[0] += v;
+            inf[1] += v > tol ? 1 : 0;
+        }
+        return inf;
     }
 
-    static int XPRS_msp_getdblattribprobsol(long msp, long h, int id, IntHolder status, int attrib,
-            DoubleHolder value) {
+    /** Attribute attrib of solution id (MSP_SOL_*, or with a problem it fits MSP_SOLPRB_*); null if there is none. */
+    private static Number solAttrib(Pool pool, Prob p, int id, int attrib) {
+        double[] x = pool.sols.get(id);
+        if (x == null)
+            return null;
+        switch (attrib) {
+        case MSP_SOL_COLS:
+            return x.length;
+        case MSP_SOL_NONZEROS:
+            return (int) Arrays.stream(x).filter(v -> v != 0).count();
+        case MSP_SOL_ISUSERSOLUTION:
+            return pool.user.contains(id) ? 1 : 0;
+        case MSP_SOL_ISREPROCESSEDUSERSOLUTION: case MSP_SOL_BITFIELDSSYS:
+            return 0;
+        default:
+            break;
+        }
+        if (p == null || x.length != p.cols.size())
+            return null;
+        double[] inf = infeasibility(p, x, pool.solControl(id, MSP_SOL_FEASTOL).doubleValue(),
+                pool.solControl(id, MSP_SOL_MIPTOL).doubleValue());
+        switch (attrib) {
+        case MSP_SOLPRB_OBJ:
+            return objective(p, x);
+        case MSP_SOLPRB_INFEASCOUNT:
+            return (int) (inf[1] + inf[3]);
+        case MSP_SOLPRB_INFSUM_PRIMAL:
+            return inf[0];
+        case MSP_SOLPRB_INFCNT_PRIMAL:
+            return (int) inf[1];
+        case MSP_SOLPRB_INFSUM_MIP:
+            return inf[2];
+        case MSP_SOLPRB_INFCNT_MIP:
+            return (int) inf[3];
+        default:
+            return null;
+        }
+    }
+
+    /** An attribute of solution id (in problem h if it is not 0); the status tells whether the solution exists. */
+    private static int solAttrib(long msp, long h, int id, IntHolder status, int attrib, IntHolder i, DoubleHolder d) {
         Pool pool = obj(msp, Pool.class);
         if (pool == null)
             return noProb(msp);
         Prob p = probs.get(h);
-        if (p == null || attrib != MSP_SOLPRB_OBJ)
-            return fail(pool, ERROR, "Invalid problem handle " + h + " or double attribute id " + attrib);
-        double[] v = pool.sols.get(id);
+        if (h != 0 && p == null)
+            return fail(pool, ERROR, "Invalid problem handle " + h);
         if (status != null)
             status.value = solStatus(pool, id);
-        if (v != null && v.length == p.cols.size())
-            value.value = objective(p, v);
+        return pool.sols.containsKey(id) ? answer(pool, attrib, solAttrib(pool, p, id, attrib), i, d) : 0;
+    }
+
+    static int XPRS_msp_getintattribprobsol(long msp, long h, int id, IntHolder status, int attrib, IntHolder value) {
+        return solAttrib(msp, h, id, status, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattribprobsol(long msp, long h, int id, IntHolder status, int attrib,
+            DoubleHolder value) {
+        return solAttrib(msp, h, id, status, attrib, null, value);
+    }
+
+    static int XPRS_msp_getintattribsol(long msp, int id, IntHolder status, int attrib, IntHolder value) {
+        return solAttrib(msp, 0, id, status, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattribsol(long msp, int id, IntHolder status, int attrib, DoubleHolder value) {
+        return solAttrib(msp, 0, id, status, attrib, null, value);
+    }
+
+    /** The number of the pool's solutions that fit the problem (valid) or also satisfy it (feasible). */
+    private static int probAttrib(long msp, long h, int attrib, IntHolder i, DoubleHolder d) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        Prob p = probs.get(h);
+        if (p == null)
+            return fail(pool, ERROR, "Invalid problem handle " + h);
+        int n = 0;
+        for (int id : new ArrayList<>(pool.sols.keySet())) {
+            Number inf = solAttrib(pool, p, id, MSP_SOLPRB_INFEASCOUNT);
+            n += inf != null && (attrib == MSP_PRB_VALIDSOLS || inf.intValue() == 0) ? 1 : 0;
+        }
+        boolean known = attrib == MSP_PRB_VALIDSOLS || attrib == MSP_PRB_FEASIBLESOLS;
+        return answer(pool, attrib, known ? n : null, i, d);
+    }
+
+    static int XPRS_msp_getintattribprob(long msp, long h, int attrib, IntHolder value) {
+        return probAttrib(msp, h, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattribprob(long msp, long h, int attrib, DoubleHolder value) {
+        return probAttrib(msp, h, attrib, null, value);
+    }
+
+    /** The largest (getMax) or smallest value of a solution attribute over the solutions that fit the problem, and whose. */
+    private static int extreme(long msp, long h, int getMax, IntHolder id, int attrib, IntHolder i, DoubleHolder d) {
+        int[] ids = new int[1];
+        IntHolder n = new IntHolder();
+        int rc = solList(msp, h, attrib, getMax == 0 ? 1 : 0, 0, 0, ids, n, null, (pool, s) -> true);
+        if (rc != 0 || n.value == 0)
+            return rc;
+        if (id != null)
+            id.value = ids[0];
+        return solAttrib(msp, h, ids[0], null, attrib, i, d);
+    }
+
+    static int XPRS_msp_getintattribprobextreme(long msp, long h, int getMax, IntHolder id, int attrib,
+            IntHolder value) {
+        return extreme(msp, h, getMax, id, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattribprobextreme(long msp, long h, int getMax, IntHolder id, int attrib,
+            DoubleHolder value) {
+        return extreme(msp, h, getMax, id, attrib, null, value);
+    }
+
+    private static int poolAttrib(long msp, int attrib, IntHolder i, DoubleHolder d) {
+        Pool pool = obj(msp, Pool.class);
+        return pool == null ? noProb(msp) : answer(pool, attrib, attrib == MSP_SOLUTIONS ? pool.sols.size() : null,
+                i, d);
+    }
+
+    static int XPRS_msp_getintattrib(long msp, int attrib, IntHolder value) {
+        return poolAttrib(msp, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattrib(long msp, int attrib, DoubleHolder value) {
+        return poolAttrib(msp, attrib, null, value);
+    }
+
+    static int XPRS_msp_getintcontrol(long msp, int id, IntHolder value) {
+        return objControl(msp, POOL_CONTROLS, id, null, value, null);
+    }
+
+    static int XPRS_msp_getdblcontrol(long msp, int id, DoubleHolder value) {
+        return objControl(msp, POOL_CONTROLS, id, null, null, value);
+    }
+
+    static int XPRS_msp_setintcontrol(long msp, int id, int value) {
+        return objControl(msp, POOL_CONTROLS, id, value, null, null);
+    }
+
+    static int XPRS_msp_setdblcontrol(long msp, int id, double value) {
+        return objControl(msp, POOL_CONTROLS, id, value, null, null);
+    }
+
+    /** A control of solution id (kept per solution; the pool's defaults until set). */
+    private static int solControl(long msp, int id, IntHolder status, int control, Number v, IntHolder i,
+            DoubleHolder d) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        if (!pool.sols.containsKey(id))
+            return 0;
+        return control(pool, pool.solControls.computeIfAbsent(id, k -> new HashMap<>()), SOL_CONTROLS, control, v,
+                pool.solControl(id, control), i, d);
+    }
+
+    static int XPRS_msp_getintcontrolsol(long msp, int id, IntHolder status, int control, IntHolder value) {
+        return solControl(msp, id, status, control, null, value, null);
+    }
+
+    static int XPRS_msp_getdblcontrolsol(long msp, int id, IntHolder status, int control, DoubleHolder value) {
+        return solControl(msp, id, status, control, null, null, value);
+    }
+
+    static int XPRS_msp_setintcontrolsol(long msp, int id, IntHolder status, int control, int value) {
+        return solControl(msp, id, status, control, value, null, null);
+    }
+
+    static int XPRS_msp_setdblcontrolsol(long msp, int id, IntHolder status, int control, double value) {
+        return solControl(msp, id, status, control, value, null, null);
+    }
+
+    static int XPRS_msp_setsolname(long msp, int id, byte[] name, IntHolder nameModified, IntHolder status) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        int renamed = pool.sols.containsKey(id) ? name(pool, id, str(name)) : 0;
+        if (nameModified != null)
+            nameModified.value = renamed;
         return 0;
+    }
+
+    static int XPRS_msp_getsolname(long msp, int id, byte[] name, int maxbytes, IntHolder nbytes, IntHolder status) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        String n = pool.names.getOrDefault(id, "");
+        put(name, n);
+        if (nbytes != null)
+            nbytes.value = n.length() + 1;
+        return 0;
+    }
+
+    /** The id of the solution with the name, -1 if there is none. */
+    static int XPRS_msp_findsolbyname(long msp, byte[] name, IntHolder id) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        id.value = pool.names.entrySet().stream().filter(e -> e.getValue().equals(str(name)))
+                .mapToInt(Map.Entry::getKey).findFirst().orElse(-1);
+        return 0;
+    }
+
+    /**
+     * Writes solution id to a solution file: a line "NAME solution" and one line " C column value"
+     * per column (the problem's column names, C1, C2, ... without a problem).
+     */
+    static int XPRS_msp_writeslxsol(long msp, long h, int id, IntHolder status, byte[] filename, byte[] flags) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        Prob p = probs.get(h);
+        double[] x = pool.sols.get(id);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        if (x == null || (p != null && x.length != p.cols.size()))
+            return fail(pool, ERROR, "Solution " + id + " does not fit problem " + h);
+        Path f = fileName(str(filename), ".slx");
+        try (PrintWriter w = new PrintWriter(Files.newBufferedWriter(f, StandardCharsets.ISO_8859_1))) {
+            w.println("NAME " + pool.names.get(id));
+            for (int j = 0; j < x.length; j++)
+                w.println(" C " + (p == null ? "C" + (j + 1) : colName(p, j)) + " " + Double.toString(x[j]));
+        } catch (IOException e) {
+            return fail(pool, ERROR, "Cannot write " + f + ": " + e.getMessage());
+        }
+        return 0;
+    }
+
+    /**
+     * Loads the solutions of a solution file (each from a NAME line on); a column's index is its
+     * name's index in the name list, or without one its place in the solution.
+     */
+    static int XPRS_msp_readslxsol(long msp, long nml, byte[] filename, byte[] flags, IntHolder first,
+            IntHolder last) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        NameList names = obj(nml, NameList.class);
+        Path f = fileName(str(filename), ".slx");
+        List<String> lines;
+        try {
+            lines = Files.readAllLines(f, StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            return fail(pool, ERROR, "Cannot read " + f + ": " + e);
+        }
+        Map<String, Integer> index = new HashMap<>();
+        if (names != null)
+            names.names.forEach((i, n) -> index.putIfAbsent(n, i));
+        List<Object[]> sols = new ArrayList<>();
+        for (String line : lines) {
+            String[] t = line.trim().split("\\s+");
+            if (t[0].equals("NAME"))
+                sols.add(new Object[] {t.length > 1 ? t[1] : "", new TreeMap<Integer, Double>()});
+            else if (t[0].equals("C") && t.length == 3 && !sols.isEmpty()) {
+                @SuppressWarnings("unchecked")
+                TreeMap<Integer, Double> x = (TreeMap<Integer, Double>) sols.get(sols.size() - 1)[1];
+                Integer j = names == null ? x.size() : index.get(t[1]);
+                if (j == null)
+                    return fail(pool, ERROR, "Column " + t[1] + " is not in the name list");
+                x.put(j, Double.parseDouble(t[2]));
+            }
+        }
+        for (int k = 0; k < sols.size(); k++) {
+            @SuppressWarnings("unchecked")
+            TreeMap<Integer, Double> x = (TreeMap<Integer, Double>) sols.get(k)[1];
+            double[] v = new double[names != null ? names.count() : x.size()];
+            x.forEach((j, a) -> v[j] = a);
+            IntHolder id = new IntHolder();
+            XPRS_msp_loadsol(msp, id, v, v.length, ((String) sols.get(k)[0]).getBytes(StandardCharsets.ISO_8859_1),
+                    null, null);
+            if (k == 0 && first != null)
+                first.value = id.value;
+            if (last != null)
+                last.value = id.value;
+        }
+        return 0;
+    }
+
+    // ---- message handlers of pools, enumerators, name lists
+
+    private static final Map<Long, List<Object[]>> objMsgHandlers = new ConcurrentHashMap<>();
+
+    private static int addObjMsgHandler(long h, Object handler, Object data, int priority) {
+        return objects.containsKey(h) ? addCallback(objMsgHandlers.computeIfAbsent(h, k -> new ArrayList<>()),
+                handler, data, priority) : noProb(h);
+    }
+
+    private static int removeObjMsgHandler(long h, Object handler, Object data) {
+        return objects.containsKey(h) ? removeCallback(objMsgHandlers.getOrDefault(h, new ArrayList<>()), handler,
+                data) : noProb(h);
+    }
+
+    /** A log line of a pool, enumerator or name list to its message handlers and the global ones; none if its output log is 0. */
+    private static void objLog(Handled o, int msgType, String line) {
+        if (o instanceof Configured && ((Configured) o).control(o instanceof Pool ? MSP_OUTPUTLOG : MSE_OUTPUTLOG)
+                .intValue() == 0)
+            return;
+        byte[] msg = line.getBytes(StandardCharsets.ISO_8859_1);
+        List<Object[]> handlers = copy(objMsgHandlers.getOrDefault(o.handle, new ArrayList<>()));
+        handlers.addAll(copy(globalMsgHandlers));
+        for (Object[] cb : handlers)
+            dispatch(cb[0], o.handle, 0L, msg, msgType, 0);
+    }
+
+    static int XPRS_msp_addcbmsghandler(long msp, Object handler, Object data, int priority) {
+        return addObjMsgHandler(msp, handler, data, priority);
+    }
+
+    static int XPRS_msp_removecbmsghandler(long msp, Object handler, Object data) {
+        return removeObjMsgHandler(msp, handler, data);
+    }
+
+    static int XPRS_mse_addcbmsghandler(long mse, Object handler, Object data, int priority) {
+        return addObjMsgHandler(mse, handler, data, priority);
+    }
+
+    static int XPRS_mse_removecbmsghandler(long mse, Object handler, Object data) {
+        return removeObjMsgHandler(mse, handler, data);
+    }
+
+    static int XPRS_nml_addcbmsghandler(long nml, Object handler, Object data, int priority) {
+        return addObjMsgHandler(nml, handler, data, priority);
+    }
+
+    static int XPRS_nml_removecbmsghandler(long nml, Object handler, Object data) {
+        return removeObjMsgHandler(nml, handler, data);
     }
 
     // ---- MIP solution enumerator
 
-    private static final class Enumerator extends Handled {
+    private static final class Enumerator extends Configured {
+        /** The solutions kept by the last enumeration (by their pool id), of problem prob */
+        final TreeMap<Integer, double[]> sols = new TreeMap<>();
+        final List<Object[]> diffs = new ArrayList<>();
+        Prob prob;
+        String baseName = "";
     }
 
     static int XPRS_mse_create(LongHolder mse) {
@@ -2227,8 +2706,8 @@ final class Optimizer implements XPRSconstants {
 
     /**
      * Solves the MIP, then hands its integer solutions, best first, to the handler until counts
-     * (if positive) of them are kept or the handler quits; the kept ones go to the pool. counts
-     * comes back as the number kept.
+     * (if positive) of them are kept or the handler quits; the kept ones go to the pool (named
+     * with the enumerator's base name, if it has one). counts comes back as the number kept.
      */
     private static int enumerate(long mse, long h, long msp, Object handler, Object data, IntHolder counts,
             int sense) {
@@ -2245,6 +2724,8 @@ final class Optimizer implements XPRSconstants {
         int rc = optimize(p, true);
         if (rc != 0)
             return fail(e, ERROR, p.error);
+        e.sols.clear();
+        e.prob = p;
         int kept = 0, n = counts.value > 0 ? counts.value : Integer.MAX_VALUE;
         Ranked r = p.mipX == null ? null : new Ranked(p, p.mipX);
         for (double[] x = r == null ? null : r.next(); x != null && kept < n && p.interrupt == 0;
@@ -2255,14 +2736,188 @@ final class Optimizer implements XPRSconstants {
             dispatch(handler, mse, h, msp, id, x.clone(), x.length, objective(p, x), discarded, quit, doNotAdd);
             if (doNotAdd.value == 0) {
                 kept++;
-                if (pool != null)
-                    pool.add(x);
+                int sid = pool != null ? pool.add(x) : kept;
+                if (pool != null && !e.baseName.isEmpty())
+                    name(pool, sid, e.baseName + sid);
+                e.sols.put(sid, x);
             }
             if (quit.value != 0)
                 break;
         }
         counts.value = kept;
+        objLog(e, 1, "Enumeration kept " + kept + " solutions");
         return 0;
+    }
+
+    /** The difference of two solutions: by the first solution difference callback, or else the sum of |x_j - y_j|. */
+    private static double difference(Enumerator e, int id1, double[] x, int id2, double[] y) {
+        List<Object[]> diffs = copy(e.diffs);
+        DoubleHolder diff = new DoubleHolder();
+        int[] ind = java.util.stream.IntStream.range(0, x.length).toArray();
+        if (!diffs.isEmpty())
+            dispatch(diffs.get(0)[0], e.handle, x.length, id1, x.length, objective(e.prob, x), x.clone(), ind, id2,
+                    y.length, objective(e.prob, y), y.clone(), ind.clone(), diff);
+        else
+            for (int j = 0; j < x.length; j++)
+                diff.value += Math.abs(x[j] - y[j]);
+        return diff.value;
+    }
+
+    /**
+     * A metric of a kept solution: its objective (MIP and modified objective: the stand-in does not
+     * modify it) or its diversity, the sum of its differences from the other kept solutions.
+     */
+    private static double metric(Enumerator e, int id, int metric) {
+        double[] x = e.sols.get(id);
+        if (metric != MSE_METRIC_DIVERSITY)
+            return objective(e.prob, x);
+        double d = 0;
+        for (Map.Entry<Integer, double[]> o : e.sols.entrySet())
+            if (o.getKey() != id)
+                d += difference(e, id, x, o.getKey(), o.getValue());
+        return d;
+    }
+
+    /** A metric's value turned so that smaller is better (objectives by the sense, diversity the larger the better). */
+    private static double worse(Enumerator e, int metric, double value) {
+        return metric == MSE_METRIC_DIVERSITY ? -value : e.prob.sense == OBJ_MAXIMIZE ? -value : value;
+    }
+
+    /** The kept solutions' ids, best first by the metric. */
+    private static List<Integer> ranked(Enumerator e, int metric) {
+        List<Integer> ids = new ArrayList<>(e.sols.keySet());
+        Map<Integer, Double> m = new HashMap<>();
+        for (int id : ids)
+            m.put(id, worse(e, metric, metric(e, id, metric)));
+        ids.sort(Comparator.comparingDouble(m::get));
+        return ids;
+    }
+
+    private static boolean badMetric(Enumerator e, int metric) {
+        return e.prob == null || (metric != MSE_METRIC_MIPOBJECT && metric != MSE_METRIC_MODOBJECT
+                && metric != MSE_METRIC_DIVERSITY);
+    }
+
+    /** Ranks first..last (from 0) of the kept solutions, best first by the metric. */
+    static int XPRS_mse_getsollist(long mse, int metric, int first, int last, int[] ids, IntHolder nReturned,
+            IntHolder nSols) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        if (badMetric(e, metric))
+            return fail(e, ERROR, "Unknown metric " + metric + " or no enumeration");
+        List<Integer> list = ranked(e, metric);
+        int k = 0;
+        for (int r = Math.max(first, 0); r <= last && r < list.size(); r++, k++)
+            if (ids != null)
+                ids[k] = list.get(r);
+        if (nReturned != null)
+            nReturned.value = k;
+        if (nSols != null)
+            nSols.value = list.size();
+        return 0;
+    }
+
+    /** A metric of a kept solution; status 0 if the enumeration kept it, else 2. */
+    static int XPRS_mse_getsolmetric(long mse, int id, IntHolder status, int metric, DoubleHolder value) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        if (badMetric(e, metric))
+            return fail(e, ERROR, "Unknown metric " + metric + " or no enumeration");
+        if (status != null)
+            status.value = e.sols.containsKey(id) ? 0 : 2;
+        if (e.sols.containsKey(id))
+            value.value = metric(e, id, metric);
+        return 0;
+    }
+
+    /**
+     * The kept solutions to cull for a new one with the given metric: the worst ones, up to max,
+     * that are worse than it; reject is 1 if none is.
+     */
+    static int XPRS_mse_getcullchoice(long mse, int metric, int[] cull, int max, IntHolder ncull, double newMetric,
+            double[] x, int ncols, IntHolder reject) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        if (badMetric(e, metric))
+            return fail(e, ERROR, "Unknown metric " + metric + " or no enumeration");
+        List<Integer> list = ranked(e, metric);
+        java.util.Collections.reverse(list);
+        int k = 0;
+        for (int id : list)
+            if (k < max && worse(e, metric, metric(e, id, metric)) > worse(e, metric, newMetric))
+                cull[k++] = id;
+        ncull.value = k;
+        reject.value = k == 0 ? 1 : 0;
+        return 0;
+    }
+
+    private static int mseAttrib(long mse, int attrib, IntHolder i, DoubleHolder d) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        Number v = null;
+        if (attrib == MSE_SOLUTIONS)
+            v = e.sols.size();
+        else if (attrib == MSE_METRIC_MIPOBJECT || attrib == MSE_METRIC_DIVERSITY || attrib == MSE_METRIC_MODOBJECT)
+            v = attrib; // the metric's id
+        else if (attrib == MSE_DIVERSITYSUM)
+            v = e.sols.keySet().stream().mapToDouble(id -> metric(e, id, MSE_METRIC_DIVERSITY)).sum();
+        return answer(e, attrib, v, i, d);
+    }
+
+    static int XPRS_mse_getintattrib(long mse, int attrib, IntHolder value) {
+        return mseAttrib(mse, attrib, value, null);
+    }
+
+    static int XPRS_mse_getdblattrib(long mse, int attrib, DoubleHolder value) {
+        return mseAttrib(mse, attrib, null, value);
+    }
+
+    static int XPRS_mse_getintcontrol(long mse, int id, IntHolder value) {
+        return objControl(mse, MSE_CONTROLS, id, null, value, null);
+    }
+
+    static int XPRS_mse_getdblcontrol(long mse, int id, DoubleHolder value) {
+        return objControl(mse, MSE_CONTROLS, id, null, null, value);
+    }
+
+    static int XPRS_mse_setintcontrol(long mse, int id, int value) {
+        return objControl(mse, MSE_CONTROLS, id, value, null, null);
+    }
+
+    static int XPRS_mse_setdblcontrol(long mse, int id, double value) {
+        return objControl(mse, MSE_CONTROLS, id, value, null, null);
+    }
+
+    static int XPRS_mse_setsolbasename(long mse, byte[] name) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        e.baseName = str(name) == null ? "" : str(name);
+        return 0;
+    }
+
+    static int XPRS_mse_getsolbasename(long mse, byte[] name, int maxbytes, IntHolder nbytes) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        put(name, e.baseName);
+        if (nbytes != null)
+            nbytes.value = e.baseName.length() + 1;
+        return 0;
+    }
+
+    static int XPRS_mse_addcbgetsolutiondiff(long mse, Object handler, Object data, int priority) {
+        Enumerator e = obj(mse, Enumerator.class);
+        return e == null ? noProb(mse) : addCallback(e.diffs, handler, data, priority);
+    }
+
+    static int XPRS_mse_removecbgetsolutiondiff(long mse, Object handler, Object data) {
+        Enumerator e = obj(mse, Enumerator.class);
+        return e == null ? noProb(mse) : removeCallback(e.diffs, handler, data);
     }
 
     // ---- name lists
@@ -2763,6 +3418,8 @@ final class Optimizer implements XPRSconstants {
         final List<Obj> objs = new ArrayList<>(Arrays.asList(new Obj()));
         final List<Object[]> cuts = new ArrayList<>();
         List<Object[]> iisRows = new ArrayList<>(), iisBounds = new ArrayList<>();
+        final Map<Col, Double> initVals = new IdentityHashMap<>();
+        final Map<Col, Row> detRows = new IdentityHashMap<>();
         int numIIS;
         double[] cbX, cbSlack;
     }
@@ -3627,6 +4284,113 @@ final class Optimizer implements XPRSconstants {
         double z = checkStart(h, n, x, colind);
         log(p, 1, "User solution (" + str(name) + ") " + (Double.isNaN(z) ? "rejected: infeasible"
                 : "accepted, objective " + fmt(z)));
+        return 0;
+    }
+
+    // ==== global settings, recording, the presolved problem, NLP/SLP data and infeasibility repair.
+    // The stand-in does not record, presolve or solve nonlinear problems: recording is refused, the
+    // presolved problem is the original one and the NLP/SLP data calls keep what they are given.
+
+    private static int debugMode, computeAllowed = ALLOW_COMPUTE_DEFAULT, archConsistency;
+    private static final String NO_RECORDING = "The optimizer stand-in cannot record";
+
+    static int XPRS_ge_setdebugmode(int mode) {
+        debugMode = mode;
+        return 0;
+    }
+
+    static int XPRS_ge_getdebugmode(IntHolder mode) {
+        mode.value = debugMode;
+        return 0;
+    }
+
+    static int XPRS_ge_setcomputeallowed(int allow) {
+        computeAllowed = allow;
+        return 0;
+    }
+
+    static int XPRS_ge_getcomputeallowed(IntHolder allow) {
+        allow.value = computeAllowed;
+        return 0;
+    }
+
+    static int XPRS_ge_setarchconsistency(int consistent) {
+        archConsistency = consistent;
+        return 0;
+    }
+
+    static int XPRSstartrecord(byte[] directory, byte[] appname, int flags) {
+        globalError = NO_RECORDING;
+        globalErrorCode = ERROR;
+        return ERROR;
+    }
+
+    static int XPRSstoprecord() {
+        return XPRSstartrecord(null, null, 0);
+    }
+
+    static int XPRSgetrecordingerrmsg(byte[] msg, int len) {
+        put(msg, NO_RECORDING);
+        return 0;
+    }
+
+    /** Original row and column of each row and column of the presolved problem (the same ones); -1 past its end. */
+    static int XPRSgetpresolvemap(long h, int[] rowmap, int[] colmap) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int i = 0; rowmap != null && i < rowmap.length; i++)
+            rowmap[i] = i < p.rows.size() ? i : -1;
+        for (int j = 0; colmap != null && j < colmap.length; j++)
+            colmap[j] = j < p.cols.size() ? j : -1;
+        return 0;
+    }
+
+    /** The row in terms of the presolved problem: the row as handed in; status -3 if it has more than maxcoefs entries. */
+    static int XPRSpresolverow(long h, char rowtype, int n, int[] colind, double[] coef, double rhs, int maxcoefs,
+            IntHolder ncoefs, int[] outcolind, double[] outcoef, DoubleHolder outrhs, IntHolder status) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, colind[k]))
+                return fail(p, ERROR, "Column index " + colind[k] + " out of range");
+        status.value = n > maxcoefs ? -3 : 0;
+        for (int k = 0; k < Math.min(n, maxcoefs); k++) {
+            outcolind[k] = colind[k];
+            outcoef[k] = coef[k];
+        }
+        ncoefs.value = n;
+        outrhs.value = rhs;
+        return 0;
+    }
+
+    /** Initial values of columns for a nonlinear solve, kept. */
+    static int XPRSnlpsetinitval(long h, int n, int[] colind, double[] value) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, colind[k]))
+                return fail(p, ERROR, "Column index " + colind[k] + " out of range");
+        for (int k = 0; k < n; k++)
+            p.model.initVals.put(p.cols.get(colind[k]), value[k]);
+        return 0;
+    }
+
+    /** The determining row of each column (-1: none), kept. */
+    static int XPRSslpsetdetrow(long h, int n, int[] colind, int[] rowind) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, colind[k]) || (rowind[k] != -1 && badRow(p, rowind[k])))
+                return fail(p, ERROR, "Column " + colind[k] + " or row " + rowind[k] + " out of range");
+        for (int k = 0; k < n; k++)
+            if (rowind[k] == -1)
+                p.model.detRows.remove(p.cols.get(colind[k]));
+            else
+                p.model.detRows.put(p.cols.get(colind[k]), p.rows.get(rowind[k]));
         return 0;
     }
 }

@@ -202,4 +202,104 @@ public class XPRSTest implements XPRSconstants
       p.addMessageListener((prob,data,msg,len,type)->{ throw thrown; },null);
       assertSame(thrown,assertThrows(XPRSexception.class,()->p.lpOptimize("")).getCause());
    }
+
+   @Test
+   void poolKeepsSolutionsOfOnesOwnWithNamesAttributesAndFiles(@TempDir Path dir)
+   {
+      XPRSprob p=lp();
+      XPRSmipsolpool pool=new XPRSmipsolpool();
+      List<String> lines=new ArrayList<>();
+      pool.addMsgHandlerListener((obj,data,thread,msg,type,code)->{ lines.add(msg); return 0; });
+      IntHolder id=new IntHolder(), renamed=new IntHolder(), dup=new IntHolder();
+      pool.loadSol(id,new double[]{1,1,1},3,"mine",renamed,dup);
+      int a=id.value;
+      pool.loadSol(id,new double[]{2,2,0},3,"mine",renamed,dup);
+      int b=id.value;
+      assertEquals(1,renamed.value);
+      pool.loadSol(id,new double[]{5,0,0,9},3,null,renamed,dup);
+      int c=id.value;
+      pool.loadSol(id,new double[]{1,1,1},3,"again",renamed,dup);
+      assertEquals(a,dup.value);
+      assertEquals(b,pool.findSolByName("mine_1"));
+      assertTrue(lines.stream().anyMatch(l->l.contains("mine_1 loaded")),lines::toString);
+      int[] ids=new int[3];
+      pool.getSolList(p,MSP_SOLPRB_OBJ,0,0,2,ids,new IntHolder(),new IntHolder());
+      assertArrayEquals(new int[]{c,b,a},ids);
+      double[] s=new double[3];
+      pool.getSlack(p,a,null,s,0,2,new IntHolder());
+      assertArrayEquals(new double[]{1,2,-1},s,EPS);
+      assertEquals(1,pool.getIntAttribSol(a,MSP_SOL_ISUSERSOLUTION));
+      IntHolder n=new IntHolder();
+      pool.getIntAttribProbSol(p,c,null,MSP_SOLPRB_INFCNT_PRIMAL,n);
+      assertEquals(2,n.value);
+      pool.setDblControlSol(c,null,MSP_SOL_FEASTOL,2);
+      pool.getIntAttribProbSol(p,c,null,MSP_SOLPRB_INFCNT_PRIMAL,n);
+      assertEquals(1,n.value);
+      pool.getIntAttribProb(p,MSP_PRB_FEASIBLESOLS,n);
+      assertEquals(2,n.value);
+      pool.setDblControl(MSP_DEFAULTUSERSOLFEASTOL,1e-3);
+      assertEquals(1e-3,pool.getDblControl(MSP_DEFAULTUSERSOLFEASTOL));
+      assertThrows(XPRSexception.class,()->pool.getIntControl(MSP_DEFAULTUSERSOLFEASTOL));
+      String file=dir.resolve("b.slx").toString();
+      pool.writeSlxSol(p,b,null,file,"");
+      XPRSmipsolpool read=new XPRSmipsolpool();
+      IntHolder first=new IntHolder(), last=new IntHolder();
+      read.readSlxSol(null,file,"",first,last);
+      double[] x=new double[3];
+      read.getSol(first.value,null,x,0,2,n);
+      assertArrayEquals(new double[]{2,2,0},x);
+      assertEquals("mine_1",read.getSolName(last.value));
+      pool.probAttach(p);
+      pool.probDetach(p);
+      p.mipOptimize("");
+      assertEquals(3,pool.attributes().getSolutions());
+      assertThrows(XPRSexception.class,()->pool.probDetach(p));
+   }
+
+   @Test
+   void enumeratorRanksItsSolutionsByMetricAndChoosesWhatToCull()
+   {
+      XPRSprob p=XPRSCallbackTest.mip(); // best solutions 20, 19, 18, 15
+      XPRSmipsolenum mse=new XPRSmipsolenum();
+      mse.addGetSolutionDiffListener((e,data,ncols,id1,n1,obj1,v1,i1,id2,n2,obj2,v2,i2,diff)->{
+         diff.value=10*Math.abs(obj1-obj2); return 0; });
+      IntHolder counts=new IntHolder();
+      counts.value=4;
+      mse.maxim(p,new XPRSmipsolpool(),counts);
+      assertEquals(4,mse.attributes().getSolutions());
+      int[] ids=new int[4];
+      mse.getSolList(MSE_METRIC_MIPOBJECT,0,3,ids,new IntHolder(),new IntHolder());
+      double[] obj=new double[4];
+      for (int i=0;i<4;i++) {
+         DoubleHolder v=new DoubleHolder();
+         mse.getSolMetric(ids[i],null,MSE_METRIC_MIPOBJECT,v);
+         obj[i]=v.value;
+      }
+      assertArrayEquals(new double[]{20,19,18,15},obj,EPS);
+      int[] diverse=new int[2];
+      mse.getSolList(MSE_METRIC_DIVERSITY,0,1,diverse,new IntHolder(),new IntHolder());
+      assertArrayEquals(new int[]{ids[3],ids[0]},diverse);
+      DoubleHolder d=new DoubleHolder();
+      mse.getSolMetric(ids[3],null,MSE_METRIC_DIVERSITY,d);
+      assertEquals(120,d.value,EPS);
+      int[] cull=new int[2];
+      BoolHolder reject=new BoolHolder();
+      assertEquals(1,mse.getCullChoice(MSE_METRIC_MIPOBJECT,cull,2,16,reject));
+      assertEquals(ids[3],cull[0]);
+      assertFalse(reject.value);
+      assertEquals(0,mse.getCullChoice(MSE_METRIC_MIPOBJECT,cull,2,14,reject));
+      assertTrue(reject.value);
+   }
+
+   @Test
+   void globalSettingsAreKeptAndRecordingIsRefused()
+   {
+      XPRS.setDebugMode(1);
+      IntHolder mode=new IntHolder();
+      XPRS.getDebugMode(mode);
+      assertEquals(1,mode.value);
+      XPRS.setComputeAllowed(XPRSenumerations.AllowCompute.NEVER);
+      assertSame(XPRSenumerations.AllowCompute.NEVER,XPRS.getComputeAllowed());
+      assertTrue(assertThrows(XPRSexception.class,()->XPRS.startRecord("rec")).getMessage().contains("cannot record"));
+   }
 }
