@@ -806,10 +806,10 @@ final class Optimizer implements XPRSconstants {
             char t = (char) types[k];
             if (colind[k] < 0 || colind[k] >= p.cols.size())
                 return fail(p, ERROR, "Column index " + colind[k] + " out of range");
-            if (t != 'C' && t != 'I' && t != 'B')
-                return fail(p, ERROR, "Column type '" + t + "' is not supported by the optimizer stand-in");
+            if ("CIBSRP".indexOf(t) < 0)
+                return fail(p, ERROR, "Invalid column type '" + t + "'");
             Col c = p.cols.get(colind[k]);
-            c.type = t;
+            c.type = semiType(p, c, t);
             if (t == 'B') {
                 c.lb = Math.max(c.lb, 0);
                 c.ub = Math.min(c.ub, 1);
@@ -839,7 +839,11 @@ final class Optimizer implements XPRSconstants {
         int rc = XPRSloadlp(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub);
         if (rc == 0 && nsets > 0)
             rc = XPRSaddsets(h, nsets, setstart[nsets], settype, setstart, setind, refval);
-        return rc != 0 ? rc : setTypes(probs.get(h), nent, entind, coltype);
+        rc = rc != 0 ? rc : setTypes(probs.get(h), nent, entind, coltype);
+        for (int k = 0; rc == 0 && limit != null && k < nent; k++)
+            if ("SRP".indexOf(coltype[k]) >= 0)
+                rc = XPRSchgglblimit(h, 1, new int[] {entind[k]}, new double[] {limit[k]});
+        return rc;
     }
 
     static int XPRSaddrows(long h, int nrows, int ncoefs, byte[] rowtype, double[] rhs, double[] rng, int[] start,
@@ -3419,6 +3423,8 @@ final class Optimizer implements XPRSconstants {
         final List<Object[]> cuts = new ArrayList<>();
         List<Object[]> iisRows = new ArrayList<>(), iisBounds = new ArrayList<>();
         final Map<Col, Double> initVals = new IdentityHashMap<>();
+        final Map<Col, Semi> semis = new IdentityHashMap<>();
+        final List<GenCon> gencons = new ArrayList<>();
         final Map<Col, Row> detRows = new IdentityHashMap<>();
         int numIIS;
         double[] cbX, cbSlack;
@@ -3451,6 +3457,8 @@ final class Optimizer implements XPRSconstants {
             return e.objs.size();
         case NUMIIS:
             return e.numIIS;
+        case GENCONS: case ORIGINALGENCONS:
+            return e.gencons.size();
         default:
             return null;
         }
@@ -3458,10 +3466,11 @@ final class Optimizer implements XPRSconstants {
 
     private static int modelEntities(Prob p) {
         Model e = p.model;
-        return e.sets.size() + e.pwls.size() + liveIndicators(p, e);
+        return e.sets.size() + e.pwls.size() + liveIndicators(p, e) + e.gencons.size()
+                + (int) e.semis.keySet().stream().filter(c -> c.type == 'C' && col(p, c) >= 0).count();
     }
 
-    // ---- names of sets (type 3) and piecewise linear constraints (type 4)
+    // ---- names of sets (type 3), piecewise linear constraints (type 4) and general constraints (type 5)
 
     private static String modelName(Prob p, int type, int index) {
         Model e = p.model;
@@ -3469,12 +3478,14 @@ final class Optimizer implements XPRSconstants {
             return index < e.sets.size() ? e.sets.get(index).name : null;
         if (type == 4)
             return index < e.pwls.size() ? e.pwls.get(index).name : null;
+        if (type == 5)
+            return index < e.gencons.size() ? e.gencons.get(index).name : null;
         return null;
     }
 
     private static int addModelNames(Prob p, int type, Object names, int first, int last) {
         Model e = p.model;
-        int size = type == 3 ? e.sets.size() : type == 4 ? e.pwls.size() : -1;
+        int size = type == 3 ? e.sets.size() : type == 4 ? e.pwls.size() : type == 5 ? e.gencons.size() : -1;
         if (size < 0)
             return fail(p, ERROR, "Names of type " + type + " are not kept by the optimizer stand-in");
         if (first < 0 || last >= size)
@@ -3482,8 +3493,10 @@ final class Optimizer implements XPRSconstants {
         names(names, first, last, (i, n) -> {
             if (type == 3)
                 e.sets.get(i).name = n;
-            else
+            else if (type == 4)
                 e.pwls.get(i).name = n;
+            else
+                e.gencons.get(i).name = n;
         });
         return 0;
     }
@@ -3602,11 +3615,6 @@ final class Optimizer implements XPRSconstants {
         if (npoints != null)
             npoints.value = k;
         return 0;
-    }
-
-    static int XPRSdelgencons(long h, int n, int[] ind) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : delEntries(p, new ArrayList<>(), n, ind, "General constraint");
     }
 
     // ---- indicators: complement 1 makes a row hold when its column is 1, -1 when it is 0
@@ -4035,6 +4043,8 @@ final class Optimizer implements XPRSconstants {
             char t = (char) cut[0];
             c.lower(t == 'L' ? null : (Double) cut[1]).upper(t == 'G' ? null : (Double) cut[1]);
         }
+        semiContinuous(p, m, v, integer);
+        generalConstraints(p, m, v, integer);
         if (e.objs.size() > 1)
             objectives(p, e, m, v);
     }
@@ -4085,6 +4095,208 @@ final class Optimizer implements XPRSconstants {
             else
                 keep.lower(z - tol);
         }
+    }
+
+    // ---- general constraints: the resultant is the max or min of columns and constants, the and
+    // or or of binary columns, or the absolute value of a column
+
+    private static final class GenCon {
+        int type;
+        Col resultant;
+        Col[] cols;
+        double[] vals;
+        String name;
+    }
+
+    /**
+     * ncons general constraints of types type (GENCONS_*) with resultant columns: constraint k has
+     * the columns colind[colstart[k]..] and the constants val[valstart[k]..], each up to the next
+     * constraint's start (for the last up to ncols and nvals).
+     */
+    static int XPRSaddgencons(long h, int ncons, int ncols, int nvals, int[] type, int[] resultant, int[] colstart,
+            int[] valstart, int[] colind, double[] val) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        List<GenCon> add = new ArrayList<>();
+        for (int k = 0; k < ncons; k++) {
+            int c0 = colstart[k], c1 = k + 1 < ncons ? colstart[k + 1] : ncols;
+            int v0 = valstart == null ? 0 : valstart[k], v1 = valstart == null ? 0 : k + 1 < ncons ? valstart[k + 1]
+                    : nvals;
+            if (type[k] < GENCONS_MAX || type[k] > GENCONS_ABS || badCol(p, resultant[k])
+                    || (type[k] == GENCONS_ABS && c1 - c0 != 1))
+                return fail(p, ERROR, "Invalid general constraint " + k);
+            GenCon g = new GenCon();
+            g.type = type[k];
+            g.resultant = p.cols.get(resultant[k]);
+            g.cols = new Col[c1 - c0];
+            for (int i = c0; i < c1; i++) {
+                if (badCol(p, colind[i]))
+                    return fail(p, ERROR, "Column index " + colind[i] + " out of range");
+                g.cols[i - c0] = p.cols.get(colind[i]);
+            }
+            g.vals = Arrays.copyOfRange(val == null ? new double[0] : val, v0, v1);
+            add.add(g);
+        }
+        p.model.gencons.addAll(add);
+        clearSolution(p);
+        return 0;
+    }
+
+    /** General constraints first..last; ncols and nvals get the counts of their columns and constants. */
+    static int XPRSgetgencons(long h, int[] type, int[] resultant, int[] colstart, int[] valstart, int colsize,
+            IntHolder ncols, int[] colind, double[] val, int valsize, IntHolder nvals, int first, int last) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        List<GenCon> gencons = p.model.gencons;
+        if (first < 0 || last >= gencons.size() || first > last + 1)
+            return fail(p, ERROR, "Range " + first + ".." + last + " out of range");
+        int nc = 0, nv = 0;
+        for (int k = first; k <= last; k++) {
+            GenCon g = gencons.get(k);
+            if (type != null)
+                type[k - first] = g.type;
+            if (resultant != null)
+                resultant[k - first] = col(p, g.resultant);
+            if (colstart != null)
+                colstart[k - first] = nc;
+            if (valstart != null)
+                valstart[k - first] = nv;
+            for (Col c : g.cols)
+                if (nc++ < colsize && colind != null)
+                    colind[nc - 1] = col(p, c);
+            for (double a : g.vals)
+                if (nv++ < valsize && val != null)
+                    val[nv - 1] = a;
+        }
+        if (ncols != null)
+            ncols.value = nc;
+        if (nvals != null)
+            nvals.value = nv;
+        return 0;
+    }
+
+    static int XPRSdelgencons(long h, int n, int[] ind) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : delEntries(p, p.model.gencons, n, ind, "General constraint");
+    }
+
+    /**
+     * General constraints in the MIP. and: r <= x_i, r >= sum x_i - (n - 1); or: r >= x_i,
+     * r <= sum x_i; abs: r >= x, r >= -x, r <= x or r <= -x by a binary; max (min turned round):
+     * r >= t_i for every column and constant t_i, and r <= t_i for the one whose binary is 1.
+     */
+    private static void generalConstraints(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
+        for (GenCon g : p.model.gencons) {
+            int r = col(p, g.resultant);
+            List<Integer> cols = new ArrayList<>();
+            for (Col c : g.cols)
+                if (col(p, c) >= 0)
+                    cols.add(col(p, c));
+            if (r < 0)
+                continue;
+            if (g.type == GENCONS_AND || g.type == GENCONS_OR) {
+                boolean and = g.type == GENCONS_AND;
+                Expression sum = m.addExpression().set(v[r], -1);
+                for (int j : cols) {
+                    sum.set(v[j], 1);
+                    Expression each = m.addExpression().set(v[r], 1).set(v[j], -1);
+                    each.lower(and ? null : 0.0).upper(and ? 0.0 : null);
+                }
+                sum.lower(and ? null : 0.0).upper(and ? cols.size() - 1.0 : null);
+                continue;
+            }
+            int s = g.type == GENCONS_MIN ? -1 : 1;
+            // terms {column (null for a constant), lowest, highest, coefficient}, turned round for min
+            List<Object[]> terms = new ArrayList<>();
+            for (int j : cols)
+                terms.add(new Object[] {v[j], s > 0 ? p.cols.get(j).lb : -p.cols.get(j).ub,
+                        s > 0 ? p.cols.get(j).ub : -p.cols.get(j).lb, (double) s});
+            for (double a : g.type == GENCONS_ABS ? new double[0] : g.vals)
+                terms.add(new Object[] {null, s * a, s * a, 0.0});
+            if (g.type == GENCONS_ABS && !cols.isEmpty())
+                terms.add(new Object[] {v[cols.get(0)], -(Double) terms.get(0)[2], -(Double) terms.get(0)[1], -1.0});
+            if (terms.isEmpty())
+                continue;
+            double top = terms.stream().mapToDouble(t -> (Double) t[2]).max().orElse(0);
+            Expression one = m.addExpression().level(1);
+            for (Object[] t : terms) {
+                double low = (Double) t[1], big = top - low;
+                if (infinite(top) || infinite(low))
+                    throw new IllegalStateException("general constraints need columns with finite bounds");
+                Variable z = binary(m, integer);
+                one.set(z, 1);
+                Expression atLeast = m.addExpression().set(v[r], s), atMost = m.addExpression().set(v[r], s).set(z, big);
+                if (t[0] != null) {
+                    atLeast.set((Variable) t[0], -(Double) t[3]).lower(0);
+                    atMost.set((Variable) t[0], -(Double) t[3]).upper(big);
+                } else {
+                    atLeast.lower(low);
+                    atMost.upper(big + low);
+                }
+            }
+        }
+    }
+
+    // ---- semi-continuous ('S'), semi-integer ('R') and partial integer ('P') columns: their type and
+    // limit are kept in the model, the column itself is continuous (semi-integer: integer). A
+    // column's limit is its lower bound until XPRSchgglblimit sets one.
+
+    private static final class Semi {
+        char type;
+        double limit = Double.NaN;
+    }
+
+    /** The column's own type for type t, keeping t in the model if it is 'S', 'R' or 'P'. */
+    private static char semiType(Prob p, Col c, char t) {
+        if ("SRP".indexOf(t) < 0) {
+            p.model.semis.remove(c);
+            return t;
+        }
+        p.model.semis.computeIfAbsent(c, k -> new Semi()).type = t;
+        return t == 'R' ? 'I' : 'C';
+    }
+
+    static int XPRSchgglblimit(long h, int n, int[] colind, double[] limit) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, colind[k]) || !p.model.semis.containsKey(p.cols.get(colind[k])))
+                return fail(p, ERROR, "Column " + colind[k] + " is no semi-continuous, semi-integer or partial integer column");
+        for (int k = 0; k < n; k++)
+            p.model.semis.get(p.cols.get(colind[k])).limit = limit[k];
+        clearSolution(p);
+        return 0;
+    }
+
+    /**
+     * A semi-continuous or semi-integer x is 0 or between max(lb, limit) and ub: limit z <= x <= ub z.
+     * A partial integer x is integer up to its limit: x = y + w, y integer in [lb, limit], w in
+     * [0, ub - limit] only when z is 1, and then y is the limit.
+     */
+    private static void semiContinuous(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
+        p.model.semis.forEach((c, s) -> {
+            int j = col(p, c);
+            if (j < 0)
+                return;
+            if (infinite(c.ub) || (s.type == 'P' && infinite(c.lb)))
+                throw new IllegalStateException("semi-continuous and partial integer columns need finite bounds");
+            double limit = Double.isNaN(s.limit) ? c.lb : s.type == 'P' ? s.limit : Math.max(c.lb, s.limit);
+            Variable z = binary(m, integer);
+            if (s.type == 'P') {
+                Variable y = m.addVariable().lower(c.lb).upper(limit).integer(integer),
+                        w = m.addVariable().lower(0).upper(c.ub - limit);
+                m.addExpression().level(0).set(v[j], 1).set(y, -1).set(w, -1);
+                m.addExpression().upper(0).set(w, 1).set(z, limit - c.ub);
+                m.addExpression().lower(c.lb).set(y, 1).set(z, c.lb - limit);
+                return;
+            }
+            v[j].lower(null);
+            m.addExpression().upper(0).set(v[j], 1).set(z, -c.ub);
+            m.addExpression().lower(0).set(v[j], 1).set(z, -limit);
+        });
     }
 
     // ---- IIS: one irreducible infeasible subset of the rows' sides and the bounds (deletion filter)

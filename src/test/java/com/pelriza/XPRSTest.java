@@ -2,6 +2,10 @@ package com.pelriza;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.pelriza.objects.GeneralConstraint;
+import com.pelriza.objects.Utils;
+import com.pelriza.objects.Variable;
+import com.pelriza.objects.XpressProblem;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -301,5 +305,52 @@ public class XPRSTest implements XPRSconstants
       XPRS.setComputeAllowed(XPRSenumerations.AllowCompute.NEVER);
       assertSame(XPRSenumerations.AllowCompute.NEVER,XPRS.getComputeAllowed());
       assertTrue(assertThrows(XPRSexception.class,()->XPRS.startRecord("rec")).getMessage().contains("cannot record"));
+   }
+
+   @Test
+   void semiContinuousAndPartialIntegerColumnsKeepToTheirLimits()
+   {
+      try (XpressProblem p=new XpressProblem("semi")) {
+         Variable[] s=p.addVariables(2).withType(ColumnType.SemiContinuous).withUB(10).withLimit(2).toArray();
+         Variable r=p.addVariables(1).withType(ColumnType.SemiInteger).withUB(10).withLimit(3).toArray()[0];
+         Variable[] q=p.addVariables(2).withType(ColumnType.PartialInteger).withUB(10).withLimit(4).toArray();
+         double[] cap={1.5,2.5,5.5,3.5,6.5};
+         Variable[] all={s[0],s[1],r,q[0],q[1]};
+         for (int i=0;i<5;i++)
+            p.addConstraint(XpressProblemTest.row(all[i],RowType.LEQ,cap[i],"cap"+i));
+         p.setObjective(Utils.sum(all),XPRSenumerations.ObjSense.MAXIMIZE);
+         p.optimize("",null,null);
+         // 0 below the limit 2, 2.5 above it; semi-integer 5; integer 3 below the limit 4, 6.5 above it
+         assertArrayEquals(new double[]{0,2.5,5,3,6.5},p.getSolution(all),EPS);
+         assertEquals(5,p.getIntAttrib(MIPENTS));
+      }
+   }
+
+   @Test
+   void generalConstraintsAreAddedFoundSolvedAndDeleted()
+   {
+      try (XpressProblem p=new XpressProblem("gen")) {
+         Variable x=p.addVariable(0,5,ColumnType.Continuous,"x"), y=p.addVariable(0,5,ColumnType.Continuous,"y"),
+            m=p.addVariable(0,10,ColumnType.Continuous,"m"), a=p.addVariable(-5,5,ColumnType.Continuous,"a"),
+            b=p.addVariable(0,10,ColumnType.Continuous,"b");
+         p.addConstraint(XpressProblemTest.row(x.plus(y),RowType.GEQ,6,"xy"));
+         p.addConstraint(XpressProblemTest.row(a,RowType.LEQ,-2,"a"));
+         // m = max(x, y, 1), b = |a|
+         assertEquals(0,XPRSdll.XPRSaddgencons(p.objPtr,2,3,1,new int[]{GENCONS_MAX,GENCONS_ABS},
+            new int[]{m.getIndex(),b.getIndex()},new int[]{0,2},new int[]{0,1},
+            new int[]{x.getIndex(),y.getIndex(),a.getIndex()},new double[]{1}));
+         p.addNames(XPRSenumerations.Namespaces.GENCONS,new String[]{"max","abs"},0,1);
+         GeneralConstraint[] g=p.getGeneralConstraints();
+         assertEquals(2,g.length);
+         assertEquals("abs",p.generalConstraintForIndex(1).getName());
+         p.setObjective(m.plus(b),XPRSenumerations.ObjSense.MINIMIZE);
+         assertEquals(5,XpressProblemTest.solve(p),EPS);
+         assertEquals(3,p.getSolution(m),EPS);
+         assertEquals(2,p.getSolution(b),EPS);
+         p.delGeneralConstraints(new GeneralConstraint[]{g[0]});
+         assertEquals(0,g[1].getIndex());
+         assertEquals(1,p.getGeneralConstraints().length);
+         assertEquals(2,XpressProblemTest.solve(p),EPS);
+      }
    }
 }
