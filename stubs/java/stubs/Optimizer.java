@@ -4605,4 +4605,96 @@ final class Optimizer implements XPRSconstants {
                 p.model.detRows.put(p.cols.get(colind[k]), p.rows.get(rowind[k]));
         return 0;
     }
+
+    /**
+     * Repairs an infeasible problem. The repair LP has a violation column for each row side and
+     * bound whose preference pref is positive, of cost 1 / pref, and minimizes their total cost;
+     * unless phase2 is 'n', the problem's own objective is then optimized with that cost kept within
+     * (1 + delta) times its minimum. The repaired solution becomes the problem's LP solution; status
+     * 0 if one was found, 1 if the repair LP is infeasible, 2 if the second phase is unbounded.
+     */
+    static int XPRSrepairweightedinfeas(long h, IntHolder status, double[] lepref, double[] gepref, double[] lbpref,
+            double[] ubpref, char phase2, double delta, byte[] flags) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        int n = p.cols.size();
+        Prob q = new Prob();
+        Row cost = new Row();
+        cost.type = 'L';
+        for (Col c : p.cols) {
+            Col f = new Col();
+            f.lb = c.lb;
+            f.ub = c.ub;
+            q.cols.add(f);
+        }
+        for (int i = 0; i < p.rows.size(); i++) {
+            Row r = p.rows.get(i), f = new Row();
+            f.type = r.type;
+            f.rhs = r.rhs;
+            f.range = r.range;
+            f.coef.putAll(r.coef);
+            q.rows.add(f);
+            double[] b = rowBounds(r);
+            violation(q, cost, f, infinite(b[0]) ? 0 : pref(gepref, i), 1);
+            violation(q, cost, f, infinite(b[1]) ? 0 : pref(lepref, i), -1);
+        }
+        for (int j = 0; j < n; j++)
+            for (int side = 0; side < 2; side++) {
+                double b = side == 0 ? p.cols.get(j).lb : p.cols.get(j).ub, pref = pref(side == 0 ? lbpref : ubpref, j);
+                if (infinite(b) || pref <= 0)
+                    continue;
+                Row f = new Row();
+                f.type = side == 0 ? 'G' : 'L';
+                f.rhs = b;
+                f.coef.put(j, 1.0);
+                q.rows.add(f);
+                if (side == 0)
+                    q.cols.get(j).lb = MINUSINFINITY;
+                else
+                    q.cols.get(j).ub = PLUSINFINITY;
+                violation(q, cost, f, pref, side == 0 ? 1 : -1);
+            }
+        double[] x = solve(q, false);
+        if (x != null && phase2 != 'n') {
+            double least = objective(q, x);
+            cost.rhs = (1 + delta) * least + 1e-9 * (1 + least);
+            q.rows.add(cost);
+            for (int j = 0; j < q.cols.size(); j++)
+                q.cols.get(j).obj = j < n ? p.cols.get(j).obj : 0;
+            q.q = p.q;
+            q.objConst = p.objConst;
+            q.sense = p.sense;
+            x = solve(q, false);
+        }
+        status.value = x != null ? 0 : q.lpStatus == LP_UNBOUNDED ? 2 : 1;
+        clearSolution(p);
+        if (x == null) {
+            log(p, 1, "Repair failed: the relaxed problem is " + (status.value == 2 ? "unbounded" : "infeasible"));
+            return 0;
+        }
+        p.lpX = Arrays.copyOf(x, n);
+        p.lpObj = objective(p, p.lpX);
+        p.lpSlack = slacks(p, p.lpX);
+        p.lpStatus = LP_OPTIMAL;
+        p.optType = OPTIMIZETYPE_LP;
+        p.solveStatus = SOLVESTATUS_COMPLETED;
+        log(p, 1, "Repaired solution found, objective " + p.lpObj);
+        return 0;
+    }
+
+    private static double pref(double[] prefs, int k) {
+        return prefs == null ? 0 : prefs[k];
+    }
+
+    /** A violation column in row of the repair problem q (sign 1 lifts the row, -1 lowers it), its cost in cost. */
+    private static void violation(Prob q, Row cost, Row row, double pref, int sign) {
+        if (pref <= 0)
+            return;
+        Col c = new Col();
+        c.obj = 1 / pref;
+        row.coef.put(q.cols.size(), (double) sign);
+        cost.coef.put(q.cols.size(), c.obj);
+        q.cols.add(c);
+    }
 }

@@ -353,4 +353,25 @@ public class XPRSTest implements XPRSconstants
          assertEquals(2,XpressProblemTest.solve(p),EPS);
       }
    }
+
+   @Test
+   void repairMovesAnInfeasibleLpToItsCheapestViolations()
+   {
+      // min x+2y, x+y>=10, x<=3, y<=4: relaxing bounds costs 1/2 a unit, the row 1
+      XPRSprob p=new XPRSprob();
+      p.loadLP("inf",2,1,new byte[]{'G'},new double[]{10},null,new double[]{1,2},new int[]{0,1,2},null,
+         new int[]{0,0},new double[]{1,1},new double[]{0,0},new double[]{3,4});
+      p.lpOptimize("");
+      assertEquals(LP_INFEAS,p.getIntAttrib(LPSTATUS));
+      IntHolder status=new IntHolder();
+      p.repairWeightedInfeas(status,new double[]{0},new double[]{1},new double[]{0,0},new double[]{2,2},'x',0,"");
+      assertEquals(0,status.value);
+      assertArrayEquals(new double[]{6,4},new double[]{p.getSolution(0),p.getSolution(1)},EPS);
+      assertEquals(14,p.getDblAttrib(LPOBJVAL),EPS);
+      p.repairWeightedInfeas(status,new double[]{0},new double[]{1},null,null,'x',0,"");
+      assertArrayEquals(new double[]{3,4},new double[]{p.getSolution(0),p.getSolution(1)},EPS);
+      assertEquals(3,p.getSlack(0),EPS);
+      p.repairWeightedInfeas(status,null,null,null,null,'n',0,"");
+      assertEquals(1,status.value);
+   }
 }
