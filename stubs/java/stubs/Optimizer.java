@@ -4577,6 +4577,45 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
+    /**
+     * Strong branching: for each bound k, column bndind[k] gets bound bndval[k] of type bndtype[k]
+     * ('L', 'U' or 'B') and the LP is solved (after calling the handler, if any, with k); objval[k]
+     * and status[k] get its objective and LP status. The bounds and the LP status are restored.
+     */
+    static int XPRSstrongbranchcb(long h, int n, int[] bndind, byte[] bndtype, double[] bndval, int itrlimit,
+            double[] objval, int[] status, Object handler, Object data) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, bndind[k]) || "LUB".indexOf(bndtype[k]) < 0)
+                return fail(p, ERROR, "Invalid bound " + k);
+        if (handler != null)
+            addCallback(new ArrayList<>(), handler, data, 0); // gives the handler its data
+        int lpStatus = p.lpStatus;
+        p.interrupt = 0;
+        for (int k = 0; k < n; k++) {
+            if (handler != null)
+                dispatch(handler, h, k);
+            if (p.interrupt != 0)
+                break;
+            Col c = p.cols.get(bndind[k]);
+            double lb = c.lb, ub = c.ub;
+            c.lb = bndtype[k] == 'U' ? lb : bndval[k];
+            c.ub = bndtype[k] == 'L' ? ub : bndval[k];
+            try {
+                double[] x = solve(p, false);
+                objval[k] = x != null ? objective(p, x) : p.sense == OBJ_MAXIMIZE ? MINUSINFINITY : PLUSINFINITY;
+                status[k] = p.lpStatus;
+            } finally {
+                c.lb = lb;
+                c.ub = ub;
+                p.lpStatus = lpStatus;
+            }
+        }
+        return 0;
+    }
+
     /** Initial values of columns for a nonlinear solve, kept. */
     static int XPRSnlpsetinitval(long h, int n, int[] colind, double[] value) {
         Prob p = probs.get(h);
