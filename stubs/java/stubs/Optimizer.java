@@ -2432,7 +2432,7 @@ final class Optimizer implements XPRSconstants {
         return probAttrib(msp, h, attrib, null, value);
     }
 
-    /** The largest (getMax) or smallest value of a solution attribute over the solutions that fit the problem, and whose. */
+    /** The largest (getMax) or smallest value of a solution attribute over the solutions fitting p, and whose. */
     private static int extreme(long msp, long h, int getMax, IntHolder id, int attrib, IntHolder i, DoubleHolder d) {
         int[] ids = new int[1];
         IntHolder n = new IntHolder();
@@ -2638,7 +2638,7 @@ final class Optimizer implements XPRSconstants {
                 data) : noProb(h);
     }
 
-    /** A log line of a pool, enumerator or name list to its message handlers and the global ones; none if its output log is 0. */
+    /** A log line of a pool, enumerator or name list to its and the global message handlers (not if its log is off). */
     private static void objLog(Handled o, int msgType, String line) {
         if (o instanceof Configured && ((Configured) o).control(o instanceof Pool ? MSP_OUTPUTLOG : MSE_OUTPUTLOG)
                 .intValue() == 0)
@@ -4227,7 +4227,8 @@ final class Optimizer implements XPRSconstants {
                     throw new IllegalStateException("general constraints need columns with finite bounds");
                 Variable z = binary(m, integer);
                 one.set(z, 1);
-                Expression atLeast = m.addExpression().set(v[r], s), atMost = m.addExpression().set(v[r], s).set(z, big);
+                Expression atLeast = m.addExpression().set(v[r], s),
+                        atMost = m.addExpression().set(v[r], s).set(z, big);
                 if (t[0] != null) {
                     atLeast.set((Variable) t[0], -(Double) t[3]).lower(0);
                     atMost.set((Variable) t[0], -(Double) t[3]).upper(big);
@@ -4264,7 +4265,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(h);
         for (int k = 0; k < n; k++)
             if (badCol(p, colind[k]) || !p.model.semis.containsKey(p.cols.get(colind[k])))
-                return fail(p, ERROR, "Column " + colind[k] + " is no semi-continuous, semi-integer or partial integer column");
+                return fail(p, ERROR, "Column " + colind[k] + " is no semi-continuous or partial integer column");
         for (int k = 0; k < n; k++)
             p.model.semis.get(p.cols.get(colind[k])).limit = limit[k];
         clearSolution(p);
@@ -4558,7 +4559,7 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    /** The row in terms of the presolved problem: the row as handed in; status -3 if it has more than maxcoefs entries. */
+    /** The row in terms of the presolved problem: the row as handed in; status -3 if it has over maxcoefs entries. */
     static int XPRSpresolverow(long h, char rowtype, int n, int[] colind, double[] coef, double rhs, int maxcoefs,
             IntHolder ncoefs, int[] outcolind, double[] outcoef, DoubleHolder outrhs, IntHolder status) {
         Prob p = probs.get(h);
