@@ -139,6 +139,8 @@ final class Optimizer implements XPRSconstants {
         o.errorCode = code;
         if (o instanceof Prob)
             log((Prob) o, 4, "?" + code + " Error: " + msg);
+        else if (objects.containsKey(o.handle))
+            objLog(o, 4, "?" + code + " Error: " + msg);
         return code;
     }
 
@@ -804,10 +806,10 @@ final class Optimizer implements XPRSconstants {
             char t = (char) types[k];
             if (colind[k] < 0 || colind[k] >= p.cols.size())
                 return fail(p, ERROR, "Column index " + colind[k] + " out of range");
-            if (t != 'C' && t != 'I' && t != 'B')
-                return fail(p, ERROR, "Column type '" + t + "' is not supported by the optimizer stand-in");
+            if ("CIBSRP".indexOf(t) < 0)
+                return fail(p, ERROR, "Invalid column type '" + t + "'");
             Col c = p.cols.get(colind[k]);
-            c.type = t;
+            c.type = semiType(p, c, t);
             if (t == 'B') {
                 c.lb = Math.max(c.lb, 0);
                 c.ub = Math.min(c.ub, 1);
@@ -837,7 +839,11 @@ final class Optimizer implements XPRSconstants {
         int rc = XPRSloadlp(h, name, ncols, nrows, rowtype, rhs, rng, obj, start, len, rowind, val, lb, ub);
         if (rc == 0 && nsets > 0)
             rc = XPRSaddsets(h, nsets, setstart[nsets], settype, setstart, setind, refval);
-        return rc != 0 ? rc : setTypes(probs.get(h), nent, entind, coltype);
+        rc = rc != 0 ? rc : setTypes(probs.get(h), nent, entind, coltype);
+        for (int k = 0; rc == 0 && limit != null && k < nent; k++)
+            if ("SRP".indexOf(coltype[k]) >= 0)
+                rc = XPRSchgglblimit(h, 1, new int[] {entind[k]}, new double[] {limit[k]});
+        return rc;
     }
 
     static int XPRSaddrows(long h, int nrows, int ncoefs, byte[] rowtype, double[] rhs, double[] rng, int[] start,
@@ -2046,6 +2052,7 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static int destroyed(long h) {
+        objMsgHandlers.remove(h);
         return objects.remove(h) == null ? noProb(h) : 0;
     }
 
@@ -2063,10 +2070,63 @@ final class Optimizer implements XPRSconstants {
 
     // ---- solution pool
 
-    private static final class Pool extends Handled {
+    /** A pool or enumerator with its controls. */
+    private static class Configured extends Handled {
+        final Map<Integer, Number> controls = new HashMap<>();
+
+        Number control(int id) {
+            return controls.getOrDefault(id, id == MSP_DEFAULTUSERSOLFEASTOL || id == MSP_DEFAULTUSERSOLMIPTOL
+                    || id == MSE_OUTPUTTOL ? 1e-6 : id == MSP_OUTPUTLOG || id == MSE_OUTPUTLOG ? 1 : 0);
+        }
+    }
+
+    private static final Set<Integer> DBL_IDS = Set.of(MSP_DEFAULTUSERSOLFEASTOL, MSP_DEFAULTUSERSOLMIPTOL,
+            MSP_SOL_FEASTOL, MSP_SOL_MIPTOL, MSP_SOLPRB_OBJ, MSP_SOLPRB_INFSUM_PRIMAL, MSP_SOLPRB_INFSUM_MIP,
+            MSE_DIVERSITYSUM, MSE_OUTPUTTOL);
+    private static final Set<Integer> POOL_CONTROLS = Set.of(MSP_DUPLICATESOLUTIONSPOLICY,
+            MSP_DEFAULTUSERSOLFEASTOL, MSP_DEFAULTUSERSOLMIPTOL, MSP_INCLUDEPROBNAMEINLOGGING,
+            MSP_WRITESLXSOLLOGGING, MSP_ENABLESLACKSTORAGE, MSP_OUTPUTLOG), SOL_CONTROLS = Set.of(MSP_SOL_FEASTOL,
+            MSP_SOL_MIPTOL, MSP_SOL_BITFIELDSUSR), MSE_CONTROLS = Set.of(MSE_CALLBACKCULLSOLS_MIPOBJECT,
+            MSE_CALLBACKCULLSOLS_DIVERSITY, MSE_CALLBACKCULLSOLS_MODOBJECT, MSE_OPTIMIZEDIVERSITY, MSE_OUTPUTTOL,
+            MSE_OUTPUTLOG);
+
+    /** Hands v to d or i as the id's type requires; an error of o if v is null or the type is not the id's. */
+    private static int answer(Handled o, int id, Number v, IntHolder i, DoubleHolder d) {
+        if (v == null || DBL_IDS.contains(id) != (d != null))
+            return fail(o, ERROR, "Unknown " + (d != null ? "double" : "integer") + " attribute or control id " + id);
+        if (d != null)
+            d.value = v.doubleValue();
+        else if (i != null)
+            i.value = v.intValue();
+        return 0;
+    }
+
+    /** Sets control id (one of known) to v in controls, or gets it (v null) into i or d. */
+    private static int control(Handled o, Map<Integer, Number> controls, Set<Integer> known, int id, Number v,
+            Number current, IntHolder i, DoubleHolder d) {
+        if (v == null)
+            return answer(o, id, known.contains(id) ? current : null, i, d);
+        if (!known.contains(id) || DBL_IDS.contains(id) != v instanceof Double)
+            return fail(o, ERROR, "Unknown control id " + id);
+        controls.put(id, v);
+        return 0;
+    }
+
+    private static int objControl(long h, Set<Integer> known, int id, Number v, IntHolder i, DoubleHolder d) {
+        Handled o = objects.get(h);
+        if (!(o instanceof Configured))
+            return noProb(h);
+        Configured c = (Configured) o;
+        return control(c, c.controls, known, id, v, c.control(id), i, d);
+    }
+
+    private static final class Pool extends Configured {
         final Set<Long> attached = new HashSet<>();
-        /** id -> solution values */
+        /** id -> solution values, name, controls; the ids of solutions loaded by the user */
         final TreeMap<Integer, double[]> sols = new TreeMap<>();
+        final Map<Integer, String> names = new HashMap<>();
+        final Map<Integer, Map<Integer, Number>> solControls = new HashMap<>();
+        final Set<Integer> user = new HashSet<>();
         int nextId = 1;
 
         /** Adds x unless the pool holds the same values; the solution's id. */
@@ -2075,8 +2135,24 @@ final class Optimizer implements XPRSconstants {
                 if (Arrays.equals(e.getValue(), x))
                     return e.getKey();
             sols.put(nextId, x.clone());
+            name(this, nextId, "sol_" + nextId);
             return nextId++;
         }
+
+        Number solControl(int id, int control) {
+            Number v = solControls.getOrDefault(id, Map.of()).get(control);
+            return v != null ? v : control == MSP_SOL_FEASTOL ? control(MSP_DEFAULTUSERSOLFEASTOL)
+                    : control == MSP_SOL_MIPTOL ? control(MSP_DEFAULTUSERSOLMIPTOL) : 0;
+        }
+    }
+
+    /** Names solution id, made unique by a suffix _k; 1 if the name had to be changed, else 0. */
+    private static int name(Pool pool, int id, String name) {
+        String n = name;
+        for (int k = 1; pool.names.containsValue(n) && !n.equals(pool.names.get(id)); k++)
+            n = name + "_" + k;
+        pool.names.put(id, n);
+        return n.equals(name) ? 0 : 1;
     }
 
     /** A MIP solution of p goes to every pool p is attached to. */
@@ -2108,18 +2184,25 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
+    static int XPRS_msp_probdetach(long msp, long h) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        return pool.attached.remove(h) ? 0 : fail(pool, ERROR, "Problem " + h + " is not attached");
+    }
+
     /** 0 if the solution exists, 1 if it was deleted, 2 if it never existed. */
     private static int solStatus(Pool pool, int id) {
         return pool.sols.containsKey(id) ? 0 : id > 0 && id < pool.nextId ? 1 : 2;
     }
 
     /**
-     * The ids of the pool's solutions that fit the problem (all if h is 0), ranked by their
-     * objective in it (rank attribute MSP_SOLPRB_OBJ) or else by id; ranks first..last are
-     * returned.
+     * The ids of the pool's solutions that fit the problem (all if h is 0) and pass the filter,
+     * ranked by the value of attribute rankAttrib (MSP_SOL_* or, with a problem, MSP_SOLPRB_*) or
+     * else by id; ranks first..last are returned.
      */
-    static int XPRS_msp_getsollist(long msp, long h, int rankAttrib, int ascending, int first, int last, int[] ids,
-            IntHolder nReturned, IntHolder nSols) {
+    private static int solList(long msp, long h, int rankAttrib, int ascending, int first, int last, int[] ids,
+            IntHolder nReturned, IntHolder nSols, java.util.function.BiPredicate<Pool, Integer> filter) {
         Pool pool = obj(msp, Pool.class);
         if (pool == null)
             return noProb(msp);
@@ -2129,11 +2212,11 @@ final class Optimizer implements XPRSconstants {
         List<Integer> list = new ArrayList<>();
         synchronized (pool) {
             pool.sols.forEach((id, x) -> {
-                if (p == null || x.length == p.cols.size())
+                if ((p == null || x.length == p.cols.size()) && filter.test(pool, id))
                     list.add(id);
             });
-            if (p != null && rankAttrib == MSP_SOLPRB_OBJ)
-                list.sort(java.util.Comparator.comparingDouble(id -> objective(p, pool.sols.get(id))));
+            if (list.stream().allMatch(id -> solAttrib(pool, p, id, rankAttrib) != null))
+                list.sort(Comparator.comparingDouble(id -> solAttrib(pool, p, id, rankAttrib).doubleValue()));
         }
         if (ascending == 0)
             java.util.Collections.reverse(list);
@@ -2148,18 +2231,77 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    static int XPRS_msp_getsol(long msp, int id, IntHolder status, double[] x, int first, int last,
+    static int XPRS_msp_getsollist(long msp, long h, int rankAttrib, int ascending, int first, int last, int[] ids,
+            IntHolder nReturned, IntHolder nSols) {
+        return solList(msp, h, rankAttrib, ascending, first, last, ids, nReturned, nSols, (pool, id) -> true);
+    }
+
+    /** As XPRS_msp_getsollist, keeping the solutions whose user (and system) bits masked give the pattern. */
+    static int XPRS_msp_getsollist2(long msp, long h, int rankAttrib, int ascending, int first, int last,
+            int useUserBits, int userMask, int userPattern, int useSysBits, int sysMask, int sysPattern, int[] ids,
+            IntHolder nReturned, IntHolder nSols) {
+        return solList(msp, h, rankAttrib, ascending, first, last, ids, nReturned, nSols, (pool, id) ->
+                (useUserBits == 0 || (pool.solControl(id, MSP_SOL_BITFIELDSUSR).intValue() & userMask) == userPattern)
+                && (useSysBits == 0 || (solAttrib(pool, null, id, MSP_SOL_BITFIELDSSYS).intValue() & sysMask)
+                == sysPattern));
+    }
+
+    /** Entries first..last of v (values or slacks of solution id) into out, with the solution's status. */
+    private static int solVector(Pool pool, int id, IntHolder status, double[] out, int first, int last, double[] v,
             IntHolder nValues) {
-        Pool pool = obj(msp, Pool.class);
-        if (pool == null)
-            return noProb(msp);
-        double[] v = pool.sols.get(id);
-        int rc = vector(pool, status, x, first, last, v, 0);
+        int rc = vector(pool, status, out, first, last, v, 0);
         if (status != null)
             status.value = solStatus(pool, id);
         if (rc == 0 && v != null && nValues != null)
             nValues.value = last - first + 1;
         return rc;
+    }
+
+    static int XPRS_msp_getsol(long msp, int id, IntHolder status, double[] x, int first, int last,
+            IntHolder nValues) {
+        Pool pool = obj(msp, Pool.class);
+        return pool == null ? noProb(msp) : solVector(pool, id, status, x, first, last, pool.sols.get(id), nValues);
+    }
+
+    /** The slacks of solution id in the problem's rows. */
+    static int XPRS_msp_getslack(long msp, long h, int id, IntHolder status, double[] slack, int first, int last,
+            IntHolder nValues) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        Prob p = probs.get(h);
+        if (p == null)
+            return fail(pool, ERROR, "Invalid problem handle " + h);
+        double[] x = pool.sols.get(id);
+        return solVector(pool, id, status, slack, first, last, x != null && x.length == p.cols.size() ? slacks(p, x)
+                : null, nValues);
+    }
+
+    /**
+     * Adds a solution of one's own (the first ncols values). A solution with the same values as one
+     * the pool holds is not added: id and duplicate get that one's id.
+     */
+    static int XPRS_msp_loadsol(long msp, IntHolder id, double[] x, int ncols, byte[] name, IntHolder nameModified,
+            IntHolder duplicate) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        int before = pool.nextId, renamed = 0;
+        synchronized (pool) {
+            id.value = pool.add(Arrays.copyOf(x, ncols));
+            if (pool.nextId != before) {
+                pool.user.add(id.value);
+                if (str(name) != null && !str(name).isEmpty())
+                    renamed = name(pool, id.value, str(name));
+            }
+        }
+        if (nameModified != null)
+            nameModified.value = renamed;
+        if (duplicate != null)
+            duplicate.value = pool.nextId == before ? id.value : 0;
+        objLog(pool, 1, "Solution " + pool.names.get(id.value) + (pool.nextId == before ? " is already held"
+                : " loaded") + " as solution " + id.value);
+        return 0;
     }
 
     static int XPRS_msp_delsol(long msp, int id, IntHolder status) {
@@ -2170,39 +2312,380 @@ final class Optimizer implements XPRSconstants {
             status.value = solStatus(pool, id);
         synchronized (pool) {
             pool.sols.remove(id);
+            pool.names.remove(id);
+            pool.solControls.remove(id);
+            pool.user.remove(id);
         }
         return 0;
     }
 
-    static int XPRS_msp_getintattrib(long msp, int attrib, IntHolder value) {
-        Pool pool = obj(msp, Pool.class);
-        if (pool == null)
-            return noProb(msp);
-        if (attrib != MSP_SOLUTIONS)
-            return fail(pool, ERROR, "Unknown integer attribute id " + attrib);
-        value.value = pool.sols.size();
-        return 0;
+    /** Row and bound violations (sum, count beyond tol) and integrality violations (sum, count beyond miptol) of x. */
+    private static double[] infeasibility(Prob p, double[] x, double tol, double miptol) {
+        double[] inf = new double[4];
+        List<Double> primal = new ArrayList<>();
+        for (Row r : p.rows) {
+            double[] b = rowBounds(r);
+            double a = activity(r, x);
+            primal.add(r.type == 'N' ? 0 : Math.max(0, Math.max(b[0] - a, a - b[1])));
+        }
+        for (int j = 0; j < x.length; j++) {
+            Col c = p.cols.get(j);
+            primal.add(Math.max(0, Math.max(c.lb - x[j], x[j] - c.ub)));
+            double frac = c.type == 'C' ? 0 : Math.abs(x[j] - Math.rint(x[j]));
+            inf[2] += frac;
+            inf[3] += frac > miptol ? 1 : 0;
+        }
+        for (double v : primal) {
+            inf[0] += v;
+            inf[1] += v > tol ? 1 : 0;
+        }
+        return inf;
     }
 
-    static int XPRS_msp_getdblattribprobsol(long msp, long h, int id, IntHolder status, int attrib,
-            DoubleHolder value) {
+    /** Attribute attrib of solution id (MSP_SOL_*, or with a problem it fits MSP_SOLPRB_*); null if there is none. */
+    private static Number solAttrib(Pool pool, Prob p, int id, int attrib) {
+        double[] x = pool.sols.get(id);
+        if (x == null)
+            return null;
+        switch (attrib) {
+        case MSP_SOL_COLS:
+            return x.length;
+        case MSP_SOL_NONZEROS:
+            return (int) Arrays.stream(x).filter(v -> v != 0).count();
+        case MSP_SOL_ISUSERSOLUTION:
+            return pool.user.contains(id) ? 1 : 0;
+        case MSP_SOL_ISREPROCESSEDUSERSOLUTION: case MSP_SOL_BITFIELDSSYS:
+            return 0;
+        default:
+            break;
+        }
+        if (p == null || x.length != p.cols.size())
+            return null;
+        double[] inf = infeasibility(p, x, pool.solControl(id, MSP_SOL_FEASTOL).doubleValue(),
+                pool.solControl(id, MSP_SOL_MIPTOL).doubleValue());
+        switch (attrib) {
+        case MSP_SOLPRB_OBJ:
+            return objective(p, x);
+        case MSP_SOLPRB_INFEASCOUNT:
+            return (int) (inf[1] + inf[3]);
+        case MSP_SOLPRB_INFSUM_PRIMAL:
+            return inf[0];
+        case MSP_SOLPRB_INFCNT_PRIMAL:
+            return (int) inf[1];
+        case MSP_SOLPRB_INFSUM_MIP:
+            return inf[2];
+        case MSP_SOLPRB_INFCNT_MIP:
+            return (int) inf[3];
+        default:
+            return null;
+        }
+    }
+
+    /** An attribute of solution id (in problem h if it is not 0); the status tells whether the solution exists. */
+    private static int solAttrib(long msp, long h, int id, IntHolder status, int attrib, IntHolder i, DoubleHolder d) {
         Pool pool = obj(msp, Pool.class);
         if (pool == null)
             return noProb(msp);
         Prob p = probs.get(h);
-        if (p == null || attrib != MSP_SOLPRB_OBJ)
-            return fail(pool, ERROR, "Invalid problem handle " + h + " or double attribute id " + attrib);
-        double[] v = pool.sols.get(id);
+        if (h != 0 && p == null)
+            return fail(pool, ERROR, "Invalid problem handle " + h);
         if (status != null)
             status.value = solStatus(pool, id);
-        if (v != null && v.length == p.cols.size())
-            value.value = objective(p, v);
+        return pool.sols.containsKey(id) ? answer(pool, attrib, solAttrib(pool, p, id, attrib), i, d) : 0;
+    }
+
+    static int XPRS_msp_getintattribprobsol(long msp, long h, int id, IntHolder status, int attrib, IntHolder value) {
+        return solAttrib(msp, h, id, status, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattribprobsol(long msp, long h, int id, IntHolder status, int attrib,
+            DoubleHolder value) {
+        return solAttrib(msp, h, id, status, attrib, null, value);
+    }
+
+    static int XPRS_msp_getintattribsol(long msp, int id, IntHolder status, int attrib, IntHolder value) {
+        return solAttrib(msp, 0, id, status, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattribsol(long msp, int id, IntHolder status, int attrib, DoubleHolder value) {
+        return solAttrib(msp, 0, id, status, attrib, null, value);
+    }
+
+    /** The number of the pool's solutions that fit the problem (valid) or also satisfy it (feasible). */
+    private static int probAttrib(long msp, long h, int attrib, IntHolder i, DoubleHolder d) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        Prob p = probs.get(h);
+        if (p == null)
+            return fail(pool, ERROR, "Invalid problem handle " + h);
+        int n = 0;
+        for (int id : new ArrayList<>(pool.sols.keySet())) {
+            Number inf = solAttrib(pool, p, id, MSP_SOLPRB_INFEASCOUNT);
+            n += inf != null && (attrib == MSP_PRB_VALIDSOLS || inf.intValue() == 0) ? 1 : 0;
+        }
+        boolean known = attrib == MSP_PRB_VALIDSOLS || attrib == MSP_PRB_FEASIBLESOLS;
+        return answer(pool, attrib, known ? n : null, i, d);
+    }
+
+    static int XPRS_msp_getintattribprob(long msp, long h, int attrib, IntHolder value) {
+        return probAttrib(msp, h, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattribprob(long msp, long h, int attrib, DoubleHolder value) {
+        return probAttrib(msp, h, attrib, null, value);
+    }
+
+    /** The largest (getMax) or smallest value of a solution attribute over the solutions fitting p, and whose. */
+    private static int extreme(long msp, long h, int getMax, IntHolder id, int attrib, IntHolder i, DoubleHolder d) {
+        int[] ids = new int[1];
+        IntHolder n = new IntHolder();
+        int rc = solList(msp, h, attrib, getMax == 0 ? 1 : 0, 0, 0, ids, n, null, (pool, s) -> true);
+        if (rc != 0 || n.value == 0)
+            return rc;
+        if (id != null)
+            id.value = ids[0];
+        return solAttrib(msp, h, ids[0], null, attrib, i, d);
+    }
+
+    static int XPRS_msp_getintattribprobextreme(long msp, long h, int getMax, IntHolder id, int attrib,
+            IntHolder value) {
+        return extreme(msp, h, getMax, id, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattribprobextreme(long msp, long h, int getMax, IntHolder id, int attrib,
+            DoubleHolder value) {
+        return extreme(msp, h, getMax, id, attrib, null, value);
+    }
+
+    private static int poolAttrib(long msp, int attrib, IntHolder i, DoubleHolder d) {
+        Pool pool = obj(msp, Pool.class);
+        return pool == null ? noProb(msp) : answer(pool, attrib, attrib == MSP_SOLUTIONS ? pool.sols.size() : null,
+                i, d);
+    }
+
+    static int XPRS_msp_getintattrib(long msp, int attrib, IntHolder value) {
+        return poolAttrib(msp, attrib, value, null);
+    }
+
+    static int XPRS_msp_getdblattrib(long msp, int attrib, DoubleHolder value) {
+        return poolAttrib(msp, attrib, null, value);
+    }
+
+    static int XPRS_msp_getintcontrol(long msp, int id, IntHolder value) {
+        return objControl(msp, POOL_CONTROLS, id, null, value, null);
+    }
+
+    static int XPRS_msp_getdblcontrol(long msp, int id, DoubleHolder value) {
+        return objControl(msp, POOL_CONTROLS, id, null, null, value);
+    }
+
+    static int XPRS_msp_setintcontrol(long msp, int id, int value) {
+        return objControl(msp, POOL_CONTROLS, id, value, null, null);
+    }
+
+    static int XPRS_msp_setdblcontrol(long msp, int id, double value) {
+        return objControl(msp, POOL_CONTROLS, id, value, null, null);
+    }
+
+    /** A control of solution id (kept per solution; the pool's defaults until set). */
+    private static int solControl(long msp, int id, IntHolder status, int control, Number v, IntHolder i,
+            DoubleHolder d) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        if (!pool.sols.containsKey(id))
+            return 0;
+        return control(pool, pool.solControls.computeIfAbsent(id, k -> new HashMap<>()), SOL_CONTROLS, control, v,
+                pool.solControl(id, control), i, d);
+    }
+
+    static int XPRS_msp_getintcontrolsol(long msp, int id, IntHolder status, int control, IntHolder value) {
+        return solControl(msp, id, status, control, null, value, null);
+    }
+
+    static int XPRS_msp_getdblcontrolsol(long msp, int id, IntHolder status, int control, DoubleHolder value) {
+        return solControl(msp, id, status, control, null, null, value);
+    }
+
+    static int XPRS_msp_setintcontrolsol(long msp, int id, IntHolder status, int control, int value) {
+        return solControl(msp, id, status, control, value, null, null);
+    }
+
+    static int XPRS_msp_setdblcontrolsol(long msp, int id, IntHolder status, int control, double value) {
+        return solControl(msp, id, status, control, value, null, null);
+    }
+
+    static int XPRS_msp_setsolname(long msp, int id, byte[] name, IntHolder nameModified, IntHolder status) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        int renamed = pool.sols.containsKey(id) ? name(pool, id, str(name)) : 0;
+        if (nameModified != null)
+            nameModified.value = renamed;
         return 0;
+    }
+
+    static int XPRS_msp_getsolname(long msp, int id, byte[] name, int maxbytes, IntHolder nbytes, IntHolder status) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        String n = pool.names.getOrDefault(id, "");
+        put(name, n);
+        if (nbytes != null)
+            nbytes.value = n.length() + 1;
+        return 0;
+    }
+
+    /** The id of the solution with the name, -1 if there is none. */
+    static int XPRS_msp_findsolbyname(long msp, byte[] name, IntHolder id) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        id.value = pool.names.entrySet().stream().filter(e -> e.getValue().equals(str(name)))
+                .mapToInt(Map.Entry::getKey).findFirst().orElse(-1);
+        return 0;
+    }
+
+    /**
+     * Writes solution id to a solution file: a line "NAME solution" and one line " C column value"
+     * per column (the problem's column names, C1, C2, ... without a problem).
+     */
+    static int XPRS_msp_writeslxsol(long msp, long h, int id, IntHolder status, byte[] filename, byte[] flags) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        Prob p = probs.get(h);
+        double[] x = pool.sols.get(id);
+        if (status != null)
+            status.value = solStatus(pool, id);
+        if (x == null || (p != null && x.length != p.cols.size()))
+            return fail(pool, ERROR, "Solution " + id + " does not fit problem " + h);
+        Path f = fileName(str(filename), ".slx");
+        try (PrintWriter w = new PrintWriter(Files.newBufferedWriter(f, StandardCharsets.ISO_8859_1))) {
+            w.println("NAME " + pool.names.get(id));
+            for (int j = 0; j < x.length; j++)
+                w.println(" C " + (p == null ? "C" + (j + 1) : colName(p, j)) + " " + Double.toString(x[j]));
+        } catch (IOException e) {
+            return fail(pool, ERROR, "Cannot write " + f + ": " + e.getMessage());
+        }
+        return 0;
+    }
+
+    /**
+     * Loads the solutions of a solution file (each from a NAME line on); a column's index is its
+     * name's index in the name list, or without one its place in the solution.
+     */
+    static int XPRS_msp_readslxsol(long msp, long nml, byte[] filename, byte[] flags, IntHolder first,
+            IntHolder last) {
+        Pool pool = obj(msp, Pool.class);
+        if (pool == null)
+            return noProb(msp);
+        NameList names = obj(nml, NameList.class);
+        Path f = fileName(str(filename), ".slx");
+        List<String> lines;
+        try {
+            lines = Files.readAllLines(f, StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            return fail(pool, ERROR, "Cannot read " + f + ": " + e);
+        }
+        Map<String, Integer> index = new HashMap<>();
+        if (names != null)
+            names.names.forEach((i, n) -> index.putIfAbsent(n, i));
+        List<Object[]> sols = new ArrayList<>();
+        for (String line : lines) {
+            String[] t = line.trim().split("\\s+");
+            if (t[0].equals("NAME"))
+                sols.add(new Object[] {t.length > 1 ? t[1] : "", new TreeMap<Integer, Double>()});
+            else if (t[0].equals("C") && t.length == 3 && !sols.isEmpty()) {
+                @SuppressWarnings("unchecked")
+                TreeMap<Integer, Double> x = (TreeMap<Integer, Double>) sols.get(sols.size() - 1)[1];
+                Integer j = names == null ? x.size() : index.get(t[1]);
+                if (j == null)
+                    return fail(pool, ERROR, "Column " + t[1] + " is not in the name list");
+                x.put(j, Double.parseDouble(t[2]));
+            }
+        }
+        for (int k = 0; k < sols.size(); k++) {
+            @SuppressWarnings("unchecked")
+            TreeMap<Integer, Double> x = (TreeMap<Integer, Double>) sols.get(k)[1];
+            double[] v = new double[names != null ? names.count() : x.size()];
+            x.forEach((j, a) -> v[j] = a);
+            IntHolder id = new IntHolder();
+            XPRS_msp_loadsol(msp, id, v, v.length, ((String) sols.get(k)[0]).getBytes(StandardCharsets.ISO_8859_1),
+                    null, null);
+            if (k == 0 && first != null)
+                first.value = id.value;
+            if (last != null)
+                last.value = id.value;
+        }
+        return 0;
+    }
+
+    // ---- message handlers of pools, enumerators, name lists
+
+    private static final Map<Long, List<Object[]>> objMsgHandlers = new ConcurrentHashMap<>();
+
+    private static int addObjMsgHandler(long h, Object handler, Object data, int priority) {
+        return objects.containsKey(h) ? addCallback(objMsgHandlers.computeIfAbsent(h, k -> new ArrayList<>()),
+                handler, data, priority) : noProb(h);
+    }
+
+    private static int removeObjMsgHandler(long h, Object handler, Object data) {
+        return objects.containsKey(h) ? removeCallback(objMsgHandlers.getOrDefault(h, new ArrayList<>()), handler,
+                data) : noProb(h);
+    }
+
+    /** A log line of a pool, enumerator or name list to its and the global message handlers (not if its log is off). */
+    private static void objLog(Handled o, int msgType, String line) {
+        if (o instanceof Configured && ((Configured) o).control(o instanceof Pool ? MSP_OUTPUTLOG : MSE_OUTPUTLOG)
+                .intValue() == 0)
+            return;
+        byte[] msg = line.getBytes(StandardCharsets.ISO_8859_1);
+        List<Object[]> handlers = copy(objMsgHandlers.getOrDefault(o.handle, new ArrayList<>()));
+        handlers.addAll(copy(globalMsgHandlers));
+        for (Object[] cb : handlers)
+            dispatch(cb[0], o.handle, 0L, msg, msgType, 0);
+    }
+
+    static int XPRS_msp_addcbmsghandler(long msp, Object handler, Object data, int priority) {
+        return addObjMsgHandler(msp, handler, data, priority);
+    }
+
+    static int XPRS_msp_removecbmsghandler(long msp, Object handler, Object data) {
+        return removeObjMsgHandler(msp, handler, data);
+    }
+
+    static int XPRS_mse_addcbmsghandler(long mse, Object handler, Object data, int priority) {
+        return addObjMsgHandler(mse, handler, data, priority);
+    }
+
+    static int XPRS_mse_removecbmsghandler(long mse, Object handler, Object data) {
+        return removeObjMsgHandler(mse, handler, data);
+    }
+
+    static int XPRS_nml_addcbmsghandler(long nml, Object handler, Object data, int priority) {
+        return addObjMsgHandler(nml, handler, data, priority);
+    }
+
+    static int XPRS_nml_removecbmsghandler(long nml, Object handler, Object data) {
+        return removeObjMsgHandler(nml, handler, data);
     }
 
     // ---- MIP solution enumerator
 
-    private static final class Enumerator extends Handled {
+    private static final class Enumerator extends Configured {
+        /** The solutions kept by the last enumeration (by their pool id), of problem prob */
+        final TreeMap<Integer, double[]> sols = new TreeMap<>();
+        final List<Object[]> diffs = new ArrayList<>();
+        Prob prob;
+        String baseName = "";
     }
 
     static int XPRS_mse_create(LongHolder mse) {
@@ -2231,8 +2714,8 @@ final class Optimizer implements XPRSconstants {
 
     /**
      * Solves the MIP, then hands its integer solutions, best first, to the handler until counts
-     * (if positive) of them are kept or the handler quits; the kept ones go to the pool. counts
-     * comes back as the number kept.
+     * (if positive) of them are kept or the handler quits; the kept ones go to the pool (named
+     * with the enumerator's base name, if it has one). counts comes back as the number kept.
      */
     private static int enumerate(long mse, long h, long msp, Object handler, Object data, IntHolder counts,
             int sense) {
@@ -2249,6 +2732,8 @@ final class Optimizer implements XPRSconstants {
         int rc = optimize(p, true);
         if (rc != 0)
             return fail(e, ERROR, p.error);
+        e.sols.clear();
+        e.prob = p;
         int kept = 0, n = counts.value > 0 ? counts.value : Integer.MAX_VALUE;
         Ranked r = p.mipX == null ? null : new Ranked(p, p.mipX);
         for (double[] x = r == null ? null : r.next(); x != null && kept < n && p.interrupt == 0;
@@ -2259,14 +2744,188 @@ final class Optimizer implements XPRSconstants {
             dispatch(handler, mse, h, msp, id, x.clone(), x.length, objective(p, x), discarded, quit, doNotAdd);
             if (doNotAdd.value == 0) {
                 kept++;
-                if (pool != null)
-                    pool.add(x);
+                int sid = pool != null ? pool.add(x) : kept;
+                if (pool != null && !e.baseName.isEmpty())
+                    name(pool, sid, e.baseName + sid);
+                e.sols.put(sid, x);
             }
             if (quit.value != 0)
                 break;
         }
         counts.value = kept;
+        objLog(e, 1, "Enumeration kept " + kept + " solutions");
         return 0;
+    }
+
+    /** The difference of two solutions: by the first solution difference callback, or else the sum of |x_j - y_j|. */
+    private static double difference(Enumerator e, int id1, double[] x, int id2, double[] y) {
+        List<Object[]> diffs = copy(e.diffs);
+        DoubleHolder diff = new DoubleHolder();
+        int[] ind = java.util.stream.IntStream.range(0, x.length).toArray();
+        if (!diffs.isEmpty())
+            dispatch(diffs.get(0)[0], e.handle, x.length, id1, x.length, objective(e.prob, x), x.clone(), ind, id2,
+                    y.length, objective(e.prob, y), y.clone(), ind.clone(), diff);
+        else
+            for (int j = 0; j < x.length; j++)
+                diff.value += Math.abs(x[j] - y[j]);
+        return diff.value;
+    }
+
+    /**
+     * A metric of a kept solution: its objective (MIP and modified objective: the stand-in does not
+     * modify it) or its diversity, the sum of its differences from the other kept solutions.
+     */
+    private static double metric(Enumerator e, int id, int metric) {
+        double[] x = e.sols.get(id);
+        if (metric != MSE_METRIC_DIVERSITY)
+            return objective(e.prob, x);
+        double d = 0;
+        for (Map.Entry<Integer, double[]> o : e.sols.entrySet())
+            if (o.getKey() != id)
+                d += difference(e, id, x, o.getKey(), o.getValue());
+        return d;
+    }
+
+    /** A metric's value turned so that smaller is better (objectives by the sense, diversity the larger the better). */
+    private static double worse(Enumerator e, int metric, double value) {
+        return metric == MSE_METRIC_DIVERSITY ? -value : e.prob.sense == OBJ_MAXIMIZE ? -value : value;
+    }
+
+    /** The kept solutions' ids, best first by the metric. */
+    private static List<Integer> ranked(Enumerator e, int metric) {
+        List<Integer> ids = new ArrayList<>(e.sols.keySet());
+        Map<Integer, Double> m = new HashMap<>();
+        for (int id : ids)
+            m.put(id, worse(e, metric, metric(e, id, metric)));
+        ids.sort(Comparator.comparingDouble(m::get));
+        return ids;
+    }
+
+    private static boolean badMetric(Enumerator e, int metric) {
+        return e.prob == null || (metric != MSE_METRIC_MIPOBJECT && metric != MSE_METRIC_MODOBJECT
+                && metric != MSE_METRIC_DIVERSITY);
+    }
+
+    /** Ranks first..last (from 0) of the kept solutions, best first by the metric. */
+    static int XPRS_mse_getsollist(long mse, int metric, int first, int last, int[] ids, IntHolder nReturned,
+            IntHolder nSols) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        if (badMetric(e, metric))
+            return fail(e, ERROR, "Unknown metric " + metric + " or no enumeration");
+        List<Integer> list = ranked(e, metric);
+        int k = 0;
+        for (int r = Math.max(first, 0); r <= last && r < list.size(); r++, k++)
+            if (ids != null)
+                ids[k] = list.get(r);
+        if (nReturned != null)
+            nReturned.value = k;
+        if (nSols != null)
+            nSols.value = list.size();
+        return 0;
+    }
+
+    /** A metric of a kept solution; status 0 if the enumeration kept it, else 2. */
+    static int XPRS_mse_getsolmetric(long mse, int id, IntHolder status, int metric, DoubleHolder value) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        if (badMetric(e, metric))
+            return fail(e, ERROR, "Unknown metric " + metric + " or no enumeration");
+        if (status != null)
+            status.value = e.sols.containsKey(id) ? 0 : 2;
+        if (e.sols.containsKey(id))
+            value.value = metric(e, id, metric);
+        return 0;
+    }
+
+    /**
+     * The kept solutions to cull for a new one with the given metric: the worst ones, up to max,
+     * that are worse than it; reject is 1 if none is.
+     */
+    static int XPRS_mse_getcullchoice(long mse, int metric, int[] cull, int max, IntHolder ncull, double newMetric,
+            double[] x, int ncols, IntHolder reject) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        if (badMetric(e, metric))
+            return fail(e, ERROR, "Unknown metric " + metric + " or no enumeration");
+        List<Integer> list = ranked(e, metric);
+        java.util.Collections.reverse(list);
+        int k = 0;
+        for (int id : list)
+            if (k < max && worse(e, metric, metric(e, id, metric)) > worse(e, metric, newMetric))
+                cull[k++] = id;
+        ncull.value = k;
+        reject.value = k == 0 ? 1 : 0;
+        return 0;
+    }
+
+    private static int mseAttrib(long mse, int attrib, IntHolder i, DoubleHolder d) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        Number v = null;
+        if (attrib == MSE_SOLUTIONS)
+            v = e.sols.size();
+        else if (attrib == MSE_METRIC_MIPOBJECT || attrib == MSE_METRIC_DIVERSITY || attrib == MSE_METRIC_MODOBJECT)
+            v = attrib; // the metric's id
+        else if (attrib == MSE_DIVERSITYSUM)
+            v = e.sols.keySet().stream().mapToDouble(id -> metric(e, id, MSE_METRIC_DIVERSITY)).sum();
+        return answer(e, attrib, v, i, d);
+    }
+
+    static int XPRS_mse_getintattrib(long mse, int attrib, IntHolder value) {
+        return mseAttrib(mse, attrib, value, null);
+    }
+
+    static int XPRS_mse_getdblattrib(long mse, int attrib, DoubleHolder value) {
+        return mseAttrib(mse, attrib, null, value);
+    }
+
+    static int XPRS_mse_getintcontrol(long mse, int id, IntHolder value) {
+        return objControl(mse, MSE_CONTROLS, id, null, value, null);
+    }
+
+    static int XPRS_mse_getdblcontrol(long mse, int id, DoubleHolder value) {
+        return objControl(mse, MSE_CONTROLS, id, null, null, value);
+    }
+
+    static int XPRS_mse_setintcontrol(long mse, int id, int value) {
+        return objControl(mse, MSE_CONTROLS, id, value, null, null);
+    }
+
+    static int XPRS_mse_setdblcontrol(long mse, int id, double value) {
+        return objControl(mse, MSE_CONTROLS, id, value, null, null);
+    }
+
+    static int XPRS_mse_setsolbasename(long mse, byte[] name) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        e.baseName = str(name) == null ? "" : str(name);
+        return 0;
+    }
+
+    static int XPRS_mse_getsolbasename(long mse, byte[] name, int maxbytes, IntHolder nbytes) {
+        Enumerator e = obj(mse, Enumerator.class);
+        if (e == null)
+            return noProb(mse);
+        put(name, e.baseName);
+        if (nbytes != null)
+            nbytes.value = e.baseName.length() + 1;
+        return 0;
+    }
+
+    static int XPRS_mse_addcbgetsolutiondiff(long mse, Object handler, Object data, int priority) {
+        Enumerator e = obj(mse, Enumerator.class);
+        return e == null ? noProb(mse) : addCallback(e.diffs, handler, data, priority);
+    }
+
+    static int XPRS_mse_removecbgetsolutiondiff(long mse, Object handler, Object data) {
+        Enumerator e = obj(mse, Enumerator.class);
+        return e == null ? noProb(mse) : removeCallback(e.diffs, handler, data);
     }
 
     // ---- name lists
@@ -2767,6 +3426,10 @@ final class Optimizer implements XPRSconstants {
         final List<Obj> objs = new ArrayList<>(Arrays.asList(new Obj()));
         final List<Object[]> cuts = new ArrayList<>();
         List<Object[]> iisRows = new ArrayList<>(), iisBounds = new ArrayList<>();
+        final Map<Col, Double> initVals = new IdentityHashMap<>();
+        final Map<Col, Semi> semis = new IdentityHashMap<>();
+        final List<GenCon> gencons = new ArrayList<>();
+        final Map<Col, Row> detRows = new IdentityHashMap<>();
         int numIIS;
         double[] cbX, cbSlack;
     }
@@ -2798,6 +3461,8 @@ final class Optimizer implements XPRSconstants {
             return e.objs.size();
         case NUMIIS:
             return e.numIIS;
+        case GENCONS: case ORIGINALGENCONS:
+            return e.gencons.size();
         default:
             return null;
         }
@@ -2805,10 +3470,11 @@ final class Optimizer implements XPRSconstants {
 
     private static int modelEntities(Prob p) {
         Model e = p.model;
-        return e.sets.size() + e.pwls.size() + liveIndicators(p, e);
+        return e.sets.size() + e.pwls.size() + liveIndicators(p, e) + e.gencons.size()
+                + (int) e.semis.keySet().stream().filter(c -> c.type == 'C' && col(p, c) >= 0).count();
     }
 
-    // ---- names of sets (type 3) and piecewise linear constraints (type 4)
+    // ---- names of sets (type 3), piecewise linear constraints (type 4) and general constraints (type 5)
 
     private static String modelName(Prob p, int type, int index) {
         Model e = p.model;
@@ -2816,12 +3482,14 @@ final class Optimizer implements XPRSconstants {
             return index < e.sets.size() ? e.sets.get(index).name : null;
         if (type == 4)
             return index < e.pwls.size() ? e.pwls.get(index).name : null;
+        if (type == 5)
+            return index < e.gencons.size() ? e.gencons.get(index).name : null;
         return null;
     }
 
     private static int addModelNames(Prob p, int type, Object names, int first, int last) {
         Model e = p.model;
-        int size = type == 3 ? e.sets.size() : type == 4 ? e.pwls.size() : -1;
+        int size = type == 3 ? e.sets.size() : type == 4 ? e.pwls.size() : type == 5 ? e.gencons.size() : -1;
         if (size < 0)
             return fail(p, ERROR, "Names of type " + type + " are not kept by the optimizer stand-in");
         if (first < 0 || last >= size)
@@ -2829,8 +3497,10 @@ final class Optimizer implements XPRSconstants {
         names(names, first, last, (i, n) -> {
             if (type == 3)
                 e.sets.get(i).name = n;
-            else
+            else if (type == 4)
                 e.pwls.get(i).name = n;
+            else
+                e.gencons.get(i).name = n;
         });
         return 0;
     }
@@ -2949,11 +3619,6 @@ final class Optimizer implements XPRSconstants {
         if (npoints != null)
             npoints.value = k;
         return 0;
-    }
-
-    static int XPRSdelgencons(long h, int n, int[] ind) {
-        Prob p = probs.get(h);
-        return p == null ? noProb(h) : delEntries(p, new ArrayList<>(), n, ind, "General constraint");
     }
 
     // ---- indicators: complement 1 makes a row hold when its column is 1, -1 when it is 0
@@ -3382,6 +4047,8 @@ final class Optimizer implements XPRSconstants {
             char t = (char) cut[0];
             c.lower(t == 'L' ? null : (Double) cut[1]).upper(t == 'G' ? null : (Double) cut[1]);
         }
+        semiContinuous(p, m, v, integer);
+        generalConstraints(p, m, v, integer);
         if (e.objs.size() > 1)
             objectives(p, e, m, v);
     }
@@ -3432,6 +4099,209 @@ final class Optimizer implements XPRSconstants {
             else
                 keep.lower(z - tol);
         }
+    }
+
+    // ---- general constraints: the resultant is the max or min of columns and constants, the and
+    // or or of binary columns, or the absolute value of a column
+
+    private static final class GenCon {
+        int type;
+        Col resultant;
+        Col[] cols;
+        double[] vals;
+        String name;
+    }
+
+    /**
+     * ncons general constraints of types type (GENCONS_*) with resultant columns: constraint k has
+     * the columns colind[colstart[k]..] and the constants val[valstart[k]..], each up to the next
+     * constraint's start (for the last up to ncols and nvals).
+     */
+    static int XPRSaddgencons(long h, int ncons, int ncols, int nvals, int[] type, int[] resultant, int[] colstart,
+            int[] valstart, int[] colind, double[] val) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        List<GenCon> add = new ArrayList<>();
+        for (int k = 0; k < ncons; k++) {
+            int c0 = colstart[k], c1 = k + 1 < ncons ? colstart[k + 1] : ncols;
+            int v0 = valstart == null ? 0 : valstart[k], v1 = valstart == null ? 0 : k + 1 < ncons ? valstart[k + 1]
+                    : nvals;
+            if (type[k] < GENCONS_MAX || type[k] > GENCONS_ABS || badCol(p, resultant[k])
+                    || (type[k] == GENCONS_ABS && c1 - c0 != 1))
+                return fail(p, ERROR, "Invalid general constraint " + k);
+            GenCon g = new GenCon();
+            g.type = type[k];
+            g.resultant = p.cols.get(resultant[k]);
+            g.cols = new Col[c1 - c0];
+            for (int i = c0; i < c1; i++) {
+                if (badCol(p, colind[i]))
+                    return fail(p, ERROR, "Column index " + colind[i] + " out of range");
+                g.cols[i - c0] = p.cols.get(colind[i]);
+            }
+            g.vals = Arrays.copyOfRange(val == null ? new double[0] : val, v0, v1);
+            add.add(g);
+        }
+        p.model.gencons.addAll(add);
+        clearSolution(p);
+        return 0;
+    }
+
+    /** General constraints first..last; ncols and nvals get the counts of their columns and constants. */
+    static int XPRSgetgencons(long h, int[] type, int[] resultant, int[] colstart, int[] valstart, int colsize,
+            IntHolder ncols, int[] colind, double[] val, int valsize, IntHolder nvals, int first, int last) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        List<GenCon> gencons = p.model.gencons;
+        if (first < 0 || last >= gencons.size() || first > last + 1)
+            return fail(p, ERROR, "Range " + first + ".." + last + " out of range");
+        int nc = 0, nv = 0;
+        for (int k = first; k <= last; k++) {
+            GenCon g = gencons.get(k);
+            if (type != null)
+                type[k - first] = g.type;
+            if (resultant != null)
+                resultant[k - first] = col(p, g.resultant);
+            if (colstart != null)
+                colstart[k - first] = nc;
+            if (valstart != null)
+                valstart[k - first] = nv;
+            for (Col c : g.cols)
+                if (nc++ < colsize && colind != null)
+                    colind[nc - 1] = col(p, c);
+            for (double a : g.vals)
+                if (nv++ < valsize && val != null)
+                    val[nv - 1] = a;
+        }
+        if (ncols != null)
+            ncols.value = nc;
+        if (nvals != null)
+            nvals.value = nv;
+        return 0;
+    }
+
+    static int XPRSdelgencons(long h, int n, int[] ind) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : delEntries(p, p.model.gencons, n, ind, "General constraint");
+    }
+
+    /**
+     * General constraints in the MIP. and: r <= x_i, r >= sum x_i - (n - 1); or: r >= x_i,
+     * r <= sum x_i; abs: r >= x, r >= -x, r <= x or r <= -x by a binary; max (min turned round):
+     * r >= t_i for every column and constant t_i, and r <= t_i for the one whose binary is 1.
+     */
+    private static void generalConstraints(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
+        for (GenCon g : p.model.gencons) {
+            int r = col(p, g.resultant);
+            List<Integer> cols = new ArrayList<>();
+            for (Col c : g.cols)
+                if (col(p, c) >= 0)
+                    cols.add(col(p, c));
+            if (r < 0)
+                continue;
+            if (g.type == GENCONS_AND || g.type == GENCONS_OR) {
+                boolean and = g.type == GENCONS_AND;
+                Expression sum = m.addExpression().set(v[r], -1);
+                for (int j : cols) {
+                    sum.set(v[j], 1);
+                    Expression each = m.addExpression().set(v[r], 1).set(v[j], -1);
+                    each.lower(and ? null : 0.0).upper(and ? 0.0 : null);
+                }
+                sum.lower(and ? null : 0.0).upper(and ? cols.size() - 1.0 : null);
+                continue;
+            }
+            int s = g.type == GENCONS_MIN ? -1 : 1;
+            // terms {column (null for a constant), lowest, highest, coefficient}, turned round for min
+            List<Object[]> terms = new ArrayList<>();
+            for (int j : cols)
+                terms.add(new Object[] {v[j], s > 0 ? p.cols.get(j).lb : -p.cols.get(j).ub,
+                        s > 0 ? p.cols.get(j).ub : -p.cols.get(j).lb, (double) s});
+            for (double a : g.type == GENCONS_ABS ? new double[0] : g.vals)
+                terms.add(new Object[] {null, s * a, s * a, 0.0});
+            if (g.type == GENCONS_ABS && !cols.isEmpty())
+                terms.add(new Object[] {v[cols.get(0)], -(Double) terms.get(0)[2], -(Double) terms.get(0)[1], -1.0});
+            if (terms.isEmpty())
+                continue;
+            double top = terms.stream().mapToDouble(t -> (Double) t[2]).max().orElse(0);
+            Expression one = m.addExpression().level(1);
+            for (Object[] t : terms) {
+                double low = (Double) t[1], big = top - low;
+                if (infinite(top) || infinite(low))
+                    throw new IllegalStateException("general constraints need columns with finite bounds");
+                Variable z = binary(m, integer);
+                one.set(z, 1);
+                Expression atLeast = m.addExpression().set(v[r], s),
+                        atMost = m.addExpression().set(v[r], s).set(z, big);
+                if (t[0] != null) {
+                    atLeast.set((Variable) t[0], -(Double) t[3]).lower(0);
+                    atMost.set((Variable) t[0], -(Double) t[3]).upper(big);
+                } else {
+                    atLeast.lower(low);
+                    atMost.upper(big + low);
+                }
+            }
+        }
+    }
+
+    // ---- semi-continuous ('S'), semi-integer ('R') and partial integer ('P') columns: their type and
+    // limit are kept in the model, the column itself is continuous (semi-integer: integer). A
+    // column's limit is its lower bound until XPRSchgglblimit sets one.
+
+    private static final class Semi {
+        char type;
+        double limit = Double.NaN;
+    }
+
+    /** The column's own type for type t, keeping t in the model if it is 'S', 'R' or 'P'. */
+    private static char semiType(Prob p, Col c, char t) {
+        if ("SRP".indexOf(t) < 0) {
+            p.model.semis.remove(c);
+            return t;
+        }
+        p.model.semis.computeIfAbsent(c, k -> new Semi()).type = t;
+        return t == 'R' ? 'I' : 'C';
+    }
+
+    static int XPRSchgglblimit(long h, int n, int[] colind, double[] limit) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, colind[k]) || !p.model.semis.containsKey(p.cols.get(colind[k])))
+                return fail(p, ERROR, "Column " + colind[k] + " is no semi-continuous or partial integer column");
+        for (int k = 0; k < n; k++)
+            p.model.semis.get(p.cols.get(colind[k])).limit = limit[k];
+        clearSolution(p);
+        return 0;
+    }
+
+    /**
+     * A semi-continuous or semi-integer x is 0 or between max(lb, limit) and ub: limit z <= x <= ub z.
+     * A partial integer x is integer up to its limit: x = y + w, y integer in [lb, limit], w in
+     * [0, ub - limit] only when z is 1, and then y is the limit.
+     */
+    private static void semiContinuous(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
+        p.model.semis.forEach((c, s) -> {
+            int j = col(p, c);
+            if (j < 0)
+                return;
+            if (infinite(c.ub) || (s.type == 'P' && infinite(c.lb)))
+                throw new IllegalStateException("semi-continuous and partial integer columns need finite bounds");
+            double limit = Double.isNaN(s.limit) ? c.lb : s.type == 'P' ? s.limit : Math.max(c.lb, s.limit);
+            Variable z = binary(m, integer);
+            if (s.type == 'P') {
+                Variable y = m.addVariable().lower(c.lb).upper(limit).integer(integer),
+                        w = m.addVariable().lower(0).upper(c.ub - limit);
+                m.addExpression().level(0).set(v[j], 1).set(y, -1).set(w, -1);
+                m.addExpression().upper(0).set(w, 1).set(z, limit - c.ub);
+                m.addExpression().lower(c.lb).set(y, 1).set(z, c.lb - limit);
+                return;
+            }
+            v[j].lower(null);
+            m.addExpression().upper(0).set(v[j], 1).set(z, -c.ub);
+            m.addExpression().lower(0).set(v[j], 1).set(z, -limit);
+        });
     }
 
     // ---- IIS: one irreducible infeasible subset of the rows' sides and the bounds (deletion filter)
@@ -3632,5 +4502,243 @@ final class Optimizer implements XPRSconstants {
         log(p, 1, "User solution (" + str(name) + ") " + (Double.isNaN(z) ? "rejected: infeasible"
                 : "accepted, objective " + fmt(z)));
         return 0;
+    }
+
+    // ==== global settings, recording, the presolved problem, NLP/SLP data and infeasibility repair.
+    // The stand-in does not record, presolve or solve nonlinear problems: recording is refused, the
+    // presolved problem is the original one and the NLP/SLP data calls keep what they are given.
+
+    private static int debugMode, computeAllowed = ALLOW_COMPUTE_DEFAULT, archConsistency;
+    private static final String NO_RECORDING = "The optimizer stand-in cannot record";
+
+    static int XPRS_ge_setdebugmode(int mode) {
+        debugMode = mode;
+        return 0;
+    }
+
+    static int XPRS_ge_getdebugmode(IntHolder mode) {
+        mode.value = debugMode;
+        return 0;
+    }
+
+    static int XPRS_ge_setcomputeallowed(int allow) {
+        computeAllowed = allow;
+        return 0;
+    }
+
+    static int XPRS_ge_getcomputeallowed(IntHolder allow) {
+        allow.value = computeAllowed;
+        return 0;
+    }
+
+    static int XPRS_ge_setarchconsistency(int consistent) {
+        archConsistency = consistent;
+        return 0;
+    }
+
+    static int XPRSstartrecord(byte[] directory, byte[] appname, int flags) {
+        globalError = NO_RECORDING;
+        globalErrorCode = ERROR;
+        return ERROR;
+    }
+
+    static int XPRSstoprecord() {
+        return XPRSstartrecord(null, null, 0);
+    }
+
+    static int XPRSgetrecordingerrmsg(byte[] msg, int len) {
+        put(msg, NO_RECORDING);
+        return 0;
+    }
+
+    /** Original row and column of each row and column of the presolved problem (the same ones); -1 past its end. */
+    static int XPRSgetpresolvemap(long h, int[] rowmap, int[] colmap) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int i = 0; rowmap != null && i < rowmap.length; i++)
+            rowmap[i] = i < p.rows.size() ? i : -1;
+        for (int j = 0; colmap != null && j < colmap.length; j++)
+            colmap[j] = j < p.cols.size() ? j : -1;
+        return 0;
+    }
+
+    /** The row in terms of the presolved problem: the row as handed in; status -3 if it has over maxcoefs entries. */
+    static int XPRSpresolverow(long h, char rowtype, int n, int[] colind, double[] coef, double rhs, int maxcoefs,
+            IntHolder ncoefs, int[] outcolind, double[] outcoef, DoubleHolder outrhs, IntHolder status) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, colind[k]))
+                return fail(p, ERROR, "Column index " + colind[k] + " out of range");
+        status.value = n > maxcoefs ? -3 : 0;
+        for (int k = 0; k < Math.min(n, maxcoefs); k++) {
+            outcolind[k] = colind[k];
+            outcoef[k] = coef[k];
+        }
+        ncoefs.value = n;
+        outrhs.value = rhs;
+        return 0;
+    }
+
+    /**
+     * Strong branching: for each bound k, column bndind[k] gets bound bndval[k] of type bndtype[k]
+     * ('L', 'U' or 'B') and the LP is solved (after calling the handler, if any, with k); objval[k]
+     * and status[k] get its objective and LP status. The bounds and the LP status are restored.
+     */
+    static int XPRSstrongbranchcb(long h, int n, int[] bndind, byte[] bndtype, double[] bndval, int itrlimit,
+            double[] objval, int[] status, Object handler, Object data) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, bndind[k]) || "LUB".indexOf(bndtype[k]) < 0)
+                return fail(p, ERROR, "Invalid bound " + k);
+        if (handler != null)
+            addCallback(new ArrayList<>(), handler, data, 0); // gives the handler its data
+        int lpStatus = p.lpStatus;
+        p.interrupt = 0;
+        for (int k = 0; k < n; k++) {
+            if (handler != null)
+                dispatch(handler, h, k);
+            if (p.interrupt != 0)
+                break;
+            Col c = p.cols.get(bndind[k]);
+            double lb = c.lb, ub = c.ub;
+            c.lb = bndtype[k] == 'U' ? lb : bndval[k];
+            c.ub = bndtype[k] == 'L' ? ub : bndval[k];
+            try {
+                double[] x = solve(p, false);
+                objval[k] = x != null ? objective(p, x) : p.sense == OBJ_MAXIMIZE ? MINUSINFINITY : PLUSINFINITY;
+                status[k] = p.lpStatus;
+            } finally {
+                c.lb = lb;
+                c.ub = ub;
+                p.lpStatus = lpStatus;
+            }
+        }
+        return 0;
+    }
+
+    /** Initial values of columns for a nonlinear solve, kept. */
+    static int XPRSnlpsetinitval(long h, int n, int[] colind, double[] value) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, colind[k]))
+                return fail(p, ERROR, "Column index " + colind[k] + " out of range");
+        for (int k = 0; k < n; k++)
+            p.model.initVals.put(p.cols.get(colind[k]), value[k]);
+        return 0;
+    }
+
+    /** The determining row of each column (-1: none), kept. */
+    static int XPRSslpsetdetrow(long h, int n, int[] colind, int[] rowind) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        for (int k = 0; k < n; k++)
+            if (badCol(p, colind[k]) || (rowind[k] != -1 && badRow(p, rowind[k])))
+                return fail(p, ERROR, "Column " + colind[k] + " or row " + rowind[k] + " out of range");
+        for (int k = 0; k < n; k++)
+            if (rowind[k] == -1)
+                p.model.detRows.remove(p.cols.get(colind[k]));
+            else
+                p.model.detRows.put(p.cols.get(colind[k]), p.rows.get(rowind[k]));
+        return 0;
+    }
+
+    /**
+     * Repairs an infeasible problem. The repair LP has a violation column for each row side and
+     * bound whose preference pref is positive, of cost 1 / pref, and minimizes their total cost;
+     * unless phase2 is 'n', the problem's own objective is then optimized with that cost kept within
+     * (1 + delta) times its minimum. The repaired solution becomes the problem's LP solution; status
+     * 0 if one was found, 1 if the repair LP is infeasible, 2 if the second phase is unbounded.
+     */
+    static int XPRSrepairweightedinfeas(long h, IntHolder status, double[] lepref, double[] gepref, double[] lbpref,
+            double[] ubpref, char phase2, double delta, byte[] flags) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        int n = p.cols.size();
+        Prob q = new Prob();
+        Row cost = new Row();
+        cost.type = 'L';
+        for (Col c : p.cols) {
+            Col f = new Col();
+            f.lb = c.lb;
+            f.ub = c.ub;
+            q.cols.add(f);
+        }
+        for (int i = 0; i < p.rows.size(); i++) {
+            Row r = p.rows.get(i), f = new Row();
+            f.type = r.type;
+            f.rhs = r.rhs;
+            f.range = r.range;
+            f.coef.putAll(r.coef);
+            q.rows.add(f);
+            double[] b = rowBounds(r);
+            violation(q, cost, f, infinite(b[0]) ? 0 : pref(gepref, i), 1);
+            violation(q, cost, f, infinite(b[1]) ? 0 : pref(lepref, i), -1);
+        }
+        for (int j = 0; j < n; j++)
+            for (int side = 0; side < 2; side++) {
+                double b = side == 0 ? p.cols.get(j).lb : p.cols.get(j).ub, pref = pref(side == 0 ? lbpref : ubpref, j);
+                if (infinite(b) || pref <= 0)
+                    continue;
+                Row f = new Row();
+                f.type = side == 0 ? 'G' : 'L';
+                f.rhs = b;
+                f.coef.put(j, 1.0);
+                q.rows.add(f);
+                if (side == 0)
+                    q.cols.get(j).lb = MINUSINFINITY;
+                else
+                    q.cols.get(j).ub = PLUSINFINITY;
+                violation(q, cost, f, pref, side == 0 ? 1 : -1);
+            }
+        double[] x = solve(q, false);
+        if (x != null && phase2 != 'n') {
+            double least = objective(q, x);
+            cost.rhs = (1 + delta) * least + 1e-9 * (1 + least);
+            q.rows.add(cost);
+            for (int j = 0; j < q.cols.size(); j++)
+                q.cols.get(j).obj = j < n ? p.cols.get(j).obj : 0;
+            q.q = p.q;
+            q.objConst = p.objConst;
+            q.sense = p.sense;
+            x = solve(q, false);
+        }
+        status.value = x != null ? 0 : q.lpStatus == LP_UNBOUNDED ? 2 : 1;
+        clearSolution(p);
+        if (x == null) {
+            log(p, 1, "Repair failed: the relaxed problem is " + (status.value == 2 ? "unbounded" : "infeasible"));
+            return 0;
+        }
+        p.lpX = Arrays.copyOf(x, n);
+        p.lpObj = objective(p, p.lpX);
+        p.lpSlack = slacks(p, p.lpX);
+        p.lpStatus = LP_OPTIMAL;
+        p.optType = OPTIMIZETYPE_LP;
+        p.solveStatus = SOLVESTATUS_COMPLETED;
+        log(p, 1, "Repaired solution found, objective " + p.lpObj);
+        return 0;
+    }
+
+    private static double pref(double[] prefs, int k) {
+        return prefs == null ? 0 : prefs[k];
+    }
+
+    /** A violation column in row of the repair problem q (sign 1 lifts the row, -1 lowers it), its cost in cost. */
+    private static void violation(Prob q, Row cost, Row row, double pref, int sign) {
+        if (pref <= 0)
+            return;
+        Col c = new Col();
+        c.obj = 1 / pref;
+        row.coef.put(q.cols.size(), (double) sign);
+        cost.coef.put(q.cols.size(), c.obj);
+        q.cols.add(c);
     }
 }

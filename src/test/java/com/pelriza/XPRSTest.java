@@ -2,6 +2,10 @@ package com.pelriza;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.pelriza.objects.GeneralConstraint;
+import com.pelriza.objects.Utils;
+import com.pelriza.objects.Variable;
+import com.pelriza.objects.XpressProblem;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -201,5 +205,173 @@ public class XPRSTest implements XPRSconstants
       IllegalStateException thrown=new IllegalStateException("stop");
       p.addMessageListener((prob,data,msg,len,type)->{ throw thrown; },null);
       assertSame(thrown,assertThrows(XPRSexception.class,()->p.lpOptimize("")).getCause());
+   }
+
+   @Test
+   void poolKeepsSolutionsOfOnesOwnWithNamesAttributesAndFiles(@TempDir Path dir)
+   {
+      XPRSprob p=lp();
+      XPRSmipsolpool pool=new XPRSmipsolpool();
+      List<String> lines=new ArrayList<>();
+      pool.addMsgHandlerListener((obj,data,thread,msg,type,code)->{ lines.add(msg); return 0; });
+      IntHolder id=new IntHolder(), renamed=new IntHolder(), dup=new IntHolder();
+      pool.loadSol(id,new double[]{1,1,1},3,"mine",renamed,dup);
+      int a=id.value;
+      pool.loadSol(id,new double[]{2,2,0},3,"mine",renamed,dup);
+      int b=id.value;
+      assertEquals(1,renamed.value);
+      pool.loadSol(id,new double[]{5,0,0,9},3,null,renamed,dup);
+      int c=id.value;
+      pool.loadSol(id,new double[]{1,1,1},3,"again",renamed,dup);
+      assertEquals(a,dup.value);
+      assertEquals(b,pool.findSolByName("mine_1"));
+      assertTrue(lines.stream().anyMatch(l->l.contains("mine_1 loaded")),lines::toString);
+      int[] ids=new int[3];
+      pool.getSolList(p,MSP_SOLPRB_OBJ,0,0,2,ids,new IntHolder(),new IntHolder());
+      assertArrayEquals(new int[]{c,b,a},ids);
+      double[] s=new double[3];
+      pool.getSlack(p,a,null,s,0,2,new IntHolder());
+      assertArrayEquals(new double[]{1,2,-1},s,EPS);
+      assertEquals(1,pool.getIntAttribSol(a,MSP_SOL_ISUSERSOLUTION));
+      IntHolder n=new IntHolder();
+      pool.getIntAttribProbSol(p,c,null,MSP_SOLPRB_INFCNT_PRIMAL,n);
+      assertEquals(2,n.value);
+      pool.setDblControlSol(c,null,MSP_SOL_FEASTOL,2);
+      pool.getIntAttribProbSol(p,c,null,MSP_SOLPRB_INFCNT_PRIMAL,n);
+      assertEquals(1,n.value);
+      pool.getIntAttribProb(p,MSP_PRB_FEASIBLESOLS,n);
+      assertEquals(2,n.value);
+      pool.setDblControl(MSP_DEFAULTUSERSOLFEASTOL,1e-3);
+      assertEquals(1e-3,pool.getDblControl(MSP_DEFAULTUSERSOLFEASTOL));
+      assertThrows(XPRSexception.class,()->pool.getIntControl(MSP_DEFAULTUSERSOLFEASTOL));
+      String file=dir.resolve("b.slx").toString();
+      pool.writeSlxSol(p,b,null,file,"");
+      XPRSmipsolpool read=new XPRSmipsolpool();
+      IntHolder first=new IntHolder(), last=new IntHolder();
+      read.readSlxSol(null,file,"",first,last);
+      double[] x=new double[3];
+      read.getSol(first.value,null,x,0,2,n);
+      assertArrayEquals(new double[]{2,2,0},x);
+      assertEquals("mine_1",read.getSolName(last.value));
+      pool.probAttach(p);
+      pool.probDetach(p);
+      p.mipOptimize("");
+      assertEquals(3,pool.attributes().getSolutions());
+      assertThrows(XPRSexception.class,()->pool.probDetach(p));
+   }
+
+   @Test
+   void enumeratorRanksItsSolutionsByMetricAndChoosesWhatToCull()
+   {
+      XPRSprob p=XPRSCallbackTest.mip(); // best solutions 20, 19, 18, 15
+      XPRSmipsolenum mse=new XPRSmipsolenum();
+      mse.addGetSolutionDiffListener((e,data,ncols,id1,n1,obj1,v1,i1,id2,n2,obj2,v2,i2,diff)->{
+         diff.value=10*Math.abs(obj1-obj2); return 0; });
+      IntHolder counts=new IntHolder();
+      counts.value=4;
+      mse.maxim(p,new XPRSmipsolpool(),counts);
+      assertEquals(4,mse.attributes().getSolutions());
+      int[] ids=new int[4];
+      mse.getSolList(MSE_METRIC_MIPOBJECT,0,3,ids,new IntHolder(),new IntHolder());
+      double[] obj=new double[4];
+      for (int i=0;i<4;i++) {
+         DoubleHolder v=new DoubleHolder();
+         mse.getSolMetric(ids[i],null,MSE_METRIC_MIPOBJECT,v);
+         obj[i]=v.value;
+      }
+      assertArrayEquals(new double[]{20,19,18,15},obj,EPS);
+      int[] diverse=new int[2];
+      mse.getSolList(MSE_METRIC_DIVERSITY,0,1,diverse,new IntHolder(),new IntHolder());
+      assertArrayEquals(new int[]{ids[3],ids[0]},diverse);
+      DoubleHolder d=new DoubleHolder();
+      mse.getSolMetric(ids[3],null,MSE_METRIC_DIVERSITY,d);
+      assertEquals(120,d.value,EPS);
+      int[] cull=new int[2];
+      BoolHolder reject=new BoolHolder();
+      assertEquals(1,mse.getCullChoice(MSE_METRIC_MIPOBJECT,cull,2,16,reject));
+      assertEquals(ids[3],cull[0]);
+      assertFalse(reject.value);
+      assertEquals(0,mse.getCullChoice(MSE_METRIC_MIPOBJECT,cull,2,14,reject));
+      assertTrue(reject.value);
+   }
+
+   @Test
+   void globalSettingsAreKeptAndRecordingIsRefused()
+   {
+      XPRS.setDebugMode(1);
+      IntHolder mode=new IntHolder();
+      XPRS.getDebugMode(mode);
+      assertEquals(1,mode.value);
+      XPRS.setComputeAllowed(XPRSenumerations.AllowCompute.NEVER);
+      assertSame(XPRSenumerations.AllowCompute.NEVER,XPRS.getComputeAllowed());
+      assertTrue(assertThrows(XPRSexception.class,()->XPRS.startRecord("rec")).getMessage().contains("cannot record"));
+   }
+
+   @Test
+   void semiContinuousAndPartialIntegerColumnsKeepToTheirLimits()
+   {
+      try (XpressProblem p=new XpressProblem("semi")) {
+         Variable[] s=p.addVariables(2).withType(ColumnType.SemiContinuous).withUB(10).withLimit(2).toArray();
+         Variable r=p.addVariables(1).withType(ColumnType.SemiInteger).withUB(10).withLimit(3).toArray()[0];
+         Variable[] q=p.addVariables(2).withType(ColumnType.PartialInteger).withUB(10).withLimit(4).toArray();
+         double[] cap={1.5,2.5,5.5,3.5,6.5};
+         Variable[] all={s[0],s[1],r,q[0],q[1]};
+         for (int i=0;i<5;i++)
+            p.addConstraint(XpressProblemTest.row(all[i],RowType.LEQ,cap[i],"cap"+i));
+         p.setObjective(Utils.sum(all),XPRSenumerations.ObjSense.MAXIMIZE);
+         p.optimize("",null,null);
+         // 0 below the limit 2, 2.5 above it; semi-integer 5; integer 3 below the limit 4, 6.5 above it
+         assertArrayEquals(new double[]{0,2.5,5,3,6.5},p.getSolution(all),EPS);
+         assertEquals(5,p.getIntAttrib(MIPENTS));
+      }
+   }
+
+   @Test
+   void generalConstraintsAreAddedFoundSolvedAndDeleted()
+   {
+      try (XpressProblem p=new XpressProblem("gen")) {
+         Variable x=p.addVariable(0,5,ColumnType.Continuous,"x"), y=p.addVariable(0,5,ColumnType.Continuous,"y"),
+            m=p.addVariable(0,10,ColumnType.Continuous,"m"), a=p.addVariable(-5,5,ColumnType.Continuous,"a"),
+            b=p.addVariable(0,10,ColumnType.Continuous,"b");
+         p.addConstraint(XpressProblemTest.row(x.plus(y),RowType.GEQ,6,"xy"));
+         p.addConstraint(XpressProblemTest.row(a,RowType.LEQ,-2,"a"));
+         // m = max(x, y, 1), b = |a|
+         assertEquals(0,XPRSdll.XPRSaddgencons(p.objPtr,2,3,1,new int[]{GENCONS_MAX,GENCONS_ABS},
+            new int[]{m.getIndex(),b.getIndex()},new int[]{0,2},new int[]{0,1},
+            new int[]{x.getIndex(),y.getIndex(),a.getIndex()},new double[]{1}));
+         p.addNames(XPRSenumerations.Namespaces.GENCONS,new String[]{"max","abs"},0,1);
+         GeneralConstraint[] g=p.getGeneralConstraints();
+         assertEquals(2,g.length);
+         assertEquals("abs",p.generalConstraintForIndex(1).getName());
+         p.setObjective(m.plus(b),XPRSenumerations.ObjSense.MINIMIZE);
+         assertEquals(5,XpressProblemTest.solve(p),EPS);
+         assertEquals(3,p.getSolution(m),EPS);
+         assertEquals(2,p.getSolution(b),EPS);
+         p.delGeneralConstraints(new GeneralConstraint[]{g[0]});
+         assertEquals(0,g[1].getIndex());
+         assertEquals(1,p.getGeneralConstraints().length);
+         assertEquals(2,XpressProblemTest.solve(p),EPS);
+      }
+   }
+
+   @Test
+   void repairMovesAnInfeasibleLpToItsCheapestViolations()
+   {
+      // min x+2y, x+y>=10, x<=3, y<=4: relaxing bounds costs 1/2 a unit, the row 1
+      XPRSprob p=new XPRSprob();
+      p.loadLP("inf",2,1,new byte[]{'G'},new double[]{10},null,new double[]{1,2},new int[]{0,1,2},null,
+         new int[]{0,0},new double[]{1,1},new double[]{0,0},new double[]{3,4});
+      p.lpOptimize("");
+      assertEquals(LP_INFEAS,p.getIntAttrib(LPSTATUS));
+      IntHolder status=new IntHolder();
+      p.repairWeightedInfeas(status,new double[]{0},new double[]{1},new double[]{0,0},new double[]{2,2},'x',0,"");
+      assertEquals(0,status.value);
+      assertArrayEquals(new double[]{6,4},new double[]{p.getSolution(0),p.getSolution(1)},EPS);
+      assertEquals(14,p.getDblAttrib(LPOBJVAL),EPS);
+      p.repairWeightedInfeas(status,new double[]{0},new double[]{1},null,null,'x',0,"");
+      assertArrayEquals(new double[]{3,4},new double[]{p.getSolution(0),p.getSolution(1)},EPS);
+      assertEquals(3,p.getSlack(0),EPS);
+      p.repairWeightedInfeas(status,null,null,null,null,'n',0,"");
+      assertEquals(1,status.value);
    }
 }
