@@ -691,10 +691,7 @@ final class Builder {
         return v == null ? 0 : result(v.p, 3, v.col);
     }
 
-    /**
-     * The limit of a semi-continuous or partial integer variable. It stays in the builder's model:
-     * the optimizer stand-in has no call that takes it (XPRSchgglblimit).
-     */
+    /** The limit of a semi-continuous or partial integer variable, handed on by load (XPRSchgglblimit). */
     static void xbsetlim(long var, double lim) {
         Var v = get(var, Var.class);
         if (v != null) {
@@ -1416,6 +1413,11 @@ final class Builder {
         }
         check(p, Optimizer.XPRSchgcoltype(p.sprob, types.length, ints.stream().mapToInt(Integer::intValue).toArray(),
                 types));
+        int[] semis = ints.stream().filter(j -> p.vars.get(j).type > UI).mapToInt(Integer::intValue).toArray();
+        double[] lims = new double[semis.length];
+        for (int t = 0; t < semis.length; t++)
+            lims[t] = p.vars.get(semis[t]).lim;
+        check(p, Optimizer.XPRSchgglblimit(p.sprob, semis.length, semis, lims));
         int nel = 0;
         for (Sos s : p.sos)
             nel += s.weights.size();

@@ -397,6 +397,21 @@ class XPRBTest
    }
 
    @Test
+   void semiContinuousVariableIsZeroOrWithinItsLimits()
+   {
+      // min x, x >= 1, x semi-continuous in [0, 10] with limit 3: 0 is cut off, so x = 3
+      try(XPRBprob p=new XPRBprob("sc")) {
+         XPRBvar x=p.newVar("x",XPRB.SC,0,10);
+         x.setLim(3);
+         p.newCtr("c",x.gEql(1));
+         p.setObj(x.mul(1));
+         p.mipOptimize();
+         assertEquals(XPRB.MIP_OPTIMAL,p.getMIPStat());
+         assertEquals(3,x.getSol(),1e-6);
+      }
+   }
+
+   @Test
    void licenceIsRefused()
    {
       assertThrows(XPRBlicenseError.class,() -> XPRB.license());
