@@ -101,6 +101,13 @@ final class Optimizer implements XPRSconstants {
         Model model = new Model();
         volatile int interrupt;
         volatile boolean inUse;
+        /** While it is optimized: the child handle its callbacks get (an alias of it in probs) */
+        long child;
+        /** the search's node being processed, and its LP's duals and reduced costs */
+        Node node;
+        double[] cbDual, cbDj;
+        /** whether the solve under way calls the before and after objective callbacks */
+        boolean objectiveCbs;
         // results of the last optimization
         int optType = OPTIMIZETYPE_NONE, lpStatus, mipStatus, solveStatus, stopStatus, mipSols;
         double lpObj, mipObj, time;
@@ -355,16 +362,22 @@ final class Optimizer implements XPRSconstants {
     }
 
     static int XPRSgetobjecttypename(long h, byte[][] typename) {
-        if (h != GLOBAL_ENV && !probs.containsKey(h))
+        Handled o = objects.get(h);
+        String type = h == GLOBAL_ENV ? "XPRSglobalenv" : probs.containsKey(h) ? "XPRSprob" : o instanceof BranchObj
+                ? "XPRSbranchobject" : o instanceof Pool ? "XPRSmipsolpool" : o instanceof Enumerator ? "XPRSmipsolenum"
+                : o instanceof NameList ? "XPRSnamelist" : null;
+        if (type == null)
             return noProb(h);
-        typename[0] = (h == GLOBAL_ENV ? "XPRSglobalenv\0" : "XPRSprob\0").getBytes(StandardCharsets.ISO_8859_1);
+        typename[0] = (type + "\0").getBytes(StandardCharsets.ISO_8859_1);
         return 0;
     }
 
+    /** A child handle (the one callbacks get) has its problem as master; a problem has none (0). */
     static int XPRSgetprobmaster(long h, LongHolder master) {
-        if (!probs.containsKey(h))
+        Prob p = probs.get(h);
+        if (p == null)
             return noProb(h);
-        master.value = 0;
+        master.value = p.handle == h ? 0 : p.handle;
         return 0;
     }
 
@@ -1144,12 +1157,17 @@ final class Optimizer implements XPRSconstants {
     }
 
     private static int optimize(Prob p, boolean mip) {
+        if (p.inUse)
+            return fail(p, 1056, "Problem is currently being used by the optimizer");
         clearSolution(p);
         p.interrupt = 0;
         p.inUse = true;
+        p.child = handles.incrementAndGet();
+        probs.put(p.child, p);
         long t0 = System.nanoTime();
         try {
             callback(p, "beforesolve");
+            callback(p, "presolve");
             String what = (p.sense == OBJ_MINIMIZE ? "Minimizing " : "Maximizing ") + (p.q.isEmpty() ? "" : "Q")
                     + (mip ? "MILP " : "LP ") + p.name;
             log(p, 1, what + " using ojAlgo");
@@ -1157,7 +1175,11 @@ final class Optimizer implements XPRSconstants {
                     + attrib(p, ELEMS) + " elements");
             if (stopped(p, mip))
                 return 0;
+            p.objectiveCbs = !mip;
             double[] x = solve(p, false);
+            p.objectiveCbs = false;
+            if (!mip)
+                lastObjective(p);
             p.optType = OPTIMIZETYPE_LP;
             if (stopped(p, mip))
                 return 0;
@@ -1179,25 +1201,11 @@ final class Optimizer implements XPRSconstants {
                 p.optType = OPTIMIZETYPE_MIP;
                 p.mipStatus = x == null ? (p.lpStatus == LP_INFEAS ? MIP_INFEAS : MIP_UNBOUNDED) : MIP_LP_OPTIMAL;
                 if (x != null) {
-                    if (mipEntities(p) == 0)
-                        p.mipStatus = MIP_OPTIMAL;
-                    else
-                        x = solve(p, true);
-                    x = x == null ? null : accepted(p, x);
+                    x = branchAndBound(p);
+                    lastObjective(p);
                     if (stopped(p, mip))
                         return 0;
-                    if (x == null && (p.mipStatus == MIP_OPTIMAL || p.mipStatus == MIP_SOLUTION))
-                        p.mipStatus = MIP_INFEAS;
-                    if (x != null) {
-                        p.mipX = x;
-                        p.mipObj = objective(p, x);
-                        p.mipSlack = slacks(p, x);
-                        p.mipSols = 1;
-                        log(p, 1, "Integer solution found, objective " + p.mipObj);
-                        solutionCallback(p, x, "intsol");
-                        collect(p, x);
-                    }
-                    log(p, 1, p.mipStatus == MIP_OPTIMAL ? "Global search complete" : "No integer solution");
+                    log(p, 1, x != null ? "Global search complete" : "No integer solution");
                     logCallback(p, "miplog");
                     if (stopped(p, mip))
                         return 0;
@@ -1213,6 +1221,8 @@ final class Optimizer implements XPRSconstants {
         } finally {
             p.time = (System.nanoTime() - t0) / 1e9;
             p.inUse = false;
+            probs.remove(p.child);
+            p.child = 0;
         }
     }
 
@@ -1292,9 +1302,24 @@ final class Optimizer implements XPRSconstants {
     private static double[] solve(Prob p, boolean integer) {
         int n = p.cols.size();
         Variable[] v = new Variable[n];
-        ExpressionsBasedModel m = columnsAndRows(p, integer, null, v);
+        ExpressionsBasedModel m = model(p, integer, v);
         if (m == null)
             return status(p, integer, Optimisation.State.INFEASIBLE);
+        Optimisation.Result res = p.sense == OBJ_MINIMIZE ? m.minimise() : m.maximise();
+        if (status(p, integer, res.getState()) == null)
+            return null;
+        double[] x = new double[n];
+        for (int j = 0; j < n; j++)
+            x[j] = res.doubleValue(j);
+        return rounded(p, x, integer);
+    }
+
+    /** The ojAlgo model of the problem (columns v first, rows, objective, modelled constraints); null if a row can't hold. */
+    private static ExpressionsBasedModel model(Prob p, boolean integer, Variable[] v) {
+        int n = v.length;
+        ExpressionsBasedModel m = columnsAndRows(p, integer, null, v);
+        if (m == null)
+            return null;
         // ojAlgo's active-set QP solver in plain precision stops early on some convex QPs
         m.options.convex().extendedPrecision(!p.q.isEmpty());
         Expression obj = m.addExpression("objective").weight(1);
@@ -1306,13 +1331,13 @@ final class Optimizer implements XPRSconstants {
             obj.set(v[i], v[j], i == j ? val / 2 : val);
         });
         modelExtras(p, m, v, integer);
-        Optimisation.Result res = p.sense == OBJ_MINIMIZE ? m.minimise() : m.maximise();
-        if (status(p, integer, res.getState()) == null)
-            return null;
-        double[] x = new double[n];
-        for (int j = 0; j < n; j++) {
+        return m;
+    }
+
+    /** x with the integer columns rounded (if integer) and values near a bound set to it. */
+    private static double[] rounded(Prob p, double[] x, boolean integer) {
+        for (int j = 0; j < x.length; j++) {
             Col c = p.cols.get(j);
-            x[j] = res.doubleValue(j);
             if (integer && c.type != 'C')
                 x[j] = Math.rint(x[j]);
             if (near(x[j], c.lb))
@@ -1748,7 +1773,7 @@ final class Optimizer implements XPRSconstants {
     private static int callback(Prob p, String kind, Object... args) {
         int result = 0;
         Object[] a = new Object[args.length + 1];
-        a[0] = p.handle;
+        a[0] = p.child != 0 && !kind.equals("message") && !kind.equals("msghandler") ? p.child : p.handle;
         System.arraycopy(args, 0, a, 1, args.length);
         for (Object[] cb : copy(cbs(p, kind))) {
             Object r = dispatch(cb[0], a);
@@ -1912,24 +1937,515 @@ final class Optimizer implements XPRSconstants {
         return removeCb(h, "chgbranchobject", cb, data);
     }
 
+    static int XPRSaddcbbeforeobjective(long h, Object cb, Object data, int prio) {
+        return addCb(h, "beforeobjective", cb, data, prio);
+    }
+
+    static int XPRSremovecbbeforeobjective(long h, Object cb, Object data) {
+        return removeCb(h, "beforeobjective", cb, data);
+    }
+
+    static int XPRSaddcbafterobjective(long h, Object cb, Object data, int prio) {
+        return addCb(h, "afterobjective", cb, data, prio);
+    }
+
+    static int XPRSremovecbafterobjective(long h, Object cb, Object data) {
+        return removeCb(h, "afterobjective", cb, data);
+    }
+
+    static int XPRSaddcbpresolve(long h, Object cb, Object data, int prio) {
+        return addCb(h, "presolve", cb, data, prio);
+    }
+
+    static int XPRSremovecbpresolve(long h, Object cb, Object data) {
+        return removeCb(h, "presolve", cb, data);
+    }
+
+    static int XPRSaddcbgapnotify(long h, Object cb, Object data, int prio) {
+        return addCb(h, "gapnotify", cb, data, prio);
+    }
+
+    static int XPRSremovecbgapnotify(long h, Object cb, Object data) {
+        return removeCb(h, "gapnotify", cb, data);
+    }
+
+    // callbacks of machinery the stand-in lacks (barrier, MIP threads, compute, user solution
+    // notification, multistart, SLP and NLP): registered, never called
+    static int XPRSaddcbbarlog(long h, Object cb, Object data, int prio) {
+        return addCb(h, "barlog", cb, data, prio);
+    }
+
+    static int XPRSremovecbbarlog(long h, Object cb, Object data) {
+        return removeCb(h, "barlog", cb, data);
+    }
+
+    static int XPRSaddcbbariteration(long h, Object cb, Object data, int prio) {
+        return addCb(h, "bariteration", cb, data, prio);
+    }
+
+    static int XPRSremovecbbariteration(long h, Object cb, Object data) {
+        return removeCb(h, "bariteration", cb, data);
+    }
+
+    static int XPRSaddcbmipthread(long h, Object cb, Object data, int prio) {
+        return addCb(h, "mipthread", cb, data, prio);
+    }
+
+    static int XPRSremovecbmipthread(long h, Object cb, Object data) {
+        return removeCb(h, "mipthread", cb, data);
+    }
+
+    static int XPRSaddcbdestroymt(long h, Object cb, Object data, int prio) {
+        return addCb(h, "destroymt", cb, data, prio);
+    }
+
+    static int XPRSremovecbdestroymt(long h, Object cb, Object data) {
+        return removeCb(h, "destroymt", cb, data);
+    }
+
+    static int XPRSaddcbcomputerestart(long h, Object cb, Object data, int prio) {
+        return addCb(h, "computerestart", cb, data, prio);
+    }
+
+    static int XPRSremovecbcomputerestart(long h, Object cb, Object data) {
+        return removeCb(h, "computerestart", cb, data);
+    }
+
+    static int XPRSaddcbusersolnotify(long h, Object cb, Object data, int prio) {
+        return addCb(h, "usersolnotify", cb, data, prio);
+    }
+
+    static int XPRSremovecbusersolnotify(long h, Object cb, Object data) {
+        return removeCb(h, "usersolnotify", cb, data);
+    }
+
+    static int XPRSaddcbmsjobstart(long h, Object cb, Object data, int prio) {
+        return addCb(h, "msjobstart", cb, data, prio);
+    }
+
+    static int XPRSremovecbmsjobstart(long h, Object cb, Object data) {
+        return removeCb(h, "msjobstart", cb, data);
+    }
+
+    static int XPRSaddcbmsjobend(long h, Object cb, Object data, int prio) {
+        return addCb(h, "msjobend", cb, data, prio);
+    }
+
+    static int XPRSremovecbmsjobend(long h, Object cb, Object data) {
+        return removeCb(h, "msjobend", cb, data);
+    }
+
+    static int XPRSaddcbmswinner(long h, Object cb, Object data, int prio) {
+        return addCb(h, "mswinner", cb, data, prio);
+    }
+
+    static int XPRSremovecbmswinner(long h, Object cb, Object data) {
+        return removeCb(h, "mswinner", cb, data);
+    }
+
+    static int XPRSaddcbnlpcoefevalerror(long h, Object cb, Object data, int prio) {
+        return addCb(h, "nlpcoefevalerror", cb, data, prio);
+    }
+
+    static int XPRSremovecbnlpcoefevalerror(long h, Object cb, Object data) {
+        return removeCb(h, "nlpcoefevalerror", cb, data);
+    }
+
+    static int XPRSaddcbslpcascadeend(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpcascadeend", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpcascadeend(long h, Object cb, Object data) {
+        return removeCb(h, "slpcascadeend", cb, data);
+    }
+
+    static int XPRSaddcbslpcascadestart(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpcascadestart", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpcascadestart(long h, Object cb, Object data) {
+        return removeCb(h, "slpcascadestart", cb, data);
+    }
+
+    static int XPRSaddcbslpcascadevar(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpcascadevar", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpcascadevar(long h, Object cb, Object data) {
+        return removeCb(h, "slpcascadevar", cb, data);
+    }
+
+    static int XPRSaddcbslpcascadevarfail(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpcascadevarfail", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpcascadevarfail(long h, Object cb, Object data) {
+        return removeCb(h, "slpcascadevarfail", cb, data);
+    }
+
+    static int XPRSaddcbslpconstruct(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpconstruct", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpconstruct(long h, Object cb, Object data) {
+        return removeCb(h, "slpconstruct", cb, data);
+    }
+
+    static int XPRSaddcbslpintsol(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpintsol", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpintsol(long h, Object cb, Object data) {
+        return removeCb(h, "slpintsol", cb, data);
+    }
+
+    static int XPRSaddcbslpiterend(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpiterend", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpiterend(long h, Object cb, Object data) {
+        return removeCb(h, "slpiterend", cb, data);
+    }
+
+    static int XPRSaddcbslpiterstart(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpiterstart", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpiterstart(long h, Object cb, Object data) {
+        return removeCb(h, "slpiterstart", cb, data);
+    }
+
+    static int XPRSaddcbslpitervar(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpitervar", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpitervar(long h, Object cb, Object data) {
+        return removeCb(h, "slpitervar", cb, data);
+    }
+
+    static int XPRSaddcbslpdrcol(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slpdrcol", cb, data, prio);
+    }
+
+    static int XPRSremovecbslpdrcol(long h, Object cb, Object data) {
+        return removeCb(h, "slpdrcol", cb, data);
+    }
+
+    static int XPRSaddcbslppreupdatelinearization(long h, Object cb, Object data, int prio) {
+        return addCb(h, "slppreupdatelinearization", cb, data, prio);
+    }
+
+    static int XPRSremovecbslppreupdatelinearization(long h, Object cb, Object data) {
+        return removeCb(h, "slppreupdatelinearization", cb, data);
+    }
+
+    /** After the last objective of a solve with several: the after objective callbacks. */
+    private static void lastObjective(Prob p) {
+        if (p.model.objs.size() > 1)
+            callback(p, "afterobjective");
+    }
+
     /**
-     * The first integer solution, best first from x, that no pre-integer-solution callback
-     * rejects; null if all are rejected or the solve is interrupted.
+     * A node of the search: its number, its parent's, its bound (the parent's LP objective, in
+     * minimizing sense), and what branching and cuts added to the LP: bounds {lower, upper} of the
+     * ojAlgo model's variables (columns first) and rows {type, rhs, {variable: coefficient}}.
      */
-    private static double[] accepted(Prob p, double[] x) {
-        if (cbs(p, "preintsol").isEmpty())
-            return x;
-        Ranked r = new Ranked(p, x);
-        for (x = r.next(); x != null && p.interrupt == 0; x = r.next()) {
-            IntHolder reject = new IntHolder();
-            DoubleHolder cutoff = new DoubleHolder();
-            cutoff.value = objective(p, x);
-            solutionCallback(p, x, "preintsol", 0, reject, cutoff);
-            if (reject.value == 0)
-                return x;
-            log(p, 1, "Integer solution rejected, objective " + objective(p, x));
+    private static final class Node {
+        final int id, parent;
+        final double bound;
+        final Map<Integer, double[]> bounds;
+        final List<Object[]> rows;
+        /** branch objects stored for it (XPRS_bo_store) */
+        final List<BranchObj> stored = new ArrayList<>();
+
+        Node(int id, int parent, double bound, Map<Integer, double[]> bounds, List<Object[]> rows) {
+            this.id = id;
+            this.parent = parent;
+            this.bound = bound;
+            this.bounds = bounds;
+            this.rows = rows;
         }
-        return null;
+    }
+
+    /**
+     * The MIP by a plain depth-first branch-and-bound over LP relaxations: each node solves a copy
+     * of the ojAlgo model (columns, rows, objective, modelled constraints) without integrality,
+     * with its bounds and rows, and branches on an integer variable of that model (a column or a
+     * binary of a set, PWL or indicator) that is fractional, or by a branch object. The node,
+     * cut, branching and integer solution callbacks are called at their points. Sets the MIP
+     * status (unless interrupted) and the solution of each new best integer solution; that of
+     * the last, or null.
+     */
+    private static double[] branchAndBound(Prob p) {
+        int n = p.cols.size(), sign = p.sense == OBJ_MAXIMIZE ? -1 : 1, ids = 1;
+        p.objectiveCbs = true;
+        ExpressionsBasedModel m = model(p, true, new Variable[n]);
+        p.objectiveCbs = false;
+        if (m == null) {
+            p.mipStatus = MIP_INFEAS;
+            return null;
+        }
+        List<Variable> vars = m.getVariables();
+        List<Node> open = new ArrayList<>(List.of(new Node(1, 0, Double.NEGATIVE_INFINITY, new HashMap<>(),
+                new ArrayList<>())));
+        double[] best = null;
+        double bestZ = Double.POSITIVE_INFINITY;
+        try {
+            while (!open.isEmpty()) {
+                logCallback(p, "checktime");
+                if (p.interrupt != 0)
+                    return best;
+                Node nd = p.node = next(p, open);
+                IntHolder infeas = new IntHolder();
+                if (nd.bound >= bestZ - 1e-9 * (1 + Math.abs(bestZ))) {
+                    callback(p, "nodecutoff", nd.id);
+                    continue;
+                }
+                callback(p, "prenode", infeas);
+                double[] x = null;
+                double z = 0;
+                for (int cuts = -1; infeas.value == 0 && cuts < nd.rows.size(); ) {
+                    x = null;
+                    Optimisation.Result r = nodeLP(p, m, nd);
+                    if (r.getState() == Optimisation.State.UNBOUNDED) {
+                        p.mipStatus = MIP_UNBOUNDED;
+                        return null;
+                    }
+                    infeas.value = r.getState().isOptimal() ? 0 : 1;
+                    z = sign * r.getValue();
+                    if (infeas.value != 0 || z >= bestZ - 1e-9 * (1 + Math.abs(bestZ)))
+                        break;
+                    x = new double[vars.size()];
+                    for (int k = 0; k < x.length; k++)
+                        x[k] = r.doubleValue(k);
+                    nodeSolution(p, nd, Arrays.copyOf(x, n));
+                    callback(p, "nodelpsolved");
+                    IntHolder action = new IntHolder(), feas = new IntHolder();
+                    cuts = nd.rows.size();
+                    callback(p, "cutround", 0, action);
+                    if (callback(p, "cutmgr") != 0)
+                        infeas.value = 1;
+                    callback(p, "optnode", feas);
+                    infeas.value |= feas.value;
+                    if (nd.rows.size() > cuts)
+                        logCallback(p, "cutlog");
+                    if (action.value != 0 || p.interrupt != 0)
+                        break;
+                }
+                if (infeas.value != 0 || x == null) {
+                    callback(p, infeas.value != 0 ? "infnode" : "nodecutoff", nd.id);
+                    continue;
+                }
+                int k = fractional(vars, x);
+                if (k < 0) {
+                    double[] y = integral(p, rounded(p, Arrays.copyOf(x, n), true));
+                    if (y != null && z < bestZ) {
+                        best = y;
+                        bestZ = z;
+                        gapNotify(p, open, bestZ, sign);
+                    }
+                    continue;
+                }
+                BranchObj bo = branching(p, nd, vars, k, x[k]);
+                List<Node> kids = new ArrayList<>();
+                for (int b = 0; b < bo.bounds.size(); b++) {
+                    kids.add(child(nd, ++ids, z, vars, bo.bounds.get(b), bo.rows.get(b)));
+                    callback(p, "newnode", nd.id, ids, b);
+                }
+                // depth first, the preferred branch first, then the others in order
+                int first = bo.preferred >= 0 && bo.preferred < kids.size() ? bo.preferred : 0;
+                for (int b = kids.size() - 1; b >= 0; b--)
+                    if (b != first)
+                        open.add(kids.get(b));
+                open.add(kids.get(first));
+                objects.remove(bo.handle);
+                nd.stored.forEach(o -> objects.remove(o.handle));
+            }
+            p.mipStatus = best == null ? MIP_INFEAS : MIP_OPTIMAL;
+            return best;
+        } finally {
+            p.node = null;
+            p.model.cbX = p.model.cbSlack = p.cbDual = p.cbDj = null;
+        }
+    }
+
+    /** The open node to process next (the last one, or the one a change node callback names), taken from open. */
+    private static Node next(Prob p, List<Node> open) {
+        IntHolder id = new IntHolder();
+        id.value = open.get(open.size() - 1).id;
+        callback(p, "chgnode", id);
+        for (int k = open.size() - 1; k >= 0; k--)
+            if (open.get(k).id == id.value)
+                return open.remove(k);
+        return open.remove(open.size() - 1);
+    }
+
+    /** Solves the LP relaxation of the node: a copy of m without integrality, with the node's bounds and rows. */
+    @SuppressWarnings("unchecked")
+    private static Optimisation.Result nodeLP(Prob p, ExpressionsBasedModel m, Node nd) {
+        ExpressionsBasedModel c = m.copy();
+        List<Variable> v = c.getVariables();
+        for (Variable x : v)
+            x.integer(false);
+        nd.bounds.forEach((k, b) -> v.get(k).lower(infinite(b[0]) ? null : b[0]).upper(infinite(b[1]) ? null : b[1]));
+        for (Object[] r : nd.rows) {
+            Expression e = c.addExpression();
+            ((Map<Integer, Double>) r[2]).forEach((k, a) -> e.set(v.get(k), a));
+            char t = (char) r[0];
+            e.lower(t == 'L' ? null : (Double) r[1]).upper(t == 'G' ? null : (Double) r[1]);
+        }
+        return p.sense == OBJ_MINIMIZE ? c.minimise() : c.maximise();
+    }
+
+    /** The callback solution, slacks, duals and reduced costs of the node's LP solution x (columns). */
+    private static void nodeSolution(Prob p, Node nd, double[] x) {
+        p.model.cbX = x;
+        p.model.cbSlack = slacks(p, x);
+        double[] lb = new double[x.length], ub = new double[x.length];
+        for (int j = 0; j < x.length; j++) {
+            double[] b = nd.bounds.getOrDefault(j, bounds(p.cols.get(j)));
+            lb[j] = b[0];
+            ub[j] = b[1];
+        }
+        double[][] yd = withBounds(p, lb, ub, () -> duals(p, x));
+        p.cbDual = yd[0];
+        p.cbDj = yd[1];
+    }
+
+    /** The first integer variable of the model that is fractional in x, -1 if none. */
+    private static int fractional(List<Variable> vars, double[] x) {
+        for (int k = 0; k < x.length; k++)
+            if (vars.get(k).isInteger() && Math.abs(x[k] - Math.rint(x[k])) > 1e-6)
+                return k;
+        return -1;
+    }
+
+    /**
+     * An integer solution x found at a node: unless a pre-integer-solution callback rejects it, it
+     * becomes the best solution (logged, handed to the integer solution callbacks and the pools).
+     */
+    private static double[] integral(Prob p, double[] x) {
+        IntHolder reject = new IntHolder();
+        DoubleHolder cutoff = new DoubleHolder();
+        cutoff.value = objective(p, x);
+        solutionCallback(p, x, "preintsol", 0, reject, cutoff);
+        if (reject.value != 0) {
+            log(p, 1, "Integer solution rejected, objective " + objective(p, x));
+            return null;
+        }
+        p.mipX = x;
+        p.mipObj = objective(p, x);
+        p.mipSlack = slacks(p, x);
+        p.mipSols++;
+        log(p, 1, "Integer solution found, objective " + p.mipObj);
+        solutionCallback(p, x, "intsol");
+        collect(p, x);
+        return x;
+    }
+
+    /** Gap notify callbacks, once the gap of the best solution (bestZ) to the open nodes' bound reaches a trigger. */
+    private static void gapNotify(Prob p, List<Node> open, double bestZ, int sign) {
+        double bound = bestZ;
+        for (Node o : open)
+            bound = Math.min(bound, o.bound);
+        double abs = bestZ - bound, rel = abs / Math.max(1e-10, Math.abs(bestZ));
+        int[] ids = {MIPRELGAPNOTIFY, MIPABSGAPNOTIFY, MIPABSGAPNOTIFYOBJ, MIPABSGAPNOTIFYBOUND};
+        DoubleHolder[] t = new DoubleHolder[4];
+        for (int i = 0; i < 4; i++)
+            (t[i] = new DoubleHolder()).value = control(p, ids[i], -1);
+        if (!((t[0].value >= 0 && rel <= t[0].value) || (t[1].value >= 0 && abs <= t[1].value)
+                || (p.controls.containsKey(ids[2]) && bestZ <= sign * t[2].value)
+                || (p.controls.containsKey(ids[3]) && bound >= sign * t[3].value)))
+            return;
+        callback(p, "gapnotify", t[0], t[1], t[2], t[3]);
+        for (int i = 0; i < 4; i++)
+            p.controls.put(ids[i], t[i].value);
+    }
+
+    /**
+     * The node's branching: the branch object stored for it with the lowest priority value, or
+     * else variable k (value xk) down and up, as change branch and change branch object
+     * callbacks leave it. A branch object handle that the caller removes from objects.
+     */
+    private static BranchObj branching(Prob p, Node nd, List<Variable> vars, int k, double xk) {
+        BranchObj bo = nd.stored.stream().min(Comparator.comparingInt(b -> b.priority)).orElse(null);
+        if (bo != null)
+            return bo;
+        IntHolder entity = new IntHolder(), up = new IntHolder();
+        entity.value = k;
+        up.value = xk - Math.floor(xk) > 0.5 ? 1 : 0;
+        callback(p, "chgbranch", entity, up, new DoubleHolder());
+        int e = entity.value;
+        if (e >= 0 && e < p.cols.size() && vars.get(e).isInteger() && Math.abs(p.model.cbX[e] - Math.rint(p.model.cbX[e])) > 1e-6) {
+            k = e;
+            xk = p.model.cbX[e];
+        }
+        bo = new BranchObj(p.child);
+        objects.put(bo.handle, bo);
+        XPRS_bo_addbranches(bo.handle, 2);
+        bo.bounds.get(0).add(new double[] {'U', k, Math.floor(xk)});
+        bo.bounds.get(1).add(new double[] {'L', k, Math.ceil(xk)});
+        bo.preferred = up.value != 0 ? 1 : 0;
+        LongHolder chosen = new LongHolder();
+        chosen.value = k < p.cols.size() ? bo.handle : 0;
+        callback(p, "chgbranchobject", chosen.value, chosen);
+        BranchObj other = chosen.value == bo.handle ? null : obj(chosen.value, BranchObj.class);
+        if (other == null)
+            return bo;
+        objects.remove(bo.handle);
+        return other;
+    }
+
+    /** A child of nd with a branch's bounds {type, variable, value} and rows {type, rhs, variable, coefficient, ...}. */
+    private static Node child(Node nd, int id, double bound, List<Variable> vars, List<double[]> bounds,
+            List<double[]> rows) {
+        Map<Integer, double[]> b = new HashMap<>(nd.bounds);
+        for (double[] t : bounds) {
+            int k = (int) t[1];
+            double[] cur = b.getOrDefault(k, new double[] {vars.get(k).getLowerLimit(false, MINUSINFINITY),
+                    vars.get(k).getUpperLimit(false, PLUSINFINITY)});
+            b.put(k, t[0] == 'U' ? new double[] {cur[0], Math.min(cur[1], t[2])}
+                    : new double[] {Math.max(cur[0], t[2]), cur[1]});
+        }
+        List<Object[]> r = new ArrayList<>(nd.rows);
+        for (double[] row : rows)
+            r.add(nodeRow(row));
+        return new Node(id, nd.id, bound, b, r);
+    }
+
+    /** A row {type, rhs, column, coefficient, ...} as a node's row {type, rhs, {column: coefficient}}. */
+    private static Object[] nodeRow(double[] row) {
+        Map<Integer, Double> coef = new HashMap<>();
+        for (int e = 2; e < row.length; e += 2)
+            coef.merge((int) row[e], row[e + 1], Double::sum);
+        return new Object[] {(char) row[0], row[1], coef};
+    }
+
+    /** Cuts into the LP of the node being processed (and of the nodes below it), which is solved again. */
+    static int XPRSaddcuts(long h, int ncuts, int[] cuttype, byte[] rowtype, double[] rhs, int[] start,
+            int[] colind, double[] coef) {
+        Prob p = probs.get(h);
+        if (p == null)
+            return noProb(h);
+        if (p.node == null)
+            return fail(p, ERROR, "Cuts can only be added to a node of the search, in its callbacks");
+        List<double[]> rows = new ArrayList<>();
+        for (int k = 0; k < ncuts; k++) {
+            double[] row = new double[2 + 2 * (start[k + 1] - start[k])];
+            row[0] = rowtype[k];
+            row[1] = rhs[k];
+            for (int i = start[k]; i < start[k + 1]; i++) {
+                if (badCol(p, colind[i]))
+                    return fail(p, ERROR, "Column index " + colind[i] + " out of range");
+                row[2 + 2 * (i - start[k])] = colind[i];
+                row[3 + 2 * (i - start[k])] = coef[i];
+            }
+            if (row[0] != 'L' && row[0] != 'G' && row[0] != 'E')
+                return fail(p, ERROR, "Invalid cut type '" + (char) rowtype[k] + "'");
+            rows.add(row);
+        }
+        rows.forEach(r -> p.node.rows.add(nodeRow(r)));
+        return 0;
     }
 
     /**
@@ -1986,10 +2502,19 @@ final class Optimizer implements XPRSconstants {
         }
     }
 
-    /** Solves the MIP within the column bounds lb, ub (the problem's own bounds set for the while); x or null. */
+    /** Solves the MIP within the column bounds lb, ub; x or null. */
     private static double[] solveWithin(Prob p, double[] lb, double[] ub) {
-        double[] keepLb = new double[lb.length], keepUb = new double[lb.length];
         int status = p.mipStatus;
+        try {
+            return withBounds(p, lb, ub, () -> solve(p, true));
+        } finally {
+            p.mipStatus = status;
+        }
+    }
+
+    /** What f gives with the column bounds lb, ub (the problem's own bounds set for the while). */
+    private static <T> T withBounds(Prob p, double[] lb, double[] ub, java.util.function.Supplier<T> f) {
+        double[] keepLb = new double[lb.length], keepUb = new double[lb.length];
         for (int j = 0; j < lb.length; j++) {
             Col c = p.cols.get(j);
             keepLb[j] = c.lb;
@@ -1998,13 +2523,12 @@ final class Optimizer implements XPRSconstants {
             c.ub = ub[j];
         }
         try {
-            return solve(p, true);
+            return f.get();
         } finally {
             for (int j = 0; j < lb.length; j++) {
                 p.cols.get(j).lb = keepLb[j];
                 p.cols.get(j).ub = keepUb[j];
             }
-            p.mipStatus = status;
         }
     }
 
@@ -2377,6 +2901,8 @@ final class Optimizer implements XPRSconstants {
 
     private static final class BranchObj extends Handled {
         final long prob;
+        /** priority (the lowest value is used first), preferred branch, id given when stored */
+        int priority, preferred, id;
         /** per branch: its bounds {type, column, value} and rows {type, rhs, {column, coefficient}...} */
         final List<List<double[]>> bounds = new ArrayList<>(), rows = new ArrayList<>();
 
@@ -2491,6 +3017,113 @@ final class Optimizer implements XPRSconstants {
                     ok &= row[e] < boColumns(b, k);
         }
         status.value = ok ? 0 : 1;
+        return 0;
+    }
+
+    /** Stores the branch object as the branching of the node being processed; status 0, or 1 if it is invalid (not stored). */
+    static int XPRS_bo_store(long bo, IntHolder status) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        Prob p = probs.get(b.prob);
+        if (p == null || p.node == null)
+            return fail(b, ERROR, "A branch object can only be stored for a node of the search, in its callbacks");
+        XPRS_bo_validate(bo, status);
+        if (status.value == 0) {
+            p.node.stored.add(b);
+            b.id = p.node.stored.size();
+        } else
+            objects.remove(bo);
+        return 0;
+    }
+
+    static int XPRS_bo_setpriority(long bo, int priority) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        b.priority = priority;
+        return 0;
+    }
+
+    static int XPRS_bo_setpreferredbranch(long bo, int branch) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        if (branch < 0 || branch >= b.bounds.size())
+            return fail(b, ERROR, "Invalid branch " + branch);
+        b.preferred = branch;
+        return 0;
+    }
+
+    /** The id of a stored branch object (its number among those of its node), 0 before it is stored. */
+    static int XPRS_bo_getid(long bo, IntHolder id) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        id.value = b.id;
+        return 0;
+    }
+
+    /** The branch's bounds; as many as size allows go into the arrays, n is their count. */
+    static int XPRS_bo_getbounds(long bo, int branch, IntHolder n, int size, byte[] types, int[] cols, double[] vals) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        if (branch < 0 || branch >= b.bounds.size())
+            return fail(b, ERROR, "Invalid branch " + branch);
+        List<double[]> l = b.bounds.get(branch);
+        n.value = l.size();
+        for (int k = 0; k < l.size() && k < size; k++) {
+            if (types != null)
+                types[k] = (byte) l.get(k)[0];
+            if (cols != null)
+                cols[k] = (int) l.get(k)[1];
+            if (vals != null)
+                vals[k] = l.get(k)[2];
+        }
+        return 0;
+    }
+
+    /** The branch's rows; as many rows and coefficients as the sizes allow go into the arrays. */
+    static int XPRS_bo_getrows(long bo, int branch, IntHolder nrows, int rowsSize, IntHolder nelems, int elemsSize,
+            byte[] types, double[] rhs, int[] start, int[] cols, double[] vals) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        if (branch < 0 || branch >= b.rows.size())
+            return fail(b, ERROR, "Invalid branch " + branch);
+        List<double[]> l = b.rows.get(branch);
+        int e = 0;
+        for (int i = 0; i < l.size(); i++) {
+            double[] row = l.get(i);
+            if (i < rowsSize) {
+                if (types != null)
+                    types[i] = (byte) row[0];
+                if (rhs != null)
+                    rhs[i] = row[1];
+                if (start != null)
+                    start[i] = e;
+            }
+            for (int k = 2; k < row.length; k += 2, e++)
+                if (e < elemsSize && i < rowsSize) {
+                    if (cols != null)
+                        cols[e] = (int) row[k];
+                    if (vals != null)
+                        vals[e] = row[k + 1];
+                }
+        }
+        nrows.value = l.size();
+        nelems.value = e;
+        return 0;
+    }
+
+    /** Cuts are handles of a cut pool, which the stand-in does not keep: only none can be attached. */
+    static int XPRS_bo_addcuts(long bo, int branch, int ncuts, long[] cuts) {
+        BranchObj b = obj(bo, BranchObj.class);
+        if (b == null)
+            return noProb(bo);
+        if (branch < 0 || branch >= b.bounds.size() || ncuts != 0)
+            return fail(b, ERROR, ncuts != 0 ? "Unknown cut: the stand-in keeps no cut pool" : "Invalid branch " + branch);
         return 0;
     }
 
@@ -3399,6 +4032,8 @@ final class Optimizer implements XPRSconstants {
         Expression obj = m.getExpression("objective");
         int n = v.length, level = 0;
         for (List<Obj> objs : levels.values()) {
+            if (p.objectiveCbs)
+                callback(p, "beforeobjective");
             double[] c = new double[n];
             double tol = 0;
             for (Obj o : objs) {
@@ -3412,6 +4047,8 @@ final class Optimizer implements XPRSconstants {
                 return;
             ExpressionsBasedModel copy = m.copy();
             Optimisation.Result r = p.sense == OBJ_MINIMIZE ? copy.minimise() : copy.maximise();
+            if (p.objectiveCbs)
+                callback(p, "afterobjective");
             if (!r.getState().isFeasible())
                 return;
             double z = 0;
@@ -3569,6 +4206,16 @@ final class Optimizer implements XPRSconstants {
     static int XPRSgetcallbackslacks(long h, IntHolder available, double[] s, int first, int last) {
         Prob p = probs.get(h);
         return p == null ? noProb(h) : vector(p, available, s, first, last, p.model.cbSlack, 1);
+    }
+
+    static int XPRSgetcallbackduals(long h, IntHolder available, double[] y, int first, int last) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : vector(p, available, y, first, last, p.cbDual, 1);
+    }
+
+    static int XPRSgetcallbackredcosts(long h, IntHolder available, double[] d, int first, int last) {
+        Prob p = probs.get(h);
+        return p == null ? noProb(h) : vector(p, available, d, first, last, p.cbDj, 1);
     }
 
     // ---- cuts: managed cuts hold in the MIP; delayed rows and model cuts stay rows of the model

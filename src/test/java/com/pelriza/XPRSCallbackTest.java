@@ -73,13 +73,13 @@ public class XPRSCallbackTest implements XPRSconstants
       p.mipOptimize("");
       int[] ids=new int[2];
       IntHolder n=new IntHolder(), total=new IntHolder(), status=new IntHolder();
-      pool.getSolList(p,MSP_SOLPRB_OBJ,1,0,1,ids,n,total);
-      assertEquals(2,total.value);
+      pool.getSolList(p,MSP_SOLPRB_OBJ,0,0,1,ids,n,total);
+      assertEquals(3,total.value); // the search's solutions (3,1) and (4,0), then (0,3)
       double[] x=new double[2];
-      pool.getSol(ids[1],status,x,0,1,n);
+      pool.getSol(ids[0],status,x,0,1,n);
       assertArrayEquals(new double[]{0,3},x,EPS);
-      pool.delSol(ids[0],status);
-      assertEquals(1,pool.attributes().getSolutions());
+      pool.delSol(ids[1],status);
+      assertEquals(2,pool.attributes().getSolutions());
    }
 
    @Test
