@@ -2259,7 +2259,6 @@ final class Optimizer implements XPRSconstants {
                         open.add(kids.get(b));
                 open.add(kids.get(first));
                 objects.remove(bo.handle);
-                nd.stored.forEach(o -> objects.remove(o.handle));
             }
             p.mipStatus = best == null ? MIP_INFEAS : MIP_OPTIMAL;
             return best;
@@ -2368,7 +2367,7 @@ final class Optimizer implements XPRSconstants {
      * callbacks leave it. A branch object handle that the caller removes from objects.
      */
     private static BranchObj branching(Prob p, Node nd, List<Variable> vars, int k, double xk) {
-        BranchObj bo = nd.stored.stream().min(Comparator.comparingInt(b -> b.priority)).orElse(null);
+        BranchObj bo = stored(nd);
         if (bo != null)
             return bo;
         IntHolder entity = new IntHolder(), up = new IntHolder();
@@ -2389,11 +2388,17 @@ final class Optimizer implements XPRSconstants {
         LongHolder chosen = new LongHolder();
         chosen.value = k < p.cols.size() ? bo.handle : 0;
         callback(p, "chgbranchobject", chosen.value, chosen);
-        BranchObj other = chosen.value == bo.handle ? null : obj(chosen.value, BranchObj.class);
+        BranchObj other = stored(nd) != null ? stored(nd) : chosen.value == bo.handle ? null
+                : obj(chosen.value, BranchObj.class);
         if (other == null)
             return bo;
         objects.remove(bo.handle);
         return other;
+    }
+
+    /** The branch object stored for the node with the lowest priority value, null if none is. */
+    private static BranchObj stored(Node nd) {
+        return nd.stored.stream().min(Comparator.comparingInt(b -> b.priority)).orElse(null);
     }
 
     /** A child of nd with a branch's bounds {type, variable, value} and rows {type, rhs, variable, coefficient, ...}. */
@@ -3020,20 +3025,20 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    /** Stores the branch object as the branching of the node being processed; status 0, or 1 if it is invalid (not stored). */
-    static int XPRS_bo_store(long bo, IntHolder status) {
+    /** Stores a valid branch object as the branching of the node being processed; id its number among the node's. */
+    static int XPRS_bo_store(long bo, IntHolder id) {
         BranchObj b = obj(bo, BranchObj.class);
         if (b == null)
             return noProb(bo);
         Prob p = probs.get(b.prob);
         if (p == null || p.node == null)
             return fail(b, ERROR, "A branch object can only be stored for a node of the search, in its callbacks");
-        XPRS_bo_validate(bo, status);
-        if (status.value == 0) {
-            p.node.stored.add(b);
-            b.id = p.node.stored.size();
-        } else
-            objects.remove(bo);
+        XPRS_bo_validate(bo, id);
+        objects.remove(bo);
+        if (id.value != 0)
+            return fail(p, ERROR, "Invalid branch object");
+        p.node.stored.add(b);
+        id.value = b.id = p.node.stored.size();
         return 0;
     }
 

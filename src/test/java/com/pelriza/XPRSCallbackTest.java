@@ -43,10 +43,12 @@ public class XPRSCallbackTest implements XPRSconstants
       p.addLpLogListener((prob,data)->{ seen.add("lp"); return 0; });
       p.addMipLogListener((prob,data)->{ seen.add("mip"); return 0; });
       p.addPreIntsolListener((prob,data,type,reject,cutoff)->reject.value=prob.getCallbackSolution(0)==4 ? 1 : 0);
-      p.addIntSolListener((prob,data)->seen.add("int"+prob.getCallbackSolution(0)));
+      p.addIntSolListener((prob,data)->{
+         seen.add("int"+prob.getCallbackSolution(0));
+         seen.add("nested"+assertThrows(XPRSprobException.class,()->prob.mipOptimize("")).getCode()); });
       p.mipOptimize("");
       assertTrue(seen.removeIf("time"::equals));
-      assertEquals(List.of("before!","lp","int3.0","mip"),seen);
+      assertEquals(List.of("before!","lp","int3.0","nested1056","mip"),seen);
       assertEquals(19,p.getDblAttrib(MIPOBJVAL),EPS);
       p.removePreIntsolListeners();
       p.removeBeforeSolveListener(before);
@@ -60,6 +62,41 @@ public class XPRSCallbackTest implements XPRSconstants
       IllegalStateException thrown=new IllegalStateException("stop");
       p.addIntSolListener((prob,data)->{ throw thrown; });
       assertSame(thrown,assertThrows(XPRSexception.class,()->p.mipOptimize("")).getCause());
+   }
+
+   @Test
+   void cutAddedAtAnOptimalNodeTightensItsLp()
+   {
+      XPRSprob p=mip();
+      List<Double> bounds=new ArrayList<>();
+      double[] duals=new double[2];
+      p.addOptNodeListener((prob,data,feas)->{
+         assertNotSame(p,prob);
+         bounds.add(5*prob.getCallbackSolution(0)+4*prob.getCallbackSolution(1));
+         if (bounds.size()==1) {
+            prob.getCallbackDuals(null,duals,0,1);
+            // x+y<=4 holds for every integer point: the LP optimum (3,1.5) 21 becomes (4,0) 20
+            prob.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{4},new int[]{0,2},new int[]{0,1},new double[]{1,1});
+         } });
+      p.mipOptimize("");
+      assertEquals(List.of(21.0,20.0),bounds);
+      assertArrayEquals(new double[]{0.75,0.5},duals,EPS);
+      assertEquals(20,p.getDblAttrib(MIPOBJVAL),EPS);
+      assertThrows(XPRSprobException.class,()->p.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{4},
+         new int[]{0,2},new int[]{0,1},new double[]{1,1}));
+   }
+
+   @Test
+   void objectiveListenersAroundEachObjective()
+   {
+      XPRSprob p=mip();
+      p.addObj(2,new int[]{0,1},new double[]{0,1},-1,1); // then max y: (4,0) is the only optimum of the first
+      List<String> seen=new ArrayList<>();
+      p.addBeforeObjectiveListener((prob,data)->seen.add("before"));
+      p.addAfterObjectiveListener((prob,data)->seen.add("after"));
+      p.mipOptimize("");
+      assertEquals(List.of("before","after","before","after"),seen);
+      assertEquals(20,p.getDblAttrib(MIPOBJVAL),EPS);
    }
 
    @Test

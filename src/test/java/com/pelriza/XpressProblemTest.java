@@ -194,10 +194,35 @@ public class XpressProblemTest
          List<String> lines=new ArrayList<>();
          List<double[]> sols=new ArrayList<>();
          p.callbacks.addMessageCallback((prob, msg, len, type) -> lines.add(msg));
-         p.callbacks.addIntSolCallback(prob -> sols.add(prob.getCallbackSolution(x)));
+         // a child problem: its variable for index 1 is x[1]
+         p.callbacks.addIntSolCallback(prob -> sols.add(new double[] {prob.getCallbackSolution(x[0]),
+            prob.getCallbackSolution(prob.variableForIndex(1))}));
          assertEquals(8, solve(p), EPS);
          assertTrue(lines.stream().anyMatch(l -> l.startsWith("Integer solution found")), lines::toString);
          assertArrayEquals(new double[] {0, 4}, sols.get(sols.size()-1), EPS);
+      }
+   }
+
+   @Test
+   void branchObjectStoredWhileBranchingIsTheBranching()
+   {
+      try (XpressProblem p=new XpressProblem()) {
+         Variable x=p.addVariable(0, 9, ColumnType.Integer, "x"), y=p.addVariable(0, 9, ColumnType.Integer, "y");
+         p.addConstraint(row(x.mul(6).plus(y.mul(4)), RowType.LEQ, 24, "r0"));
+         p.addConstraint(row(x.plus(y.mul(2)), RowType.LEQ, 6, "r1"));
+         p.setObjective(x.mul(5).plus(y.mul(4)), ObjSense.MAXIMIZE);
+         List<Integer> stored=new ArrayList<>();
+         p.callbacks.addChangeBranchObjectCallback((child, bo) -> {
+            if (stored.isEmpty()) { // one branch, x=2: the search finds (2,2) 18, not (4,0) 20
+               XpressProblem.BranchObject own=child.createBranchObject();
+               own.addBranches(1);
+               own.addBound(0, (byte) 'L', x, 2);
+               own.addBound(0, (byte) 'U', x, 2);
+               stored.add(own.store());
+            }
+            return bo; });
+         assertEquals(18, solve(p), EPS);
+         assertEquals(List.of(1), stored);
       }
    }
 

@@ -506,7 +506,7 @@ public final class XpressProblem extends XPRSprob {
    * @param index the index of the variable
    * @return the variable object
    */
-  public Variable variableForIndex(int index) { return variableHandler.objectForIndex(this, index); }
+  public Variable variableForIndex(int index) { return getTopLevel().variableHandler.objectForIndex(getTopLevel(), index); }
 
   /**
    * Returns the variables for a range of indices.
@@ -521,7 +521,7 @@ public final class XpressProblem extends XPRSprob {
     // Math.max keeps an empty range from producing a negative array size. For example, first=2,
     // last=4 gives 3 slots, while first=5, last=4 gives an empty array.
     Variable[] variables = new Variable[Math.max(0, last-first+1)];
-    variableHandler.fillObjects(this, first, last, variables);
+    getTopLevel().variableHandler.fillObjects(getTopLevel(), first, last, variables);
     return variables;
   }
 
@@ -1307,7 +1307,7 @@ public final class XpressProblem extends XPRSprob {
      * @return the general constraint with the given index
      */
     public GeneralConstraint generalConstraintForIndex(int index) {
-        return generalConstraintHandler.objectForIndex(this, index);
+        return getTopLevel().generalConstraintHandler.objectForIndex(getTopLevel(), index);
     }
 
     /**
@@ -1324,7 +1324,7 @@ public final class XpressProblem extends XPRSprob {
     public GeneralConstraint[] generalConstraintForIndices(int first, int last) {
         // Math.max keeps the array size at zero when last is below first.
         GeneralConstraint[] result = new GeneralConstraint[Math.max(0, last - first + 1)];
-        generalConstraintHandler.fillObjects(this, first, last, result);
+        getTopLevel().generalConstraintHandler.fillObjects(getTopLevel(), first, last, result);
         return result;
     }
 
@@ -1731,7 +1731,7 @@ public final class XpressProblem extends XPRSprob {
      * @return the inequality with the given index
      */
     public Inequality inequalityForIndex(int index) {
-        return rowHandler.objectForIndex(this, index);
+        return getTopLevel().rowHandler.objectForIndex(getTopLevel(), index);
     }
 
     /**
@@ -1747,7 +1747,7 @@ public final class XpressProblem extends XPRSprob {
     public Inequality[] inequalitiesForIndices(int first, int last) {
         // Math.max keeps the array size at zero when last is below first.
         Inequality[] result = new Inequality[Math.max(0, last - first + 1)];
-        rowHandler.fillObjects(this, first, last, result);
+        getTopLevel().rowHandler.fillObjects(getTopLevel(), first, last, result);
         return result;
     }
 
@@ -4060,7 +4060,7 @@ public final class XpressProblem extends XPRSprob {
 
   public PWL pwlForIndex(int index)
   {
-    return pwlHandler.objectForIndex(this, index);
+    return getTopLevel().pwlHandler.objectForIndex(getTopLevel(), index);
   }
 
   public PWL[] pwlsForIndices(int first, int last)
@@ -4068,7 +4068,7 @@ public final class XpressProblem extends XPRSprob {
     // Math.max keeps the array size non-negative when last < first. For example, first 0 and last
     // -1 give an empty array.
     PWL[] ret = new PWL[Math.max(0, last - first + 1)];
-    pwlHandler.fillObjects(this, first, last, ret);
+    getTopLevel().pwlHandler.fillObjects(getTopLevel(), first, last, ret);
     return ret;
   }
 
@@ -4278,14 +4278,14 @@ public final class XpressProblem extends XPRSprob {
 
   public SOS sosForIndex(int index)
   {
-    return sosHandler.objectForIndex(this, index);
+    return getTopLevel().sosHandler.objectForIndex(getTopLevel(), index);
   }
 
   public SOS[] sosForIndices(int first, int last)
   {
     // For example, first 0 and last -1 give a zero-length array instead of a negative size.
     SOS[] ret = new SOS[Math.max(0, last - first + 1)];
-    sosHandler.fillObjects(this, first, last, ret);
+    getTopLevel().sosHandler.fillObjects(getTopLevel(), first, last, ret);
     return ret;
   }
 
