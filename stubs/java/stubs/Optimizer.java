@@ -2,8 +2,9 @@
  * Stands in for the optimizer library javaxprs (the natives of com.pelriza.XPRSdll, XPRS and
  * objects.XpressProblem, bound by stubs.Natives): problems are handles to models kept here
  * (columns, rows, bounds, types, objective, quadratic objective, names, controls, attributes);
- * optimizing hands the model to ojAlgo (LP, MIP, convex QP) and works out slacks, duals and reduced
- * costs from the optimal point; problem files are free MPS. It grants no licence.
+ * optimizing hands the model to ojAlgo (LP, convex QP; a MIP goes through the stand-in's own
+ * depth-first branch-and-bound over ojAlgo LPs) and works out slacks, duals and reduced costs from
+ * the optimal point; problem files are free MPS. It grants no licence.
  * Each method has the name and parameters of the native it stands in for.
  */
 package stubs;
@@ -1750,10 +1751,10 @@ final class Optimizer implements XPRSconstants {
     }
 
     // ==== callbacks during the solve, solution pool, solution enumerator, name lists,
-    // branch objects, sensitivity. The solve calls the callbacks of the points it passes (before
-    // solve, check time, LP and MIP log once per stage, pre-integer-solution and integer
-    // solution); node, cut and branching callbacks stay registered and are never called, since
-    // the stand-in does not branch itself.
+    // branch objects, sensitivity. The solve calls the callbacks of the points it passes, on a
+    // child handle of the problem (before solve, presolve, check time, LP and MIP log once per
+    // stage, before and after each objective of several); its MIP search, a depth-first
+    // branch-and-bound, calls the node, cut, branching and integer solution callbacks.
 
     private static List<Object[]> cbs(Prob p, String kind) {
         return p.cbs.computeIfAbsent(kind, k -> new ArrayList<>());
@@ -1840,7 +1841,7 @@ final class Optimizer implements XPRSconstants {
         return removeCb(h, "preintsol", cb, data);
     }
 
-    // node, cut and branching callbacks: registered, never called
+    // node, cut and branching callbacks: called by the branch-and-bound
     static int XPRSaddcbchgnode(long h, Object cb, Object data, int prio) {
         return addCb(h, "chgnode", cb, data, prio);
     }
