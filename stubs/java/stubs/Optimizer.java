@@ -2233,6 +2233,8 @@ final class Optimizer implements XPRSconstants {
                     if (action.value != 0 || p.interrupt != 0)
                         break;
                 }
+                if (p.interrupt != 0)
+                    continue;
                 if (infeas.value != 0 || x == null) {
                     callback(p, infeas.value != 0 ? "infnode" : "nodecutoff", nd.id);
                     continue;
@@ -2240,7 +2242,7 @@ final class Optimizer implements XPRSconstants {
                 int k = fractional(vars, x);
                 if (k < 0) {
                     double[] y = integral(p, rounded(p, Arrays.copyOf(x, n), true));
-                    if (y != null && z < bestZ) {
+                    if (y != null) { // better than best, or the LP would have been cut off
                         best = y;
                         bestZ = z;
                         gapNotify(p, open, bestZ, sign);
