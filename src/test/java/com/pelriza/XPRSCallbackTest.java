@@ -46,11 +46,16 @@ public class XPRSCallbackTest implements XPRSconstants
       p.addIntSolListener((prob,data)->{
          seen.add("int"+prob.getCallbackSolution(0));
          seen.add("nested"+assertThrows(XPRSprobException.class,()->prob.mipOptimize("")).getCode()); });
+      p.addNewnodeListener((prob,data,parent,node,branch)->seen.add(parent+">"+node));
+      p.addNodeCutoffListener((prob,data,node)->seen.add("cutoff"+node));
       p.mipOptimize("");
       assertTrue(seen.removeIf("time"::equals));
-      assertEquals(List.of("before!","lp","int3.0","nested1056","mip"),seen);
+      // root (3,1.5): y<=1 (3.33,1): x<=3 (3,1) 19, x>=4 (4,0) rejected; y>=2 has the LP bound 18
+      assertEquals(List.of("before!","lp","1>2","1>3","2>4","2>5","int3.0","nested1056","cutoff3","mip"),seen);
       assertEquals(19,p.getDblAttrib(MIPOBJVAL),EPS);
       p.removePreIntsolListeners();
+      p.removeNewnodeListeners();
+      p.removeNodeCutoffListeners();
       p.removeBeforeSolveListener(before);
       p.addCheckTimeListener((prob,data)->1);
       seen.clear();
