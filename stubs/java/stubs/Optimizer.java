@@ -1315,7 +1315,7 @@ final class Optimizer implements XPRSconstants {
         return rounded(p, x, integer);
     }
 
-    /** The ojAlgo model of the problem (columns v first, rows, objective, modelled constraints); null if a row can't hold. */
+    /** The ojAlgo model of the problem (columns v first, rows, objective, modelled constraints); null if a row can't. */
     private static ExpressionsBasedModel model(Prob p, boolean integer, Variable[] v) {
         int n = v.length;
         ExpressionsBasedModel m = columnsAndRows(p, integer, null, v);
@@ -2378,9 +2378,10 @@ final class Optimizer implements XPRSconstants {
         up.value = xk - Math.floor(xk) > 0.5 ? 1 : 0;
         callback(p, "chgbranch", entity, up, new DoubleHolder());
         int e = entity.value;
-        if (e >= 0 && e < p.cols.size() && vars.get(e).isInteger() && Math.abs(p.model.cbX[e] - Math.rint(p.model.cbX[e])) > 1e-6) {
-            k = e;
-            xk = p.model.cbX[e];
+        double[] x = p.model.cbX;
+        if (e >= 0 && e < x.length && vars.get(e).isInteger() && Math.abs(x[e] - Math.rint(x[e])) > 1e-6) {
+            k = e; // a fractional integer column the callback chose instead
+            xk = x[e];
         }
         bo = new BranchObj(p.child);
         objects.put(bo.handle, bo);
@@ -2404,7 +2405,7 @@ final class Optimizer implements XPRSconstants {
         return nd.stored.stream().min(Comparator.comparingInt(b -> b.priority)).orElse(null);
     }
 
-    /** A child of nd with a branch's bounds {type, variable, value} and rows {type, rhs, variable, coefficient, ...}. */
+    /** A child of nd with a branch's bounds {type, variable, value} and rows {type, rhs, variable, coefficient...}. */
     private static Node child(Node nd, int id, double bound, List<Variable> vars, List<double[]> bounds,
             List<double[]> rows) {
         Map<Integer, double[]> b = new HashMap<>(nd.bounds);
@@ -3131,7 +3132,7 @@ final class Optimizer implements XPRSconstants {
         if (b == null)
             return noProb(bo);
         if (branch < 0 || branch >= b.bounds.size() || ncuts != 0)
-            return fail(b, ERROR, ncuts != 0 ? "Unknown cut: the stand-in keeps no cut pool" : "Invalid branch " + branch);
+            return fail(b, ERROR, ncuts != 0 ? "Unknown cut: no cut pool is kept" : "Invalid branch " + branch);
         return 0;
     }
 
