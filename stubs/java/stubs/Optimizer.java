@@ -1315,7 +1315,7 @@ final class Optimizer implements XPRSconstants {
         return rounded(p, x, integer);
     }
 
-    /** The ojAlgo model of the problem (columns v first, rows, objective, modelled constraints); null if a row can't. */
+    /** The ojAlgo model (columns v first, rows, objective, modelled constraints); null if a row can't hold. */
     private static ExpressionsBasedModel model(Prob p, boolean integer, Variable[] v) {
         int n = v.length;
         ExpressionsBasedModel m = columnsAndRows(p, integer, null, v);
