@@ -2361,7 +2361,8 @@ final class Optimizer implements XPRSconstants {
             return;
         callback(p, "gapnotify", t[0], t[1], t[2], t[3]);
         for (int i = 0; i < 4; i++)
-            p.controls.put(ids[i], t[i].value);
+            if (t[i].value != control(p, ids[i], -1)) // the new triggers the callbacks set
+                p.controls.put(ids[i], t[i].value);
     }
 
     /**
