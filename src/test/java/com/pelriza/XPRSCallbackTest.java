@@ -43,12 +43,19 @@ public class XPRSCallbackTest implements XPRSconstants
       p.addLpLogListener((prob,data)->{ seen.add("lp"); return 0; });
       p.addMipLogListener((prob,data)->{ seen.add("mip"); return 0; });
       p.addPreIntsolListener((prob,data,type,reject,cutoff)->reject.value=prob.getCallbackSolution(0)==4 ? 1 : 0);
-      p.addIntSolListener((prob,data)->seen.add("int"+prob.getCallbackSolution(0)));
+      p.addIntSolListener((prob,data)->{
+         seen.add("int"+prob.getCallbackSolution(0));
+         seen.add("nested"+assertThrows(XPRSprobException.class,()->prob.mipOptimize("")).getCode()); });
+      p.addNewnodeListener((prob,data,parent,node,branch)->seen.add(parent+">"+node));
+      p.addNodeCutoffListener((prob,data,node)->seen.add("cutoff"+node));
       p.mipOptimize("");
       assertTrue(seen.removeIf("time"::equals));
-      assertEquals(List.of("before!","lp","int3.0","mip"),seen);
+      // root (3,1.5): y<=1 (3.33,1): x<=3 (3,1) 19, x>=4 (4,0) rejected; y>=2 has the LP bound 18
+      assertEquals(List.of("before!","lp","1>2","1>3","2>4","2>5","int3.0","nested1056","cutoff3","mip"),seen);
       assertEquals(19,p.getDblAttrib(MIPOBJVAL),EPS);
       p.removePreIntsolListeners();
+      p.removeNewnodeListeners();
+      p.removeNodeCutoffListeners();
       p.removeBeforeSolveListener(before);
       p.addCheckTimeListener((prob,data)->1);
       seen.clear();
@@ -63,6 +70,41 @@ public class XPRSCallbackTest implements XPRSconstants
    }
 
    @Test
+   void cutAddedAtAnOptimalNodeTightensItsLp()
+   {
+      XPRSprob p=mip();
+      List<Double> bounds=new ArrayList<>();
+      double[] duals=new double[2];
+      p.addOptNodeListener((prob,data,feas)->{
+         assertNotSame(p,prob);
+         bounds.add(5*prob.getCallbackSolution(0)+4*prob.getCallbackSolution(1));
+         if (bounds.size()==1) {
+            prob.getCallbackDuals(null,duals,0,1);
+            // x+y<=4 holds for every integer point: the LP optimum (3,1.5) 21 becomes (4,0) 20
+            prob.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{4},new int[]{0,2},new int[]{0,1},new double[]{1,1});
+         } });
+      p.mipOptimize("");
+      assertEquals(List.of(21.0,20.0),bounds);
+      assertArrayEquals(new double[]{0.75,0.5},duals,EPS);
+      assertEquals(20,p.getDblAttrib(MIPOBJVAL),EPS);
+      assertThrows(XPRSprobException.class,()->p.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{4},
+         new int[]{0,2},new int[]{0,1},new double[]{1,1}));
+   }
+
+   @Test
+   void objectiveListenersAroundEachObjective()
+   {
+      XPRSprob p=mip();
+      p.addObj(2,new int[]{0,1},new double[]{0,1},-1,1); // then max y: (4,0) is the only optimum of the first
+      List<String> seen=new ArrayList<>();
+      p.addBeforeObjectiveListener((prob,data)->seen.add("before"));
+      p.addAfterObjectiveListener((prob,data)->seen.add("after"));
+      p.mipOptimize("");
+      assertEquals(List.of("before","after","before","after"),seen);
+      assertEquals(20,p.getDblAttrib(MIPOBJVAL),EPS);
+   }
+
+   @Test
    void poolHoldsTheSolutionsOfAMip()
    {
       XPRSprob p=mip();
@@ -73,13 +115,13 @@ public class XPRSCallbackTest implements XPRSconstants
       p.mipOptimize("");
       int[] ids=new int[2];
       IntHolder n=new IntHolder(), total=new IntHolder(), status=new IntHolder();
-      pool.getSolList(p,MSP_SOLPRB_OBJ,1,0,1,ids,n,total);
-      assertEquals(2,total.value);
+      pool.getSolList(p,MSP_SOLPRB_OBJ,0,0,1,ids,n,total);
+      assertEquals(3,total.value); // the search's solutions (3,1) and (4,0), then (0,3)
       double[] x=new double[2];
-      pool.getSol(ids[1],status,x,0,1,n);
+      pool.getSol(ids[0],status,x,0,1,n);
       assertArrayEquals(new double[]{0,3},x,EPS);
-      pool.delSol(ids[0],status);
-      assertEquals(1,pool.attributes().getSolutions());
+      pool.delSol(ids[1],status);
+      assertEquals(2,pool.attributes().getSolutions());
    }
 
    @Test
