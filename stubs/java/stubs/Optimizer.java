@@ -3162,7 +3162,7 @@ final class Optimizer implements XPRSconstants {
         return 0;
     }
 
-    // ---- message handlers of pools, enumerators, name lists
+    // ---- message handlers of pools, enumerators, name lists, branch objects
 
     private static final Map<Long, List<Object[]>> objMsgHandlers = new ConcurrentHashMap<>();
 
@@ -3176,7 +3176,10 @@ final class Optimizer implements XPRSconstants {
                 data) : noProb(h);
     }
 
-    /** A log line of a pool, enumerator or name list to its and the global message handlers (not if its log is off). */
+    /**
+     * A log line of a pool, enumerator, name list or branch object to its and the global message
+     * handlers (not if its log is off).
+     */
     private static void objLog(Handled o, int msgType, String line) {
         if (o instanceof Configured && ((Configured) o).control(o instanceof Pool ? MSP_OUTPUTLOG : MSE_OUTPUTLOG)
                 .intValue() == 0)
@@ -3210,6 +3213,14 @@ final class Optimizer implements XPRSconstants {
 
     static int XPRS_nml_removecbmsghandler(long nml, Object handler, Object data) {
         return removeObjMsgHandler(nml, handler, data);
+    }
+
+    static int XPRS_bo_addcbmsghandler(long bo, Object handler, Object data, int priority) {
+        return addObjMsgHandler(bo, handler, data, priority);
+    }
+
+    static int XPRS_bo_removecbmsghandler(long bo, Object handler, Object data) {
+        return removeObjMsgHandler(bo, handler, data);
     }
 
     // ---- MIP solution enumerator
