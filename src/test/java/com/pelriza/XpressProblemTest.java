@@ -208,6 +208,23 @@ public class XpressProblemTest
    }
 
    @Test
+   void cutAddedAtAnOptimalNodeHoldsBelowIt()
+   {
+      // max x + y, 2x + 2y <= 9, integer: the LP gives 4.5; a cut x + y <= 3 at the first node gives 3
+      try (XpressProblem p=new XpressProblem()) {
+         Variable[] x=p.addVariables(2).withType(ColumnType.Integer).withUB(9).toArray();
+         p.addConstraint(row(sum(x).mul(2), RowType.LEQ, 9, "c"));
+         p.setObjective(sum(x), ObjSense.MAXIMIZE);
+         List<Integer> status=new ArrayList<>();
+         p.callbacks.addOptNodeCallback(child -> {
+            if (status.isEmpty()) status.add(child.addCut(0, row(sum(x), RowType.LEQ, 3, "cut")));
+            return 0; });
+         assertEquals(3, solve(p), EPS);
+         assertEquals(List.of(0), status);
+      }
+   }
+
+   @Test
    void branchObjectStoredWhileBranchingIsTheBranching()
    {
       try (XpressProblem p=new XpressProblem()) {
