@@ -69,10 +69,10 @@ public final class Runtime {
     static final int VERSION = 6000000;
     private static final int F_OUTPUT = 2, F_LINBUF = 0x10, F_INIT = 0x20, RT_OK = 0, RT_ERROR = 11, RT_IOERR = 13,
             RT_STOP = 128;
-    /** The one module this runtime has (mmjava, the java I/O driver's), its handle; its drivers. */
+    /** The one module this runtime has (mmjava, the java I/O driver's), its handle; its drivers (file is built in). */
     private static final long MMJAVA = 1;
     private static final String[][] DRIVERS = {{"java", "mmjava", "Java objects and streams bound by name"},
-        {"file", "", "files (also without the driver's name)"}};
+        {"file", null, "files (also without the driver's name)"}};
     /** Class names of the basic types, by type code (XPRMD*Ref, XPRM*Ref). */
     private static final String[] KINDS = {null, "Int", "Real", "Str", "Bool"};
     /** The first type code of a model's record types (the next after the built-in ones). */
@@ -251,14 +251,15 @@ public final class Runtime {
         return models.remove(mod) != null ? 0 : 1;
     }
 
+    /** The largest line index (a line index is the line number less one). */
     static int mmgetnblndx(long mod) {
-        return (int) model(mod).runner.source.lines().count();
+        return (int) model(mod).runner.source.lines().count() - 1;
     }
 
     /**
      * Runs the model with the run parameters; its exit code goes to XPRMModel.result. A run
-     * parameter that doesn't fit its type is an error, a stream that fails an IO error, a run
-     * that stop interrupts RT_STOP.
+     * parameter or data that doesn't fit its type (an exit code that is no number) is an error, a
+     * stream that fails an IO error, a run that stop interrupts RT_STOP.
      */
     static int mmrun(XPRMModel m, long mod, String params, XPRMDebugger dbg, Hashtable<?, ?> bindings) {
         Model md = model(mod);
@@ -268,7 +269,7 @@ public final class Runtime {
             set(XPRMModel.class, m, "result", md.runner.run(md.values, out, null,
                     (name, output) -> source(md, m, bindings, name, output)));
             return RT_OK;
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | ClassCastException e) {
             return RT_ERROR;
         } catch (IOException e) {
             return RT_IOERR;
@@ -447,10 +448,9 @@ public final class Runtime {
 
     /** Breakpoints are kept (the model runs without stopping at them). Returns the line index. */
     static synchronized int mmsetbrkp(long mod, int index) {
-        Model md = model(mod);
-        if (index < 0 || index > md.runner.source.lines().count())
+        if (index < 0 || index > mmgetnblndx(mod))
             return -1;
-        md.breakpoints.add(index);
+        model(mod).breakpoints.add(index);
         return index;
     }
 

@@ -70,6 +70,9 @@ public class XPRMTest
       assertEquals("N=7 S=a,b\n",run(m));
       assertEquals(7,m.getExitCode());
       assertEquals(XPRMModel.RT_OK,m.getExecStatus());
+      XPRMModel e=load("model E\n exit('x')\nend-model\n");
+      e.run();
+      assertEquals(XPRMModel.RT_ERROR,e.getExecStatus());
    }
 
    @Test
@@ -130,6 +133,15 @@ public class XPRMTest
          XPRM.unbind("gout");
       }
       assertEquals("N=3 S=hi\n",out.toString());
+   }
+
+   @Test
+   void locatesTheLastLineAndSetsABreakpointThere() throws Exception
+   {
+      XPRMModel m=load(MODEL);
+      XPRMLocation l=m.getLocation(m.lastLineIndex);
+      assertEquals(MODEL.lines().count(),l.getLine());
+      assertEquals(m.lastLineIndex,m.setBreakpoint(l));
    }
 
    @Test
@@ -242,9 +254,10 @@ public class XPRMTest
    {
       List<String> names=new ArrayList<>();
       for(XPRMModules i=mosel.modules(); i.hasNext(); ) names.add(((XPRMModule)i.next()).getName());
-      for(XPRMIODrivers i=mosel.IODrivers(); i.hasNext(); ) names.add(((XPRMIODriver)i.next()).name);
+      for(XPRMIODrivers i=mosel.IODrivers(); i.hasNext(); )
+      { XPRMIODriver d=(XPRMIODriver)i.next(); names.add(d.name+"/"+d.dso); }
       for(XPRMIODrivers i=mosel.findModule("mmjava").IODrivers(); i.hasNext(); ) names.add(((XPRMIODriver)i.next()).dso);
-      assertEquals(List.of("mmjava","java","file","mmjava"),names);
+      assertEquals(List.of("mmjava","java/mmjava","file/null","mmjava"),names);
       assertThrows(NoSuchElementException.class,()->mosel.findModule("mmxprs"));
    }
 
