@@ -786,10 +786,12 @@ final class Builder {
             return 0;
         IntHolder status = new IntHolder();
         double[] out = new double[1];
-        // between beginCB and endCB: the callback's problem, its callback solution and slacks first
+        // between beginCB and endCB: the callback problem's callback results first
         long h = p.cb != 0 ? p.cb : p.sprob;
-        int rc = p.cb == 0 || kind > 1 ? 1 : kind == 0 ? Optimizer.XPRSgetcallbacksolution(h, status, out, i, i)
-                : Optimizer.XPRSgetcallbackslacks(h, status, out, i, i);
+        int rc = p.cb == 0 ? 1 : kind == 0 ? Optimizer.XPRSgetcallbacksolution(h, status, out, i, i)
+                : kind == 1 ? Optimizer.XPRSgetcallbackslacks(h, status, out, i, i)
+                : kind == 2 ? Optimizer.XPRSgetcallbackduals(h, status, out, i, i)
+                : Optimizer.XPRSgetcallbackredcosts(h, status, out, i, i);
         if (rc != 0 || status.value == XPRSconstants.SOLAVAILABLE_NOTFOUND)
             rc = kind == 0 ? Optimizer.XPRSgetsolution(h, status, out, i, i)
                     : kind == 1 ? Optimizer.XPRSgetslacks(h, status, out, i, i)

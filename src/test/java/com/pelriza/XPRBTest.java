@@ -85,6 +85,28 @@ class XPRBTest
    }
 
    @Test
+   void builderCallsInsideAnOptimizerCallback()
+   {
+      // mip()'s root LP: y = 1.5, both rows tight: 6u + v = 5, 4u + 2v = 4, so a's dual u = 0.75
+      try(XPRBprob p=new XPRBprob("cb")) {
+         XPRBvar[] v=mip(p);
+         XPRBctr a=p.getCtrByName("a");
+         double[] root={Double.NaN,0};
+         p.getXPRSprob().addOptNodeListener((cbprob,data,feas) -> {
+            p.beginCB(cbprob);
+            if(Double.isNaN(root[0])) {
+               root[0]=v[1].getSol();
+               root[1]=a.getDual();
+            }
+            p.endCB();
+         },null);
+         p.mipOptimize();
+         assertEquals(1.5,root[0],1e-6);
+         assertEquals(0.75,root[1],1e-6);
+      }
+   }
+
+   @Test
    void quadraticObjective()
    {
       // min x^2 + y^2 - 4x - 6y, x + y <= 2: optimum (0.5, 1.5), -8.5
