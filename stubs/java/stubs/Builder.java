@@ -879,8 +879,11 @@ final class Builder {
 
     static double xbevalexpr(long expr) {
         Expr e = get(expr, Expr.class);
-        if (e == null)
-            return 0;
+        return e == null ? 0 : eval(e);
+    }
+
+    /** The value of the expression in the solution. */
+    private static double eval(Expr e) {
         double z = e.c;
         for (Map.Entry<Long, Double> t : e.lin.entrySet())
             z += t.getValue() * xbgetsol(t.getKey());
@@ -974,12 +977,7 @@ final class Builder {
     /** The value of the constraint's terms (without the right-hand side) in the solution. */
     static double xbgetact(long ctr) {
         Ctr c = get(ctr, Ctr.class);
-        if (c == null)
-            return 0;
-        double a = 0;
-        for (Map.Entry<Long, Double> t : c.e.lin.entrySet())
-            a += t.getValue() * xbgetsol(t.getKey());
-        return a;
+        return c == null ? 0 : eval(c.e) - c.e.c;
     }
 
     /** Sets a term of a constraint or cut; variable 0 addresses the right-hand side. */
@@ -1925,23 +1923,16 @@ final class Builder {
             w.println("\\ Problem " + p.name);
             w.println(p.sense == MAXIM ? "Maximize" : "Minimize");
             Expr o = p.obj == null ? new Expr() : p.obj.e;
-            StringBuilder obj = terms(p, o.lin);
-            if (!o.quad.isEmpty()) {
-                StringBuilder q = new StringBuilder();
-                o.quad.forEach((k, a) -> term(p, q, 2 * a, qname(k)));
-                obj.append(obj.length() == 0 ? "" : " + ").append("[ ").append(q).append(" ] / 2");
-            }
+            StringBuilder obj = lpTerms(p, o, 2, " / 2");
             if (o.c != 0)
                 term(p, obj, o.c, "");
             w.println(" obj: " + (obj.length() == 0 ? "0" : obj));
             w.println("Subject To");
-            List<Ctr> rows = new ArrayList<>(p.ctrs);
-            rows.addAll(p.cuts);
-            for (Ctr c : rows)
+            for (Ctr c : ctrsAndCuts(p))
                 if (c.type != N && c != p.obj)
                     w.println(" " + c.name + ": " + (c.type == R ? num(p, c.rangeL) + " <= " : "")
-                            + terms(p, c.e.lin) + (c.type == L || c.type == R ? " <= " : c.type == G ? " >= " : " = ")
-                            + num(p, c.type == R ? c.rangeU : -c.e.c));
+                            + lpTerms(p, c.e, 1, "") + (c.type == L || c.type == R ? " <= " : c.type == G ? " >= "
+                            : " = ") + num(p, c.type == R ? c.rangeU : -c.e.c));
             w.println("Bounds");
             for (Var v : p.vars)
                 if (v.type != BV && (v.lb != 0 || v.ub < INFINITY))
@@ -1958,6 +1949,17 @@ final class Builder {
             }
             w.println("End");
         }
+    }
+
+    /** An LP file's terms: the linear ones, then the quadratic ones times f in brackets, followed by tail. */
+    private static StringBuilder lpTerms(Prob p, Expr e, double f, String tail) {
+        StringBuilder s = terms(p, e.lin);
+        if (!e.quad.isEmpty()) {
+            StringBuilder q = new StringBuilder();
+            e.quad.forEach((k, a) -> term(p, q, f * a, qname(k)));
+            s.append(s.length() == 0 ? "" : " + ").append("[ ").append(q).append(" ]").append(tail);
+        }
+        return s;
     }
 
     private static StringBuilder terms(Prob p, Map<Long, Double> lin) {

@@ -115,11 +115,13 @@ class XPRBTest
          p.newCtr("s",x.add(y).lEql(2));
          XPRBexpr obj=x.sqr().add(y.sqr()).add(x.mul(-4)).add(y.mul(-6));
          assertEquals(2,obj.getStatus());
-         p.setObj(obj);
+         XPRBctr o=p.newCtr("o",obj);
+         p.setObj(o);
          p.lpOptimize();
          assertEquals(0.5,x.getSol(),1e-5);
          assertEquals(1.5,y.getSol(),1e-5);
          assertEquals(-8.5,p.getObjVal(),1e-6);
+         assertEquals(-8.5,o.getAct(),1e-5);
       }
    }
 
@@ -267,11 +269,13 @@ class XPRBTest
    void exportLpFile(@TempDir Path dir) throws Exception
    {
       try(XPRBprob p=new XPRBprob("export")) {
-         lp(p);
+         XPRBvar[] v=lp(p);
+         p.newCtr("q",v[0].mul(v[1]).mul(2).add(v[1]).lEql(9));
          p.exportProb(XPRB.LP,dir.resolve("m").toString());
          String lp=Files.readString(dir.resolve("m.lp"));
          assertTrue(lp.contains("Maximize\n obj: 3 x + 2 y\n"),lp);
          assertTrue(lp.contains(" c2: x + 3 y <= 9\n"),lp);
+         assertTrue(lp.contains(" q: y + [ 2 x * y ] <= 9\n"),lp);
          assertTrue(lp.contains(" x <= 3\n"),lp);
          p.exportProb(XPRB.MPS,dir.resolve("m").toString());
          assertTrue(Files.readString(dir.resolve("m.mps")).contains("    y c2 3\n"));
