@@ -1867,19 +1867,20 @@ final class Builder {
         for (int i = 0; i < b.rows.length; i++)
             if (b.rows[i] != BASIC)
                 tight.add(i);
-        int nb = basic.size();
-        boolean ok = tight.size() == nb;
+        // at a degenerate point more rows are tight than columns are basic: the unknowns are padded to their number
+        int nb = basic.size(), nt = tight.size();
+        boolean ok = nt >= nb;
         if (ok && nb > 0) {
-            double[][] a = new double[nb][nb + 1];
-            for (int r = 0; r < nb; r++) {
+            double[][] a = new double[nt][nt + 1];
+            for (int r = 0; r < nt; r++) {
                 Ctr c = rows.get(tight.get(r));
-                a[r][nb] = c.type != R ? -c.e.c : b.rows[tight.get(r)] == AT_UPPER ? c.rangeL : c.rangeU;
+                a[r][nt] = c.type != R ? -c.e.c : b.rows[tight.get(r)] == AT_UPPER ? c.rangeL : c.rangeU;
                 for (Map.Entry<Long, Double> t : c.e.lin.entrySet()) {
                     int j = get(t.getKey(), Var.class).col, at = basic.indexOf(j);
                     if (at >= 0)
                         a[r][at] = t.getValue();
                     else
-                        a[r][nb] -= t.getValue() * x[j];
+                        a[r][nt] -= t.getValue() * x[j];
                 }
             }
             double[] xb = gauss(a);

@@ -263,6 +263,19 @@ class XPRBTest
          p.lpOptimize();
          assertTrue(out.toString().contains("Loaded basis is feasible, objective 3"),out.toString());
       }
+      // max x, c1: x + y <= 4, c2: x - y <= 4: x = 4, y = 0 at a degenerate point (both rows tight, one column basic)
+      try(XPRBprob p=new XPRBprob("degenerate")) {
+         XPRBvar x=p.newVar("x"), y=p.newVar("y");
+         p.newCtr("c1",x.add(y).lEql(4));
+         p.newCtr("c2",x.add(y.mul(-1)).lEql(4));
+         p.setObj(x.mul(1));
+         p.setSense(XPRB.MAXIM);
+         ByteArrayOutputStream out=output(p);
+         p.lpOptimize();
+         p.loadBasis(p.saveBasis());
+         p.lpOptimize();
+         assertTrue(out.toString().contains("Loaded basis is feasible, objective 4"),out.toString());
+      }
    }
 
    @Test
