@@ -1469,15 +1469,9 @@ final class Builder {
         StringBuilder all = new StringBuilder();
         for (Obj o : list)
             all.append(o.name).append('\0');
-        byte[] b = all.toString().getBytes(StandardCharsets.ISO_8859_1);
-        try {
-            Constructor<?> k = Class.forName("com.pelriza.StringArrayBuffer").getDeclaredConstructor(byte[].class,
-                    int.class);
-            k.setAccessible(true);
-            check(p, Optimizer.XPRSaddnames(p.sprob, type, k.newInstance(b, list.size()), 0, list.size() - 1));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Object names = make("StringArrayBuffer", new Class<?>[] {byte[].class, int.class},
+                all.toString().getBytes(StandardCharsets.ISO_8859_1), list.size());
+        check(p, Optimizer.XPRSaddnames(p.sprob, type, names, 0, list.size() - 1));
     }
 
     static void xbloadmat(long prob) {
@@ -1641,9 +1635,8 @@ final class Builder {
         byte[] bnd = new byte[nc.value];
         check(p, Optimizer.XPRSgetiisdata(p.sprob, num, nr, nc, rows, cols, null, bnd, null, null, null, null));
         for (int i : rows)
-            for (Ctr c : ctrsAndCuts(p))
-                if (c.row == i && ctrs != null)
-                    ctrs.add(make("XPRBctr", new Class<?>[] {long.class}, c.h));
+            if (ctrs != null)
+                ctrs.add(make("XPRBctr", new Class<?>[] {long.class}, rows(p).get(i).h));
         List<Var> seen = new ArrayList<>();
         for (int k = 0; k < cols.length; k++) {
             Var v = p.vars.get(cols[k]);
@@ -1675,10 +1668,9 @@ final class Builder {
         List<String[]> lines = new ArrayList<>();
         for (Var v : p.vars)
             lines.add(new String[] {"C", v.name, num(p, xbgetsol(v.h)), num(p, xbgetrc(v.h))});
-        for (Ctr c : ctrsAndCuts(p))
-            if (c.row >= 0)
-                lines.add(new String[] {"R", c.name, num(p, xbgetact(c.h)), num(p, xbgetslack(c.h)),
-                    num(p, xbgetdual(c.h))});
+        for (Ctr c : rows(p))
+            lines.add(new String[] {"R", c.name, num(p, xbgetact(c.h)), num(p, xbgetslack(c.h)),
+                num(p, xbgetdual(c.h))});
         return lines;
     }
 
@@ -1825,13 +1817,10 @@ final class Builder {
         objects.remove(basis);
     }
 
-    /** The constraints that are rows of the optimizer problem, in its row order (cuts last). */
+    /** The constraints and cuts that are rows of the optimizer problem, in its row order (cuts last). */
     private static List<Ctr> rows(Prob p) {
-        List<Ctr> rows = new ArrayList<>();
-        for (Ctr c : p.ctrs)
-            if (c.row >= 0)
-                rows.add(c);
-        rows.addAll(p.cuts);
+        List<Ctr> rows = ctrsAndCuts(p);
+        rows.removeIf(c -> c.row < 0);
         return rows;
     }
 
@@ -1919,7 +1908,7 @@ final class Builder {
                 throw new IOException(lastError(p));
             return;
         }
-        Path f = Paths.get(name).getFileName().toString().contains(".") ? Paths.get(name) : Paths.get(name + ".lp");
+        Path f = file(p, filename, ".lp");
         try (PrintWriter w = new PrintWriter(Files.newBufferedWriter(f, StandardCharsets.ISO_8859_1))) {
             w.println("\\ Problem " + p.name);
             w.println(p.sense == MAXIM ? "Maximize" : "Minimize");
