@@ -786,10 +786,12 @@ final class Builder {
             return 0;
         IntHolder status = new IntHolder();
         double[] out = new double[1];
-        // between beginCB and endCB: the callback's problem, its callback solution and slacks first
+        // between beginCB and endCB: the callback problem's callback results first
         long h = p.cb != 0 ? p.cb : p.sprob;
-        int rc = p.cb == 0 || kind > 1 ? 1 : kind == 0 ? Optimizer.XPRSgetcallbacksolution(h, status, out, i, i)
-                : Optimizer.XPRSgetcallbackslacks(h, status, out, i, i);
+        int rc = p.cb == 0 ? 1 : kind == 0 ? Optimizer.XPRSgetcallbacksolution(h, status, out, i, i)
+                : kind == 1 ? Optimizer.XPRSgetcallbackslacks(h, status, out, i, i)
+                : kind == 2 ? Optimizer.XPRSgetcallbackduals(h, status, out, i, i)
+                : Optimizer.XPRSgetcallbackredcosts(h, status, out, i, i);
         if (rc != 0 || status.value == XPRSconstants.SOLAVAILABLE_NOTFOUND)
             rc = kind == 0 ? Optimizer.XPRSgetsolution(h, status, out, i, i)
                     : kind == 1 ? Optimizer.XPRSgetslacks(h, status, out, i, i)
@@ -877,8 +879,11 @@ final class Builder {
 
     static double xbevalexpr(long expr) {
         Expr e = get(expr, Expr.class);
-        if (e == null)
-            return 0;
+        return e == null ? 0 : eval(e);
+    }
+
+    /** The value of the expression in the solution. */
+    private static double eval(Expr e) {
         double z = e.c;
         for (Map.Entry<Long, Double> t : e.lin.entrySet())
             z += t.getValue() * xbgetsol(t.getKey());
@@ -972,12 +977,7 @@ final class Builder {
     /** The value of the constraint's terms (without the right-hand side) in the solution. */
     static double xbgetact(long ctr) {
         Ctr c = get(ctr, Ctr.class);
-        if (c == null)
-            return 0;
-        double a = 0;
-        for (Map.Entry<Long, Double> t : c.e.lin.entrySet())
-            a += t.getValue() * xbgetsol(t.getKey());
-        return a;
+        return c == null ? 0 : eval(c.e) - c.e.c;
     }
 
     /** Sets a term of a constraint or cut; variable 0 addresses the right-hand side. */
@@ -1469,15 +1469,9 @@ final class Builder {
         StringBuilder all = new StringBuilder();
         for (Obj o : list)
             all.append(o.name).append('\0');
-        byte[] b = all.toString().getBytes(StandardCharsets.ISO_8859_1);
-        try {
-            Constructor<?> k = Class.forName("com.pelriza.StringArrayBuffer").getDeclaredConstructor(byte[].class,
-                    int.class);
-            k.setAccessible(true);
-            check(p, Optimizer.XPRSaddnames(p.sprob, type, k.newInstance(b, list.size()), 0, list.size() - 1));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Object names = make("StringArrayBuffer", new Class<?>[] {byte[].class, int.class},
+                all.toString().getBytes(StandardCharsets.ISO_8859_1), list.size());
+        check(p, Optimizer.XPRSaddnames(p.sprob, type, names, 0, list.size() - 1));
     }
 
     static void xbloadmat(long prob) {
@@ -1641,9 +1635,8 @@ final class Builder {
         byte[] bnd = new byte[nc.value];
         check(p, Optimizer.XPRSgetiisdata(p.sprob, num, nr, nc, rows, cols, null, bnd, null, null, null, null));
         for (int i : rows)
-            for (Ctr c : ctrsAndCuts(p))
-                if (c.row == i && ctrs != null)
-                    ctrs.add(make("XPRBctr", new Class<?>[] {long.class}, c.h));
+            if (ctrs != null)
+                ctrs.add(make("XPRBctr", new Class<?>[] {long.class}, rows(p).get(i).h));
         List<Var> seen = new ArrayList<>();
         for (int k = 0; k < cols.length; k++) {
             Var v = p.vars.get(cols[k]);
@@ -1675,10 +1668,9 @@ final class Builder {
         List<String[]> lines = new ArrayList<>();
         for (Var v : p.vars)
             lines.add(new String[] {"C", v.name, num(p, xbgetsol(v.h)), num(p, xbgetrc(v.h))});
-        for (Ctr c : ctrsAndCuts(p))
-            if (c.row >= 0)
-                lines.add(new String[] {"R", c.name, num(p, xbgetact(c.h)), num(p, xbgetslack(c.h)),
-                    num(p, xbgetdual(c.h))});
+        for (Ctr c : rows(p))
+            lines.add(new String[] {"R", c.name, num(p, xbgetact(c.h)), num(p, xbgetslack(c.h)),
+                num(p, xbgetdual(c.h))});
         return lines;
     }
 
@@ -1825,13 +1817,10 @@ final class Builder {
         objects.remove(basis);
     }
 
-    /** The constraints that are rows of the optimizer problem, in its row order (cuts last). */
+    /** The constraints and cuts that are rows of the optimizer problem, in its row order (cuts last). */
     private static List<Ctr> rows(Prob p) {
-        List<Ctr> rows = new ArrayList<>();
-        for (Ctr c : p.ctrs)
-            if (c.row >= 0)
-                rows.add(c);
-        rows.addAll(p.cuts);
+        List<Ctr> rows = ctrsAndCuts(p);
+        rows.removeIf(c -> c.row < 0);
         return rows;
     }
 
@@ -1867,19 +1856,20 @@ final class Builder {
         for (int i = 0; i < b.rows.length; i++)
             if (b.rows[i] != BASIC)
                 tight.add(i);
-        int nb = basic.size();
-        boolean ok = tight.size() == nb;
+        // at a degenerate point more rows are tight than columns are basic: the unknowns are padded to their number
+        int nb = basic.size(), nt = tight.size();
+        boolean ok = nt >= nb;
         if (ok && nb > 0) {
-            double[][] a = new double[nb][nb + 1];
-            for (int r = 0; r < nb; r++) {
+            double[][] a = new double[nt][nt + 1];
+            for (int r = 0; r < nt; r++) {
                 Ctr c = rows.get(tight.get(r));
-                a[r][nb] = c.type != R ? -c.e.c : b.rows[tight.get(r)] == AT_UPPER ? c.rangeL : c.rangeU;
+                a[r][nt] = c.type != R ? -c.e.c : b.rows[tight.get(r)] == AT_UPPER ? c.rangeL : c.rangeU;
                 for (Map.Entry<Long, Double> t : c.e.lin.entrySet()) {
                     int j = get(t.getKey(), Var.class).col, at = basic.indexOf(j);
                     if (at >= 0)
                         a[r][at] = t.getValue();
                     else
-                        a[r][nb] -= t.getValue() * x[j];
+                        a[r][nt] -= t.getValue() * x[j];
                 }
             }
             double[] xb = gauss(a);
@@ -1918,28 +1908,21 @@ final class Builder {
                 throw new IOException(lastError(p));
             return;
         }
-        Path f = Paths.get(name).getFileName().toString().contains(".") ? Paths.get(name) : Paths.get(name + ".lp");
+        Path f = file(p, filename, ".lp");
         try (PrintWriter w = new PrintWriter(Files.newBufferedWriter(f, StandardCharsets.ISO_8859_1))) {
             w.println("\\ Problem " + p.name);
             w.println(p.sense == MAXIM ? "Maximize" : "Minimize");
             Expr o = p.obj == null ? new Expr() : p.obj.e;
-            StringBuilder obj = terms(p, o.lin);
-            if (!o.quad.isEmpty()) {
-                StringBuilder q = new StringBuilder();
-                o.quad.forEach((k, a) -> term(p, q, 2 * a, qname(k)));
-                obj.append(obj.length() == 0 ? "" : " + ").append("[ ").append(q).append(" ] / 2");
-            }
+            StringBuilder obj = lpTerms(p, o, 2, " / 2");
             if (o.c != 0)
                 term(p, obj, o.c, "");
             w.println(" obj: " + (obj.length() == 0 ? "0" : obj));
             w.println("Subject To");
-            List<Ctr> rows = new ArrayList<>(p.ctrs);
-            rows.addAll(p.cuts);
-            for (Ctr c : rows)
+            for (Ctr c : ctrsAndCuts(p))
                 if (c.type != N && c != p.obj)
                     w.println(" " + c.name + ": " + (c.type == R ? num(p, c.rangeL) + " <= " : "")
-                            + terms(p, c.e.lin) + (c.type == L || c.type == R ? " <= " : c.type == G ? " >= " : " = ")
-                            + num(p, c.type == R ? c.rangeU : -c.e.c));
+                            + lpTerms(p, c.e, 1, "") + (c.type == L || c.type == R ? " <= " : c.type == G ? " >= "
+                            : " = ") + num(p, c.type == R ? c.rangeU : -c.e.c));
             w.println("Bounds");
             for (Var v : p.vars)
                 if (v.type != BV && (v.lb != 0 || v.ub < INFINITY))
@@ -1956,6 +1939,17 @@ final class Builder {
             }
             w.println("End");
         }
+    }
+
+    /** An LP file's terms: the linear ones, then the quadratic ones times f in brackets, followed by tail. */
+    private static StringBuilder lpTerms(Prob p, Expr e, double f, String tail) {
+        StringBuilder s = terms(p, e.lin);
+        if (!e.quad.isEmpty()) {
+            StringBuilder q = new StringBuilder();
+            e.quad.forEach((k, a) -> term(p, q, f * a, qname(k)));
+            s.append(s.length() == 0 ? "" : " + ").append("[ ").append(q).append(" ]").append(tail);
+        }
+        return s;
     }
 
     private static StringBuilder terms(Prob p, Map<Long, Double> lin) {

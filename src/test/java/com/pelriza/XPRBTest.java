@@ -85,6 +85,28 @@ class XPRBTest
    }
 
    @Test
+   void builderCallsInsideAnOptimizerCallback()
+   {
+      // mip()'s root LP: y = 1.5, both rows tight: 6u + v = 5, 4u + 2v = 4, so a's dual u = 0.75
+      try(XPRBprob p=new XPRBprob("cb")) {
+         XPRBvar[] v=mip(p);
+         XPRBctr a=p.getCtrByName("a");
+         double[] root={Double.NaN,0};
+         p.getXPRSprob().addOptNodeListener((cbprob,data,feas) -> {
+            p.beginCB(cbprob);
+            if(Double.isNaN(root[0])) {
+               root[0]=v[1].getSol();
+               root[1]=a.getDual();
+            }
+            p.endCB();
+         },null);
+         p.mipOptimize();
+         assertEquals(1.5,root[0],1e-6);
+         assertEquals(0.75,root[1],1e-6);
+      }
+   }
+
+   @Test
    void quadraticObjective()
    {
       // min x^2 + y^2 - 4x - 6y, x + y <= 2: optimum (0.5, 1.5), -8.5
@@ -93,11 +115,13 @@ class XPRBTest
          p.newCtr("s",x.add(y).lEql(2));
          XPRBexpr obj=x.sqr().add(y.sqr()).add(x.mul(-4)).add(y.mul(-6));
          assertEquals(2,obj.getStatus());
-         p.setObj(obj);
+         XPRBctr o=p.newCtr("o",obj);
+         p.setObj(o);
          p.lpOptimize();
          assertEquals(0.5,x.getSol(),1e-5);
          assertEquals(1.5,y.getSol(),1e-5);
          assertEquals(-8.5,p.getObjVal(),1e-6);
+         assertEquals(-8.5,o.getAct(),1e-5);
       }
    }
 
@@ -239,17 +263,32 @@ class XPRBTest
          p.lpOptimize();
          assertTrue(out.toString().contains("Loaded basis is feasible, objective 3"),out.toString());
       }
+      // max x, c1: x + y <= 4, c2: x - y <= 4: x = 4, y = 0 at a degenerate point (both rows tight, one column basic)
+      try(XPRBprob p=new XPRBprob("degenerate")) {
+         XPRBvar x=p.newVar("x"), y=p.newVar("y");
+         p.newCtr("c1",x.add(y).lEql(4));
+         p.newCtr("c2",x.add(y.mul(-1)).lEql(4));
+         p.setObj(x.mul(1));
+         p.setSense(XPRB.MAXIM);
+         ByteArrayOutputStream out=output(p);
+         p.lpOptimize();
+         p.loadBasis(p.saveBasis());
+         p.lpOptimize();
+         assertTrue(out.toString().contains("Loaded basis is feasible, objective 4"),out.toString());
+      }
    }
 
    @Test
    void exportLpFile(@TempDir Path dir) throws Exception
    {
       try(XPRBprob p=new XPRBprob("export")) {
-         lp(p);
+         XPRBvar[] v=lp(p);
+         p.newCtr("q",v[0].mul(v[1]).mul(2).add(v[1]).lEql(9));
          p.exportProb(XPRB.LP,dir.resolve("m").toString());
          String lp=Files.readString(dir.resolve("m.lp"));
          assertTrue(lp.contains("Maximize\n obj: 3 x + 2 y\n"),lp);
          assertTrue(lp.contains(" c2: x + 3 y <= 9\n"),lp);
+         assertTrue(lp.contains(" q: y + [ 2 x * y ] <= 9\n"),lp);
          assertTrue(lp.contains(" x <= 3\n"),lp);
          p.exportProb(XPRB.MPS,dir.resolve("m").toString());
          assertTrue(Files.readString(dir.resolve("m.mps")).contains("    y c2 3\n"));
