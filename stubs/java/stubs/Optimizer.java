@@ -2242,7 +2242,10 @@ final class Optimizer implements XPRSconstants {
                 if (p.interrupt != 0)
                     continue;
                 if (infeas.value != 0 || x == null) {
-                    callback(p, infeas.value != 0 ? "infnode" : "nodecutoff", nd.id);
+                    if (infeas.value != 0)
+                        callback(p, "infnode");
+                    else
+                        callback(p, "nodecutoff", nd.id);
                     continue;
                 }
                 int k = fractional(vars, x);

@@ -92,6 +92,22 @@ public class XPRSCallbackTest implements XPRSconstants
    }
 
    @Test
+   void infeasibleNodesAreReported()
+   {
+      // max x, 2x=3, x integer: the LP gives 1.5, both branches x<=1 and x>=2 are infeasible
+      XPRSprob p=new XPRSprob();
+      p.loadMIP("inf",1,1,new byte[]{'E'},new double[]{3},null,new double[]{1},new int[]{0,1},null,new int[]{0},
+         new double[]{2},new double[]{0},new double[]{5},1,0,new byte[]{'I'},new int[]{0},null,null,null,null,null);
+      p.chgObjSense(OBJ_MAXIMIZE);
+      List<Integer> seen=new ArrayList<>();
+      p.addNewnodeListener((prob,data,parent,node,branch)->seen.add(node));
+      p.addInfNodeListener((prob,data)->seen.add(-1));
+      p.mipOptimize("");
+      assertEquals(List.of(2,3,-1,-1),seen);
+      assertEquals(MIP_INFEAS,p.getIntAttrib(MIPSTATUS));
+   }
+
+   @Test
    void objectiveListenersAroundEachObjective()
    {
       XPRSprob p=mip();
