@@ -2155,17 +2155,17 @@ final class Optimizer implements XPRSconstants {
     /**
      * A node of the search: its number, its parent's, its bound (the parent's LP objective, in
      * minimizing sense), and what branching and cuts added to the LP: bounds {lower, upper} of the
-     * ojAlgo model's variables (columns first) and rows {type, rhs, {variable: coefficient}}.
+     * ojAlgo model's variables (columns first) and rows (of columns).
      */
     private static final class Node {
         final int id, parent;
         final double bound;
         final Map<Integer, double[]> bounds;
-        final List<Object[]> rows;
+        final List<Row> rows;
         /** branch objects stored for it (XPRS_bo_store) */
         final List<BranchObj> stored = new ArrayList<>();
 
-        Node(int id, int parent, double bound, Map<Integer, double[]> bounds, List<Object[]> rows) {
+        Node(int id, int parent, double bound, Map<Integer, double[]> bounds, List<Row> rows) {
             this.id = id;
             this.parent = parent;
             this.bound = bound;
@@ -2292,23 +2292,24 @@ final class Optimizer implements XPRSconstants {
     }
 
     /** Solves the LP relaxation of the node: a copy of m without integrality, with the node's bounds and rows. */
-    @SuppressWarnings("unchecked")
     private static Optimisation.Result nodeLP(Prob p, ExpressionsBasedModel m, Node nd) {
         ExpressionsBasedModel c = m.copy();
         List<Variable> v = c.getVariables();
         for (Variable x : v)
             x.integer(false);
         nd.bounds.forEach((k, b) -> v.get(k).lower(infinite(b[0]) ? null : b[0]).upper(infinite(b[1]) ? null : b[1]));
-        for (Object[] r : nd.rows) {
+        for (Row r : nd.rows) {
             Expression e = c.addExpression();
-            ((Map<Integer, Double>) r[2]).forEach((k, a) -> e.set(v.get(k), a));
-            char t = (char) r[0];
-            e.lower(t == 'L' ? null : (Double) r[1]).upper(t == 'G' ? null : (Double) r[1]);
+            r.coef.forEach((k, a) -> e.set(v.get(k), a));
+            e.lower(r.type == 'L' ? null : r.rhs).upper(r.type == 'G' ? null : r.rhs);
         }
         return p.sense == OBJ_MINIMIZE ? c.minimise() : c.maximise();
     }
 
-    /** The callback solution, slacks, duals and reduced costs of the node's LP solution x (columns). */
+    /**
+     * The callback solution, slacks, duals and reduced costs of the node's LP solution x (columns);
+     * the node's rows (cuts, branches) count in them as rows after the problem's own.
+     */
     private static void nodeSolution(Prob p, Node nd, double[] x) {
         p.model.cbX = x;
         p.model.cbSlack = slacks(p, x);
@@ -2318,9 +2319,15 @@ final class Optimizer implements XPRSconstants {
             lb[j] = b[0];
             ub[j] = b[1];
         }
-        double[][] yd = withBounds(p, lb, ub, () -> duals(p, x));
-        p.cbDual = yd[0];
-        p.cbDj = yd[1];
+        int m = p.rows.size();
+        p.rows.addAll(nd.rows);
+        try {
+            double[][] yd = withBounds(p, lb, ub, () -> duals(p, x));
+            p.cbDual = Arrays.copyOf(yd[0], m);
+            p.cbDj = yd[1];
+        } finally {
+            p.rows.subList(m, p.rows.size()).clear();
+        }
     }
 
     /** The first integer variable of the model that is fractional in x, -1 if none. */
@@ -2426,18 +2433,20 @@ final class Optimizer implements XPRSconstants {
             b.put(k, t[0] == 'U' ? new double[] {cur[0], Math.min(cur[1], t[2])}
                     : new double[] {Math.max(cur[0], t[2]), cur[1]});
         }
-        List<Object[]> r = new ArrayList<>(nd.rows);
+        List<Row> r = new ArrayList<>(nd.rows);
         for (double[] row : rows)
             r.add(nodeRow(row));
         return new Node(id, nd.id, bound, b, r);
     }
 
-    /** A row {type, rhs, column, coefficient, ...} as a node's row {type, rhs, {column: coefficient}}. */
-    private static Object[] nodeRow(double[] row) {
-        Map<Integer, Double> coef = new HashMap<>();
+    /** A row {type, rhs, column, coefficient, ...} as a node's row. */
+    private static Row nodeRow(double[] row) {
+        Row r = new Row();
+        r.type = (char) row[0];
+        r.rhs = row[1];
         for (int e = 2; e < row.length; e += 2)
-            coef.merge((int) row[e], row[e + 1], Double::sum);
-        return new Object[] {(char) row[0], row[1], coef};
+            r.coef.merge((int) row[e], row[e + 1], Double::sum);
+        return r;
     }
 
     /** Cuts into the LP of the node being processed (and of the nodes below it), which is solved again. */

@@ -74,19 +74,21 @@ public class XPRSCallbackTest implements XPRSconstants
    {
       XPRSprob p=mip();
       List<Double> bounds=new ArrayList<>();
-      double[] duals=new double[2];
+      List<double[]> duals=new ArrayList<>();
       p.addOptNodeListener((prob,data,feas)->{
          assertNotSame(p,prob);
          bounds.add(5*prob.getCallbackSolution(0)+4*prob.getCallbackSolution(1));
-         if (bounds.size()==1) {
-            prob.getCallbackDuals(null,duals,0,1);
-            // x+y<=4 holds for every integer point: the LP optimum (3,1.5) 21 becomes (4,0) 20
-            prob.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{4},new int[]{0,2},new int[]{0,1},new double[]{1,1});
-         } });
+         duals.add(new double[]{prob.getCallbackDual(0),prob.getCallbackDual(1),prob.getCallbackRedCost(0),
+            prob.getCallbackRedCost(1)});
+         // x<=2: the LP optimum (3,1.5) 21 becomes (2,2) 18, where the cut (dual 3) and x+2y<=6 (dual 2) bind
+         if (bounds.size()==1)
+            prob.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{2},new int[]{0,1},new int[]{0},new double[]{1});
+         });
       p.mipOptimize("");
-      assertEquals(List.of(21.0,20.0),bounds);
-      assertArrayEquals(new double[]{0.75,0.5},duals,EPS);
-      assertEquals(20,p.getDblAttrib(MIPOBJVAL),EPS);
+      assertEquals(List.of(21.0,18.0),bounds);
+      assertArrayEquals(new double[]{0.75,0.5,0,0},duals.get(0),EPS);
+      assertArrayEquals(new double[]{0,2,0,0},duals.get(1),EPS);
+      assertEquals(18,p.getDblAttrib(MIPOBJVAL),EPS);
       assertThrows(XPRSprobException.class,()->p.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{4},
          new int[]{0,2},new int[]{0,1},new double[]{1,1}));
    }
