@@ -2457,23 +2457,29 @@ final class Optimizer implements XPRSconstants {
             return noProb(h);
         if (p.node == null)
             return fail(p, ERROR, "Cuts can only be added to a node of the search, in its callbacks");
-        List<double[]> rows = new ArrayList<>();
+        List<Row> rows = new ArrayList<>();
         for (int k = 0; k < ncuts; k++) {
-            double[] row = new double[2 + 2 * (start[k + 1] - start[k])];
-            row[0] = rowtype[k];
-            row[1] = rhs[k];
-            for (int i = start[k]; i < start[k + 1]; i++) {
+            for (int i = start[k]; i < start[k + 1]; i++)
                 if (badCol(p, colind[i]))
                     return fail(p, ERROR, "Column index " + colind[i] + " out of range");
-                row[2 + 2 * (i - start[k])] = colind[i];
-                row[3 + 2 * (i - start[k])] = coef[i];
-            }
-            if (row[0] != 'L' && row[0] != 'G' && row[0] != 'E')
+            if (rowtype[k] != 'L' && rowtype[k] != 'G' && rowtype[k] != 'E')
                 return fail(p, ERROR, "Invalid cut type '" + (char) rowtype[k] + "'");
-            rows.add(row);
+            rows.add(nodeRow(packed(rowtype[k], rhs[k], start[k], start[k + 1], colind, coef)));
         }
-        rows.forEach(r -> p.node.rows.add(nodeRow(r)));
+        p.node.rows.addAll(rows);
         return 0;
+    }
+
+    /** A row with the coefficients from..to-1 of cols, vals as {type, rhs, column, coefficient, ...}. */
+    private static double[] packed(byte type, double rhs, int from, int to, int[] cols, double[] vals) {
+        double[] row = new double[2 + 2 * (to - from)];
+        row[0] = type;
+        row[1] = rhs;
+        for (int k = from; k < to; k++) {
+            row[2 + 2 * (k - from)] = cols[k];
+            row[3 + 2 * (k - from)] = vals[k];
+        }
+        return row;
     }
 
     /**
@@ -3681,17 +3687,9 @@ final class Optimizer implements XPRSconstants {
         for (int i = 0; i < nrows; i++)
             if (!rowTypeOk((char) types[i]) || types[i] == 'N')
                 return fail(b, ERROR, "Invalid row type '" + (char) types[i] + "'");
-        for (int i = 0; i < nrows; i++) {
-            int end = i + 1 < nrows ? start[i + 1] : nelems;
-            double[] row = new double[2 + 2 * (end - start[i])];
-            row[0] = types[i];
-            row[1] = rhs[i];
-            for (int k = start[i]; k < end; k++) {
-                row[2 + 2 * (k - start[i])] = cols[k];
-                row[3 + 2 * (k - start[i])] = vals[k];
-            }
-            b.rows.get(branch).add(row);
-        }
+        for (int i = 0; i < nrows; i++)
+            b.rows.get(branch).add(packed(types[i], rhs[i], start[i], i + 1 < nrows ? start[i + 1] : nelems, cols,
+                    vals));
         return 0;
     }
 
