@@ -3721,7 +3721,8 @@ final class Optimizer implements XPRSconstants {
             return noProb(bo);
         Prob p = probs.get(b.prob);
         if (p == null || p.node == null)
-            return fail(b, ERROR, "A branch object can only be stored for a node of the search, in its callbacks");
+            return fail(p == null ? b : p, ERROR, "A branch object can only be stored for a node of the search, in "
+                    + "its callbacks");
         XPRS_bo_validate(bo, id);
         objects.remove(bo);
         if (id.value != 0)

@@ -209,6 +209,8 @@ public class XPRSCallbackTest implements XPRSconstants
       invalid.validate(status);
       assertNotEquals(0,status.value);
       assertThrows(XPRSexception.class,()->invalid.addBounds(1,1,new byte[]{'L'},new int[]{5},new double[]{1}));
+      // outside the search there is no node to store it for: the problem's error says so
+      assertTrue(assertThrows(XPRSexception.class,bo::store).getMessage().contains("node of the search"));
    }
 
    @Test
