@@ -2197,11 +2197,13 @@ final class Optimizer implements XPRSconstants {
                 new ArrayList<>())));
         double[] best = null;
         double bestZ = Double.POSITIVE_INFINITY;
+        boolean[] notified = new boolean[4];
         try {
             while (!open.isEmpty()) {
                 logCallback(p, "checktime");
                 if (p.interrupt != 0)
                     return best;
+                gapNotify(p, open, bestZ, sign, notified);
                 Node nd = p.node = next(p, open);
                 IntHolder infeas = new IntHolder();
                 if (nd.bound >= bestZ - 1e-9 * (1 + Math.abs(bestZ))) {
@@ -2254,7 +2256,6 @@ final class Optimizer implements XPRSconstants {
                     if (y != null) { // better than best, or the LP would have been cut off
                         best = y;
                         bestZ = z;
-                        gapNotify(p, open, bestZ, sign);
                     }
                     continue;
                 }
@@ -2272,6 +2273,8 @@ final class Optimizer implements XPRSconstants {
                 open.add(kids.get(first));
                 objects.remove(bo.handle);
             }
+            if (best != null)
+                gapNotify(p, open, bestZ, sign, notified);
             p.mipStatus = best == null ? MIP_INFEAS : MIP_OPTIMAL;
             return best;
         } finally {
@@ -2361,8 +2364,11 @@ final class Optimizer implements XPRSconstants {
         return x;
     }
 
-    /** Gap notify callbacks, once the gap of the best solution (bestZ) to the open nodes' bound reaches a trigger. */
-    private static void gapNotify(Prob p, List<Node> open, double bestZ, int sign) {
+    /**
+     * Gap notify callbacks, once the gap of the best solution (bestZ) to the open nodes' bound
+     * reaches a trigger that has not notified yet (notified), or that the callbacks set anew.
+     */
+    private static void gapNotify(Prob p, List<Node> open, double bestZ, int sign, boolean[] notified) {
         double bound = bestZ;
         for (Node o : open)
             bound = Math.min(bound, o.bound);
@@ -2371,14 +2377,21 @@ final class Optimizer implements XPRSconstants {
         DoubleHolder[] t = new DoubleHolder[4];
         for (int i = 0; i < 4; i++)
             (t[i] = new DoubleHolder()).value = control(p, ids[i], -1);
-        if (!((t[0].value >= 0 && rel <= t[0].value) || (t[1].value >= 0 && abs <= t[1].value)
-                || (p.controls.containsKey(ids[2]) && bestZ <= sign * t[2].value)
-                || (p.controls.containsKey(ids[3]) && bound >= sign * t[3].value)))
+        boolean[] reached = {t[0].value >= 0 && rel <= t[0].value, t[1].value >= 0 && abs <= t[1].value,
+                p.controls.containsKey(ids[2]) && bestZ <= sign * t[2].value,
+                p.controls.containsKey(ids[3]) && bound >= sign * t[3].value};
+        boolean notify = false;
+        for (int i = 0; i < 4; i++)
+            notify |= reached[i] && !notified[i];
+        if (!notify)
             return;
         callback(p, "gapnotify", t[0], t[1], t[2], t[3]);
         for (int i = 0; i < 4; i++)
-            if (t[i].value != control(p, ids[i], -1)) // the new triggers the callbacks set
+            if (t[i].value != control(p, ids[i], -1)) { // the new triggers the callbacks set
                 p.controls.put(ids[i], t[i].value);
+                notified[i] = false;
+            } else
+                notified[i] |= reached[i];
     }
 
     /**

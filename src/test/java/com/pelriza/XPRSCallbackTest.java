@@ -123,6 +123,23 @@ public class XPRSCallbackTest implements XPRSconstants
    }
 
    @Test
+   void gapNotifiesOnceATargetIsReached()
+   {
+      // the relative gap is 2/19 after (3,1), 1/20 after (4,0) and 0 when the search ends
+      XPRSprob p=mip();
+      p.setDblControl(MIPRELGAPNOTIFY,0.2);
+      List<Double> seen=new ArrayList<>();
+      p.addGapNotifyListener((prob,data,rel,abs,obj,bound)->seen.add(rel.value));
+      p.mipOptimize("");
+      assertEquals(List.of(0.2),seen);
+      p.removeGapNotifyListeners();
+      p.addGapNotifyListener((prob,data,rel,abs,obj,bound)->{ seen.add(rel.value); rel.value=0.01; });
+      p.mipOptimize("");
+      assertEquals(List.of(0.2,0.2,0.01),seen);
+      assertEquals(0.01,p.getDblControl(MIPRELGAPNOTIFY));
+   }
+
+   @Test
    void poolHoldsTheSolutionsOfAMip()
    {
       XPRSprob p=mip();
