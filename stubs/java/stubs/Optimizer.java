@@ -2311,7 +2311,7 @@ final class Optimizer implements XPRSconstants {
 
     /**
      * The callback solution, slacks, duals and reduced costs of the node's LP solution x (columns);
-     * the node's rows (cuts, branches) count in them as rows after the problem's own.
+     * the node's rows (cuts, branches) and the managed cuts count in them as rows after the problem's own.
      */
     private static void nodeSolution(Prob p, Node nd, double[] x) {
         p.model.cbX = x;
@@ -2324,6 +2324,14 @@ final class Optimizer implements XPRSconstants {
         }
         int m = p.rows.size();
         p.rows.addAll(nd.rows);
+        for (Object[] cut : p.model.cuts) {
+            Row r = nodeRow(new double[] {(char) cut[0], (Double) cut[1]});
+            ((Map<?, ?>) cut[2]).forEach((c, a) -> {
+                if (col(p, (Col) c) >= 0)
+                    r.coef.put(col(p, (Col) c), (Double) a);
+            });
+            p.rows.add(r);
+        }
         try {
             double[][] yd = withBounds(p, lb, ub, () -> duals(p, x));
             p.cbDual = Arrays.copyOf(yd[0], m);

@@ -91,6 +91,9 @@ public class XPRSCallbackTest implements XPRSconstants
       assertEquals(18,p.getDblAttrib(MIPOBJVAL),EPS);
       assertThrows(XPRSprobException.class,()->p.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{4},
          new int[]{0,2},new int[]{0,1},new double[]{1,1}));
+      p.addManagedCuts(1,1,new byte[]{'L'},new double[]{2},new int[]{0,1},new int[]{0},new double[]{1});
+      p.mipOptimize(""); // the same cut, managed: it binds in the root LP at once
+      assertArrayEquals(new double[]{0,2,0,0},duals.get(2),EPS);
    }
 
    @Test
