@@ -2155,17 +2155,17 @@ final class Optimizer implements XPRSconstants {
     /**
      * A node of the search: its number, its parent's, its bound (the parent's LP objective, in
      * minimizing sense), and what branching and cuts added to the LP: bounds {lower, upper} of the
-     * ojAlgo model's variables (columns first) and rows {type, rhs, {variable: coefficient}}.
+     * ojAlgo model's variables (columns first) and rows (of columns).
      */
     private static final class Node {
         final int id, parent;
         final double bound;
         final Map<Integer, double[]> bounds;
-        final List<Object[]> rows;
+        final List<Row> rows;
         /** branch objects stored for it (XPRS_bo_store) */
         final List<BranchObj> stored = new ArrayList<>();
 
-        Node(int id, int parent, double bound, Map<Integer, double[]> bounds, List<Object[]> rows) {
+        Node(int id, int parent, double bound, Map<Integer, double[]> bounds, List<Row> rows) {
             this.id = id;
             this.parent = parent;
             this.bound = bound;
@@ -2197,11 +2197,13 @@ final class Optimizer implements XPRSconstants {
                 new ArrayList<>())));
         double[] best = null;
         double bestZ = Double.POSITIVE_INFINITY;
+        boolean[] notified = new boolean[4];
         try {
             while (!open.isEmpty()) {
                 logCallback(p, "checktime");
                 if (p.interrupt != 0)
                     return best;
+                gapNotify(p, open, bestZ, sign, notified);
                 Node nd = p.node = next(p, open);
                 IntHolder infeas = new IntHolder();
                 if (nd.bound >= bestZ - 1e-9 * (1 + Math.abs(bestZ))) {
@@ -2242,7 +2244,10 @@ final class Optimizer implements XPRSconstants {
                 if (p.interrupt != 0)
                     continue;
                 if (infeas.value != 0 || x == null) {
-                    callback(p, infeas.value != 0 ? "infnode" : "nodecutoff", nd.id);
+                    if (infeas.value != 0)
+                        callback(p, "infnode");
+                    else
+                        callback(p, "nodecutoff", nd.id);
                     continue;
                 }
                 int k = fractional(vars, x);
@@ -2251,7 +2256,6 @@ final class Optimizer implements XPRSconstants {
                     if (y != null) { // better than best, or the LP would have been cut off
                         best = y;
                         bestZ = z;
-                        gapNotify(p, open, bestZ, sign);
                     }
                     continue;
                 }
@@ -2269,6 +2273,8 @@ final class Optimizer implements XPRSconstants {
                 open.add(kids.get(first));
                 objects.remove(bo.handle);
             }
+            if (best != null)
+                gapNotify(p, open, bestZ, sign, notified);
             p.mipStatus = best == null ? MIP_INFEAS : MIP_OPTIMAL;
             return best;
         } finally {
@@ -2289,23 +2295,24 @@ final class Optimizer implements XPRSconstants {
     }
 
     /** Solves the LP relaxation of the node: a copy of m without integrality, with the node's bounds and rows. */
-    @SuppressWarnings("unchecked")
     private static Optimisation.Result nodeLP(Prob p, ExpressionsBasedModel m, Node nd) {
         ExpressionsBasedModel c = m.copy();
         List<Variable> v = c.getVariables();
         for (Variable x : v)
             x.integer(false);
         nd.bounds.forEach((k, b) -> v.get(k).lower(infinite(b[0]) ? null : b[0]).upper(infinite(b[1]) ? null : b[1]));
-        for (Object[] r : nd.rows) {
+        for (Row r : nd.rows) {
             Expression e = c.addExpression();
-            ((Map<Integer, Double>) r[2]).forEach((k, a) -> e.set(v.get(k), a));
-            char t = (char) r[0];
-            e.lower(t == 'L' ? null : (Double) r[1]).upper(t == 'G' ? null : (Double) r[1]);
+            r.coef.forEach((k, a) -> e.set(v.get(k), a));
+            e.lower(r.type == 'L' ? null : r.rhs).upper(r.type == 'G' ? null : r.rhs);
         }
         return p.sense == OBJ_MINIMIZE ? c.minimise() : c.maximise();
     }
 
-    /** The callback solution, slacks, duals and reduced costs of the node's LP solution x (columns). */
+    /**
+     * The callback solution, slacks, duals and reduced costs of the node's LP solution x (columns);
+     * the node's rows (cuts, branches) and the managed cuts count in them as rows after the problem's own.
+     */
     private static void nodeSolution(Prob p, Node nd, double[] x) {
         p.model.cbX = x;
         p.model.cbSlack = slacks(p, x);
@@ -2315,9 +2322,23 @@ final class Optimizer implements XPRSconstants {
             lb[j] = b[0];
             ub[j] = b[1];
         }
-        double[][] yd = withBounds(p, lb, ub, () -> duals(p, x));
-        p.cbDual = yd[0];
-        p.cbDj = yd[1];
+        int m = p.rows.size();
+        p.rows.addAll(nd.rows);
+        for (Object[] cut : p.model.cuts) {
+            Row r = nodeRow(new double[] {(char) cut[0], (Double) cut[1]});
+            ((Map<?, ?>) cut[2]).forEach((c, a) -> {
+                if (col(p, (Col) c) >= 0)
+                    r.coef.put(col(p, (Col) c), (Double) a);
+            });
+            p.rows.add(r);
+        }
+        try {
+            double[][] yd = withBounds(p, lb, ub, () -> duals(p, x));
+            p.cbDual = Arrays.copyOf(yd[0], m);
+            p.cbDj = yd[1];
+        } finally {
+            p.rows.subList(m, p.rows.size()).clear();
+        }
     }
 
     /** The first integer variable of the model that is fractional in x, -1 if none. */
@@ -2351,8 +2372,11 @@ final class Optimizer implements XPRSconstants {
         return x;
     }
 
-    /** Gap notify callbacks, once the gap of the best solution (bestZ) to the open nodes' bound reaches a trigger. */
-    private static void gapNotify(Prob p, List<Node> open, double bestZ, int sign) {
+    /**
+     * Gap notify callbacks, once the gap of the best solution (bestZ) to the open nodes' bound
+     * reaches a trigger that has not notified yet (notified), or that the callbacks set anew.
+     */
+    private static void gapNotify(Prob p, List<Node> open, double bestZ, int sign, boolean[] notified) {
         double bound = bestZ;
         for (Node o : open)
             bound = Math.min(bound, o.bound);
@@ -2361,14 +2385,21 @@ final class Optimizer implements XPRSconstants {
         DoubleHolder[] t = new DoubleHolder[4];
         for (int i = 0; i < 4; i++)
             (t[i] = new DoubleHolder()).value = control(p, ids[i], -1);
-        if (!((t[0].value >= 0 && rel <= t[0].value) || (t[1].value >= 0 && abs <= t[1].value)
-                || (p.controls.containsKey(ids[2]) && bestZ <= sign * t[2].value)
-                || (p.controls.containsKey(ids[3]) && bound >= sign * t[3].value)))
+        boolean[] reached = {t[0].value >= 0 && rel <= t[0].value, t[1].value >= 0 && abs <= t[1].value,
+                p.controls.containsKey(ids[2]) && bestZ <= sign * t[2].value,
+                p.controls.containsKey(ids[3]) && bound >= sign * t[3].value};
+        boolean notify = false;
+        for (int i = 0; i < 4; i++)
+            notify |= reached[i] && !notified[i];
+        if (!notify)
             return;
         callback(p, "gapnotify", t[0], t[1], t[2], t[3]);
         for (int i = 0; i < 4; i++)
-            if (t[i].value != control(p, ids[i], -1)) // the new triggers the callbacks set
+            if (t[i].value != control(p, ids[i], -1)) { // the new triggers the callbacks set
                 p.controls.put(ids[i], t[i].value);
+                notified[i] = false;
+            } else
+                notified[i] |= reached[i];
     }
 
     /**
@@ -2423,18 +2454,20 @@ final class Optimizer implements XPRSconstants {
             b.put(k, t[0] == 'U' ? new double[] {cur[0], Math.min(cur[1], t[2])}
                     : new double[] {Math.max(cur[0], t[2]), cur[1]});
         }
-        List<Object[]> r = new ArrayList<>(nd.rows);
+        List<Row> r = new ArrayList<>(nd.rows);
         for (double[] row : rows)
             r.add(nodeRow(row));
         return new Node(id, nd.id, bound, b, r);
     }
 
-    /** A row {type, rhs, column, coefficient, ...} as a node's row {type, rhs, {column: coefficient}}. */
-    private static Object[] nodeRow(double[] row) {
-        Map<Integer, Double> coef = new HashMap<>();
+    /** A row {type, rhs, column, coefficient, ...} as a node's row. */
+    private static Row nodeRow(double[] row) {
+        Row r = new Row();
+        r.type = (char) row[0];
+        r.rhs = row[1];
         for (int e = 2; e < row.length; e += 2)
-            coef.merge((int) row[e], row[e + 1], Double::sum);
-        return new Object[] {(char) row[0], row[1], coef};
+            r.coef.merge((int) row[e], row[e + 1], Double::sum);
+        return r;
     }
 
     /** Cuts into the LP of the node being processed (and of the nodes below it), which is solved again. */
@@ -2445,23 +2478,29 @@ final class Optimizer implements XPRSconstants {
             return noProb(h);
         if (p.node == null)
             return fail(p, ERROR, "Cuts can only be added to a node of the search, in its callbacks");
-        List<double[]> rows = new ArrayList<>();
+        List<Row> rows = new ArrayList<>();
         for (int k = 0; k < ncuts; k++) {
-            double[] row = new double[2 + 2 * (start[k + 1] - start[k])];
-            row[0] = rowtype[k];
-            row[1] = rhs[k];
-            for (int i = start[k]; i < start[k + 1]; i++) {
+            for (int i = start[k]; i < start[k + 1]; i++)
                 if (badCol(p, colind[i]))
                     return fail(p, ERROR, "Column index " + colind[i] + " out of range");
-                row[2 + 2 * (i - start[k])] = colind[i];
-                row[3 + 2 * (i - start[k])] = coef[i];
-            }
-            if (row[0] != 'L' && row[0] != 'G' && row[0] != 'E')
+            if (rowtype[k] != 'L' && rowtype[k] != 'G' && rowtype[k] != 'E')
                 return fail(p, ERROR, "Invalid cut type '" + (char) rowtype[k] + "'");
-            rows.add(row);
+            rows.add(nodeRow(packed(rowtype[k], rhs[k], start[k], start[k + 1], colind, coef)));
         }
-        rows.forEach(r -> p.node.rows.add(nodeRow(r)));
+        p.node.rows.addAll(rows);
         return 0;
+    }
+
+    /** A row with the coefficients from..to-1 of cols, vals as {type, rhs, column, coefficient, ...}. */
+    private static double[] packed(byte type, double rhs, int from, int to, int[] cols, double[] vals) {
+        double[] row = new double[2 + 2 * (to - from)];
+        row[0] = type;
+        row[1] = rhs;
+        for (int k = from; k < to; k++) {
+            row[2 + 2 * (k - from)] = cols[k];
+            row[3 + 2 * (k - from)] = vals[k];
+        }
+        return row;
     }
 
     /**
@@ -3669,17 +3708,9 @@ final class Optimizer implements XPRSconstants {
         for (int i = 0; i < nrows; i++)
             if (!rowTypeOk((char) types[i]) || types[i] == 'N')
                 return fail(b, ERROR, "Invalid row type '" + (char) types[i] + "'");
-        for (int i = 0; i < nrows; i++) {
-            int end = i + 1 < nrows ? start[i + 1] : nelems;
-            double[] row = new double[2 + 2 * (end - start[i])];
-            row[0] = types[i];
-            row[1] = rhs[i];
-            for (int k = start[i]; k < end; k++) {
-                row[2 + 2 * (k - start[i])] = cols[k];
-                row[3 + 2 * (k - start[i])] = vals[k];
-            }
-            b.rows.get(branch).add(row);
-        }
+        for (int i = 0; i < nrows; i++)
+            b.rows.get(branch).add(packed(types[i], rhs[i], start[i], i + 1 < nrows ? start[i + 1] : nelems, cols,
+                    vals));
         return 0;
     }
 
@@ -3711,7 +3742,8 @@ final class Optimizer implements XPRSconstants {
             return noProb(bo);
         Prob p = probs.get(b.prob);
         if (p == null || p.node == null)
-            return fail(b, ERROR, "A branch object can only be stored for a node of the search, in its callbacks");
+            return fail(p == null ? b : p, ERROR, "A branch object can only be stored for a node of the search, in "
+                    + "its callbacks");
         XPRS_bo_validate(bo, id);
         objects.remove(bo);
         if (id.value != 0)

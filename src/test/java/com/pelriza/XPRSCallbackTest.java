@@ -74,21 +74,42 @@ public class XPRSCallbackTest implements XPRSconstants
    {
       XPRSprob p=mip();
       List<Double> bounds=new ArrayList<>();
-      double[] duals=new double[2];
+      List<double[]> duals=new ArrayList<>();
       p.addOptNodeListener((prob,data,feas)->{
          assertNotSame(p,prob);
          bounds.add(5*prob.getCallbackSolution(0)+4*prob.getCallbackSolution(1));
-         if (bounds.size()==1) {
-            prob.getCallbackDuals(null,duals,0,1);
-            // x+y<=4 holds for every integer point: the LP optimum (3,1.5) 21 becomes (4,0) 20
-            prob.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{4},new int[]{0,2},new int[]{0,1},new double[]{1,1});
-         } });
+         duals.add(new double[]{prob.getCallbackDual(0),prob.getCallbackDual(1),prob.getCallbackRedCost(0),
+            prob.getCallbackRedCost(1)});
+         // x<=2: the LP optimum (3,1.5) 21 becomes (2,2) 18, where the cut (dual 3) and x+2y<=6 (dual 2) bind
+         if (bounds.size()==1)
+            prob.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{2},new int[]{0,1},new int[]{0},new double[]{1});
+         });
       p.mipOptimize("");
-      assertEquals(List.of(21.0,20.0),bounds);
-      assertArrayEquals(new double[]{0.75,0.5},duals,EPS);
-      assertEquals(20,p.getDblAttrib(MIPOBJVAL),EPS);
+      assertEquals(List.of(21.0,18.0),bounds);
+      assertArrayEquals(new double[]{0.75,0.5,0,0},duals.get(0),EPS);
+      assertArrayEquals(new double[]{0,2,0,0},duals.get(1),EPS);
+      assertEquals(18,p.getDblAttrib(MIPOBJVAL),EPS);
       assertThrows(XPRSprobException.class,()->p.addCuts(1,new int[]{1},new byte[]{'L'},new double[]{4},
          new int[]{0,2},new int[]{0,1},new double[]{1,1}));
+      p.addManagedCuts(1,1,new byte[]{'L'},new double[]{2},new int[]{0,1},new int[]{0},new double[]{1});
+      p.mipOptimize(""); // the same cut, managed: it binds in the root LP at once
+      assertArrayEquals(new double[]{0,2,0,0},duals.get(2),EPS);
+   }
+
+   @Test
+   void infeasibleNodesAreReported()
+   {
+      // max x, 2x=3, x integer: the LP gives 1.5, both branches x<=1 and x>=2 are infeasible
+      XPRSprob p=new XPRSprob();
+      p.loadMIP("inf",1,1,new byte[]{'E'},new double[]{3},null,new double[]{1},new int[]{0,1},null,new int[]{0},
+         new double[]{2},new double[]{0},new double[]{5},1,0,new byte[]{'I'},new int[]{0},null,null,null,null,null);
+      p.chgObjSense(OBJ_MAXIMIZE);
+      List<Integer> seen=new ArrayList<>();
+      p.addNewnodeListener((prob,data,parent,node,branch)->seen.add(node));
+      p.addInfNodeListener((prob,data)->seen.add(-1));
+      p.mipOptimize("");
+      assertEquals(List.of(2,3,-1,-1),seen);
+      assertEquals(MIP_INFEAS,p.getIntAttrib(MIPSTATUS));
    }
 
    @Test
@@ -102,6 +123,23 @@ public class XPRSCallbackTest implements XPRSconstants
       p.mipOptimize("");
       assertEquals(List.of("before","after","before","after"),seen);
       assertEquals(20,p.getDblAttrib(MIPOBJVAL),EPS);
+   }
+
+   @Test
+   void gapNotifiesOnceATargetIsReached()
+   {
+      // the relative gap is 2/19 after (3,1), 1/20 after (4,0) and 0 when the search ends
+      XPRSprob p=mip();
+      p.setDblControl(MIPRELGAPNOTIFY,0.2);
+      List<Double> seen=new ArrayList<>();
+      p.addGapNotifyListener((prob,data,rel,abs,obj,bound)->seen.add(rel.value));
+      p.mipOptimize("");
+      assertEquals(List.of(0.2),seen);
+      p.removeGapNotifyListeners();
+      p.addGapNotifyListener((prob,data,rel,abs,obj,bound)->{ seen.add(rel.value); rel.value=0.01; });
+      p.mipOptimize("");
+      assertEquals(List.of(0.2,0.2,0.01),seen);
+      assertEquals(0.01,p.getDblControl(MIPRELGAPNOTIFY));
    }
 
    @Test
@@ -191,6 +229,8 @@ public class XPRSCallbackTest implements XPRSconstants
       invalid.validate(status);
       assertNotEquals(0,status.value);
       assertThrows(XPRSexception.class,()->invalid.addBounds(1,1,new byte[]{'L'},new int[]{5},new double[]{1}));
+      // outside the search there is no node to store it for: the problem's error says so
+      assertTrue(assertThrows(XPRSexception.class,bo::store).getMessage().contains("node of the search"));
    }
 
    @Test
