@@ -1425,19 +1425,22 @@ final class Optimizer implements XPRSconstants {
             if (!near(x[j], c.lb) && !near(x[j], c.ub))
                 basic.add(j);
         }
-        // least squares over the basic columns: (M'M) y = M'g with M[k][t] = a(tight t, basic k)
         int nt = tight.size();
-        double[][] a = new double[nt][nt + 1];
-        for (int j : basic)
-            for (int s = 0; s < nt; s++) {
-                double as = p.rows.get(tight.get(s)).coef.getOrDefault(j, 0.0);
-                if (as == 0)
-                    continue;
-                for (int t = 0; t < nt; t++)
-                    a[s][t] += as * p.rows.get(tight.get(t)).coef.getOrDefault(j, 0.0);
-                a[s][nt] += as * g[j];
-            }
-        double[] yt = gauss(a);
+        double[] yt = dualFeasible(p, x, g, tight);
+        if (yt == null) {
+            // least squares over the basic columns: (M'M) y = M'g with M[k][t] = a(tight t, basic k)
+            double[][] a = new double[nt][nt + 1];
+            for (int j : basic)
+                for (int s = 0; s < nt; s++) {
+                    double as = p.rows.get(tight.get(s)).coef.getOrDefault(j, 0.0);
+                    if (as == 0)
+                        continue;
+                    for (int t = 0; t < nt; t++)
+                        a[s][t] += as * p.rows.get(tight.get(t)).coef.getOrDefault(j, 0.0);
+                    a[s][nt] += as * g[j];
+                }
+            yt = gauss(a);
+        }
         double[] y = new double[m];
         for (int t = 0; t < nt; t++)
             y[tight.get(t)] = yt[t];
@@ -1446,6 +1449,45 @@ final class Optimizer implements XPRSconstants {
             for (Map.Entry<Integer, Double> e : p.rows.get(i).coef.entrySet())
                 d[e.getKey()] -= e.getValue() * y[i];
         return new double[][] {y, d};
+    }
+
+    /**
+     * Duals of the tight rows that prove x optimal, found by ojAlgo (at a degenerate x the basic
+     * columns alone leave them open): the basic columns get zero reduced costs, the columns at a
+     * bound and the rows at one side duals and reduced costs of the signs these allow, the least
+     * in size. Null if ojAlgo finds none.
+     */
+    private static double[] dualFeasible(Prob p, double[] x, double[] g, List<Integer> tight) {
+        int s = p.sense == OBJ_MAXIMIZE ? -1 : 1;
+        ExpressionsBasedModel m = new ExpressionsBasedModel();
+        Variable[] y = new Variable[tight.size()];
+        for (int t = 0; t < y.length; t++) {
+            Row r = p.rows.get(tight.get(t));
+            double[] b = rowBounds(r);
+            double a = activity(r, x);
+            // minimizing, a row at its lower side only has y >= 0, at its upper side only y <= 0
+            int sign = s * (near(a, b[0]) == near(a, b[1]) ? 0 : near(a, b[0]) ? 1 : -1);
+            y[t] = m.addVariable("y" + t).lower(sign > 0 ? 0.0 : null).upper(sign < 0 ? 0.0 : null).weight(sign);
+        }
+        for (int j = 0; j < x.length; j++) {
+            Col c = p.cols.get(j);
+            boolean lo = near(x[j], c.lb), up = near(x[j], c.ub);
+            Expression e = m.addExpression("d" + j);
+            for (int t = 0; t < y.length; t++)
+                if (p.rows.get(tight.get(t)).coef.containsKey(j))
+                    e.set(y[t], p.rows.get(tight.get(t)).coef.get(j));
+            // minimizing, d = g - a'y is 0 for a basic column, >= 0 at a lower bound, <= 0 at an upper one
+            int sign = s * (lo ? 1 : up ? -1 : 0);
+            if (!(lo && up) && e.isAnyLinearFactorNonZero())
+                e.lower(sign <= 0 ? g[j] : null).upper(sign >= 0 ? g[j] : null);
+        }
+        Optimisation.Result r = m.minimise();
+        if (!r.getState().isFeasible())
+            return null;
+        double[] yt = new double[y.length];
+        for (int t = 0; t < yt.length; t++)
+            yt[t] = r.doubleValue(t);
+        return yt;
     }
 
     /** Solves the augmented system a (n x n+1) by elimination; free unknowns of a singular system are 0. */

@@ -103,6 +103,13 @@ public class XPRSTest implements XPRSconstants
       assertArrayEquals(new double[]{1,1,0},v,EPS);
       p.getRedCosts(null,v,0,2);
       assertArrayEquals(new double[]{0,0,-1.5},v,EPS);
+      // x >= 3: (3,0,0), r1 tight and every column at a bound (degenerate): y is basic at 0
+      p.chgBounds(1,new int[]{0},new byte[]{'L'},new double[]{3});
+      assertArrayEquals(new double[]{3,0,0},solve(p),EPS);
+      p.getDuals(null,v,0,2);
+      assertArrayEquals(new double[]{0,2,0},v,EPS);
+      p.getRedCosts(null,v,0,2);
+      assertArrayEquals(new double[]{-1,0,-1.5},v,EPS);
    }
 
    @Test
