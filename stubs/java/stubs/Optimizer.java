@@ -1182,6 +1182,8 @@ final class Optimizer implements XPRSconstants {
                     + attrib(p, ELEMS) + " elements");
             if (stopped(p, mip))
                 return 0;
+            if (!convex(p))
+                throw new IllegalStateException("the quadratic objective is not convex");
             p.objectiveCbs = !mip;
             double[] x = solve(p, false);
             p.objectiveCbs = false;
@@ -1231,6 +1233,32 @@ final class Optimizer implements XPRSconstants {
             probs.remove(p.child);
             p.child = 0;
         }
+    }
+
+    /**
+     * Whether the quadratic objective is convex in the sense's direction: its matrix (negated when
+     * maximizing) is positive semidefinite, so elimination meets no negative pivot and no zero
+     * pivot with a nonzero row beside it.
+     */
+    private static boolean convex(Prob p) {
+        int n = p.cols.size();
+        double[][] h = new double[n][n];
+        double s = p.sense == OBJ_MAXIMIZE ? -1 : 1;
+        p.q.forEach((k, v) -> {
+            int i = (int) (k >>> 32), j = (int) (long) k;
+            h[i][j] = h[j][i] = s * v;
+        });
+        for (int k = 0; k < n; k++) {
+            for (int i = k + 1; i < n; i++)
+                if (h[k][k] <= 1e-9 && Math.abs(h[i][k]) > 1e-9)
+                    return false;
+            if (h[k][k] < -1e-9)
+                return false;
+            for (int i = k + 1; i < n && h[k][k] > 1e-9; i++)
+                for (int j = k + 1; j < n; j++)
+                    h[i][j] -= h[i][k] / h[k][k] * h[k][j];
+        }
+        return true;
     }
 
     /** After an interrupt (a callback's exception or XPRSinterrupt), marks the solve stopped. */

@@ -141,6 +141,10 @@ public class XPRSTest implements XPRSconstants
       assertArrayEquals(new double[]{0.5,1.5},solve(p),EPS);
       assertEquals(-4.25,p.getDblAttrib(LPOBJVAL),EPS);
       assertEquals(-0.5,p.getDual(0),EPS);
+      // maximizing a convex objective is not convex: refused
+      p.chgObjSense(OBJ_MAXIMIZE);
+      assertThrows(XPRSprobException.class,()->p.lpOptimize(""));
+      assertEquals(LP_UNSOLVED,p.getIntAttrib(LPSTATUS));
    }
 
    @Test
