@@ -4936,8 +4936,8 @@ final class Optimizer implements XPRSconstants {
 
     /**
      * A semi-continuous or semi-integer x is 0 or between max(lb, limit) and ub: limit z <= x <= ub z.
-     * A partial integer x is integer up to its limit: x = y + w, y integer in [lb, limit], w in
-     * [0, ub - limit] only when z is 1, and then y is the limit.
+     * A partial integer x is integer up to its limit (taken within [lb, ub]): x = y + w, y integer in
+     * [lb, limit], w in [0, ub - limit] only when z is 1, and then y is the limit.
      */
     private static void semiContinuous(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
         p.model.semis.forEach((c, s) -> {
@@ -4946,7 +4946,8 @@ final class Optimizer implements XPRSconstants {
                 return;
             if (infinite(c.ub) || (s.type == 'P' && infinite(c.lb)))
                 throw new IllegalStateException("semi-continuous and partial integer columns need finite bounds");
-            double limit = Double.isNaN(s.limit) ? c.lb : s.type == 'P' ? s.limit : Math.max(c.lb, s.limit);
+            double limit = Double.isNaN(s.limit) ? c.lb
+                    : Math.max(c.lb, s.type == 'P' ? Math.min(s.limit, c.ub) : s.limit);
             Variable z = binary(m, integer);
             if (s.type == 'P') {
                 Variable y = m.addVariable().lower(c.lb).upper(limit).integer(integer),

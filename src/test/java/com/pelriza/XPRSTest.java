@@ -313,16 +313,18 @@ public class XPRSTest implements XPRSconstants
       try (XpressProblem p=new XpressProblem("semi")) {
          Variable[] s=p.addVariables(2).withType(ColumnType.SemiContinuous).withUB(10).withLimit(2).toArray();
          Variable r=p.addVariables(1).withType(ColumnType.SemiInteger).withUB(10).withLimit(3).toArray()[0];
-         Variable[] q=p.addVariables(2).withType(ColumnType.PartialInteger).withUB(10).withLimit(4).toArray();
-         double[] cap={1.5,2.5,5.5,3.5,6.5};
-         Variable[] all={s[0],s[1],r,q[0],q[1]};
-         for (int i=0;i<5;i++)
+         Variable[] q=p.addVariables(3).withType(ColumnType.PartialInteger).withUB(10).withLimit(i->i<2?4.0:20.0)
+            .toArray();
+         double[] cap={1.5,2.5,5.5,3.5,6.5,2.5};
+         Variable[] all={s[0],s[1],r,q[0],q[1],q[2]};
+         for (int i=0;i<all.length;i++)
             p.addConstraint(XpressProblemTest.row(all[i],RowType.LEQ,cap[i],"cap"+i));
          p.setObjective(Utils.sum(all),XPRSenumerations.ObjSense.MAXIMIZE);
          p.optimize("",null,null);
-         // 0 below the limit 2, 2.5 above it; semi-integer 5; integer 3 below the limit 4, 6.5 above it
-         assertArrayEquals(new double[]{0,2.5,5,3,6.5},p.getSolution(all),EPS);
-         assertEquals(5,p.getIntAttrib(MIPENTS));
+         // 0 below the limit 2, 2.5 above it; semi-integer 5; integer 3 below the limit 4, 6.5 above
+         // it; integer 2 where the limit 20 lies past the upper bound
+         assertArrayEquals(new double[]{0,2.5,5,3,6.5,2},p.getSolution(all),EPS);
+         assertEquals(6,p.getIntAttrib(MIPENTS));
       }
    }
 
