@@ -2754,6 +2754,12 @@ final class Optimizer implements XPRSconstants {
         }
         if (ascending == 0)
             java.util.Collections.reverse(list);
+        return ranks(list, first, last, ids, nReturned, nSols);
+    }
+
+    /** Ranks first..last (from 0) of list into ids; nReturned gets their count, nSols the list's size. */
+    private static int ranks(List<Integer> list, int first, int last, int[] ids, IntHolder nReturned,
+            IntHolder nSols) {
         int k = 0;
         for (int r = Math.max(first, 0); r <= last && r < list.size(); r++, k++)
             if (ids != null)
@@ -3359,16 +3365,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(mse);
         if (badMetric(e, metric))
             return fail(e, ERROR, "Unknown metric " + metric + " or no enumeration");
-        List<Integer> list = ranked(e, metric);
-        int k = 0;
-        for (int r = Math.max(first, 0); r <= last && r < list.size(); r++, k++)
-            if (ids != null)
-                ids[k] = list.get(r);
-        if (nReturned != null)
-            nReturned.value = k;
-        if (nSols != null)
-            nSols.value = list.size();
-        return 0;
+        return ranks(ranked(e, metric), first, last, ids, nReturned, nSols);
     }
 
     /** A metric of a kept solution; status 0 if the enumeration kept it, else 2. */
