@@ -2466,12 +2466,14 @@ final class Optimizer implements XPRSconstants {
 
     /**
      * The integer solutions of a problem, best first (Lawler's scheme): taking a solution splits
-     * its box of column bounds into boxes that exclude its integer values, each solved as a MIP.
+     * its box of column bounds into boxes that exclude its integer values, each solved as a MIP. A
+     * box's bounds cannot keep a semi-integer column off 0 (0 is always open to it): the box
+     * marks it on instead.
      */
     private static final class Ranked {
         private final Prob p;
         private final int sign;
-        /** {objective in minimizing sense, x, lower bounds, upper bounds} */
+        /** {objective in minimizing sense, x, lower bounds, upper bounds, semi-integer columns on} */
         private final java.util.PriorityQueue<Object[]> queue = new java.util.PriorityQueue<>(
                 java.util.Comparator.comparingDouble(e -> (Double) e[0]));
         private Object[] taken;
@@ -2484,20 +2486,28 @@ final class Optimizer implements XPRSconstants {
                 lb[j] = p.cols.get(j).lb;
                 ub[j] = p.cols.get(j).ub;
             }
-            queue.add(new Object[] {sign * objective(p, x), x, lb, ub});
+            queue.add(new Object[] {sign * objective(p, x), x, lb, ub, new boolean[x.length]});
         }
 
         double[] next() {
             if (taken != null) {
                 double[] x = (double[]) taken[1], lb = ((double[]) taken[2]).clone(), ub = ((double[]) taken[3]).clone();
+                boolean[] on = ((boolean[]) taken[4]).clone();
                 for (int j = 0; j < x.length; j++) {
-                    if (p.cols.get(j).type == 'C')
+                    Col c = p.cols.get(j);
+                    if (c.type == 'C')
                         continue;
-                    if (x[j] - 1 >= lb[j])
-                        push(lb.clone(), with(ub, j, x[j] - 1));
-                    if (x[j] + 1 <= ub[j])
-                        push(with(lb, j, x[j] + 1), ub.clone());
+                    // a semi-integer column below its box may be 0; above it, it is on within its own bounds
+                    boolean semi = p.model.semis.containsKey(c);
+                    double above = Math.max(x[j] + 1, c.lb);
+                    boolean[] up = on.clone();
+                    up[j] |= semi;
+                    if (x[j] - 1 >= (semi && !on[j] ? Math.min(lb[j], 0) : lb[j]))
+                        push(lb.clone(), with(ub, j, x[j] - 1), on.clone());
+                    if (above <= ub[j])
+                        push(with(lb, j, above), ub.clone(), up);
                     lb[j] = ub[j] = x[j];
+                    on[j] |= semi && x[j] != 0;
                 }
             }
             taken = queue.poll();
@@ -2510,11 +2520,19 @@ final class Optimizer implements XPRSconstants {
             return b;
         }
 
-        /** Solves the MIP within the box. */
-        private void push(double[] lb, double[] ub) {
-            double[] y = solveWithin(p, lb, ub);
+        /** Solves the MIP within the box, its semi-integer columns that are on kept off 0. */
+        private void push(double[] lb, double[] ub, boolean[] on) {
+            for (int j = 0; j < on.length; j++)
+                if (on[j])
+                    p.model.semis.get(p.cols.get(j)).on = true;
+            double[] y;
+            try {
+                y = solveWithin(p, lb, ub);
+            } finally {
+                p.model.semis.values().forEach(s -> s.on = false);
+            }
             if (y != null)
-                queue.add(new Object[] {sign * objective(p, y), y, lb, ub});
+                queue.add(new Object[] {sign * objective(p, y), y, lb, ub, on});
         }
     }
 
@@ -4906,6 +4924,8 @@ final class Optimizer implements XPRSconstants {
     private static final class Semi {
         char type;
         double limit = Double.NaN;
+        /** kept off 0 (a box of the ranked solutions' holds it on) */
+        boolean on;
     }
 
     /** The column's own type for type t, keeping t in the model if it is 'S', 'R' or 'P'. */
@@ -4945,7 +4965,7 @@ final class Optimizer implements XPRSconstants {
                 throw new IllegalStateException("semi-continuous and partial integer columns need finite bounds");
             double limit = Double.isNaN(s.limit) ? c.lb
                     : Math.max(c.lb, s.type == 'P' ? Math.min(s.limit, c.ub) : s.limit);
-            Variable z = binary(m, integer);
+            Variable z = binary(m, integer).lower(s.on ? 1 : 0);
             if (s.type == 'P') {
                 Variable y = m.addVariable().lower(c.lb).upper(limit).integer(integer),
                         w = m.addVariable().lower(0).upper(c.ub - limit);

@@ -296,6 +296,22 @@ public class XPRSTest implements XPRSconstants
    }
 
    @Test
+   void enumeratorListsEachSolutionOfASemiIntegerColumnOnce()
+   {
+      // max x, x<=5.5, x semi-integer: 0 or 3..10
+      XPRSprob p=new XPRSprob();
+      p.loadMIP("semi",1,1,new byte[]{'L'},new double[]{5.5},null,new double[]{1},new int[]{0,1},null,new int[]{0},
+         new double[]{1},new double[]{0},new double[]{10},1,0,new byte[]{'R'},new int[]{0},new double[]{3},null,null,
+         null,null);
+      List<Double> found=new ArrayList<>();
+      IntHolder counts=new IntHolder();
+      counts.value=5;
+      new XPRSmipsolenum().maxim(p,null,(e,prob,msp,data,id,x,n,obj,discarded,quit,doNotAdd)->{
+         found.add(x[0]); return 0; },null,counts);
+      assertEquals(List.of(5.0,4.0,3.0,0.0),found);
+   }
+
+   @Test
    void globalSettingsAreKeptAndRecordingIsRefused()
    {
       XPRS.setDebugMode(1);
