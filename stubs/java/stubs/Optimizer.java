@@ -2520,29 +2520,25 @@ final class Optimizer implements XPRSconstants {
             return b;
         }
 
-        /** Solves the MIP within the box, its semi-integer columns that are on kept off 0. */
+        /** Solves the MIP within the box. */
         private void push(double[] lb, double[] ub, boolean[] on) {
-            for (int j = 0; j < on.length; j++)
-                if (on[j])
-                    p.model.semis.get(p.cols.get(j)).on = true;
-            double[] y;
-            try {
-                y = solveWithin(p, lb, ub);
-            } finally {
-                p.model.semis.values().forEach(s -> s.on = false);
-            }
+            double[] y = solveWithin(p, lb, ub, on);
             if (y != null)
                 queue.add(new Object[] {sign * objective(p, y), y, lb, ub, on});
         }
     }
 
-    /** Solves the MIP within the column bounds lb, ub; x or null. */
-    private static double[] solveWithin(Prob p, double[] lb, double[] ub) {
+    /** Solves the MIP within the column bounds lb, ub, the semi-continuous columns on[j] kept off 0; x or null. */
+    private static double[] solveWithin(Prob p, double[] lb, double[] ub, boolean[] on) {
         int status = p.mipStatus;
+        for (int j = 0; j < on.length; j++)
+            if (on[j])
+                p.model.semis.get(p.cols.get(j)).on = true;
         try {
             return withBounds(p, lb, ub, () -> solve(p, true));
         } finally {
             p.mipStatus = status;
+            p.model.semis.values().forEach(s -> s.on = false);
         }
     }
 
@@ -2567,23 +2563,28 @@ final class Optimizer implements XPRSconstants {
     }
 
     /**
-     * Checks a start solution: its values, within their columns' bounds, fix those columns (colind,
-     * or the first n), the others are completed by solving the MIP. The objective found, NaN if there is none.
+     * Checks a start solution: its values, within their columns' bounds (or 0 for a semi-continuous
+     * column, which is on at any other value), fix those columns (colind, or the first n), the others
+     * are completed by solving the MIP. The objective found, NaN if there is none.
      */
     static double checkStart(long h, int n, double[] x, int[] colind) {
         Prob p = probs.get(h);
         double[] lb = new double[p.cols.size()], ub = new double[lb.length];
+        boolean[] on = new boolean[lb.length];
         for (int j = 0; j < lb.length; j++) {
             lb[j] = p.cols.get(j).lb;
             ub[j] = p.cols.get(j).ub;
         }
         for (int k = 0; k < n; k++) {
             int j = colind == null ? k : colind[k];
-            if (x[k] < lb[j] && !near(x[k], lb[j]) || x[k] > ub[j] && !near(x[k], ub[j]))
+            Semi s = p.model.semis.get(p.cols.get(j));
+            boolean semi = s != null && s.type != 'P';
+            if (x[k] < lb[j] && !near(x[k], lb[j]) && !(semi && x[k] == 0) || x[k] > ub[j] && !near(x[k], ub[j]))
                 return Double.NaN;
             lb[j] = ub[j] = x[k];
+            on[j] = semi && x[k] != 0;
         }
-        double[] y = solveWithin(p, lb, ub);
+        double[] y = solveWithin(p, lb, ub, on);
         return y == null ? Double.NaN : objective(p, y);
     }
 
@@ -4924,7 +4925,7 @@ final class Optimizer implements XPRSconstants {
     private static final class Semi {
         char type;
         double limit = Double.NaN;
-        /** kept off 0 (a box of the ranked solutions' holds it on) */
+        /** kept off 0 (while a box of the ranked solutions or a start solution holds it on) */
         boolean on;
     }
 
@@ -4953,18 +4954,19 @@ final class Optimizer implements XPRSconstants {
 
     /**
      * A semi-continuous or semi-integer x is 0 or between max(lb, limit) and ub: limit z <= x <= ub z.
-     * A partial integer x is integer up to its limit (taken within [lb, ub]): x = y + w, y integer in
-     * [lb, limit], w in [0, ub - limit] only when z is 1, and then y is the limit.
+     * A partial integer x is integer up to its limit (continuous if that is not above lb, integer if it
+     * is not below ub): x = y + w, y integer in [lb, limit], w in [0, ub - limit] only when z is 1,
+     * and then y is the limit.
      */
     private static void semiContinuous(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
         p.model.semis.forEach((c, s) -> {
             int j = col(p, c);
-            if (j < 0)
+            if (j < 0 || (s.type == 'P' && !(s.limit > c.lb)))
                 return;
             if (infinite(c.ub) || (s.type == 'P' && infinite(c.lb)))
                 throw new IllegalStateException("semi-continuous and partial integer columns need finite bounds");
-            double limit = Double.isNaN(s.limit) ? c.lb
-                    : Math.max(c.lb, s.type == 'P' ? Math.min(s.limit, c.ub) : s.limit);
+            double limit = Double.isNaN(s.limit) ? c.lb : s.type == 'P' ? Math.min(s.limit, c.ub)
+                    : Math.max(c.lb, s.limit);
             Variable z = binary(m, integer).lower(s.on ? 1 : 0);
             if (s.type == 'P') {
                 Variable y = m.addVariable().lower(c.lb).upper(limit).integer(integer),

@@ -295,20 +295,40 @@ public class XPRSTest implements XPRSconstants
       assertTrue(reject.value);
    }
 
+   /** Objective x, one row x (rowtype) rhs, x of type t in [0, 10] with the limit. */
+   static XPRSprob semi(char rowtype, double rhs, char t, double limit)
+   {
+      XPRSprob p=new XPRSprob();
+      p.loadMIP("semi",1,1,new byte[]{(byte)rowtype},new double[]{rhs},null,new double[]{1},new int[]{0,1},null,
+         new int[]{0},new double[]{1},new double[]{0},new double[]{10},1,0,new byte[]{(byte)t},new int[]{0},
+         new double[]{limit},null,null,null,null);
+      return p;
+   }
+
    @Test
    void enumeratorListsEachSolutionOfASemiIntegerColumnOnce()
    {
       // max x, x<=5.5, x semi-integer: 0 or 3..10
-      XPRSprob p=new XPRSprob();
-      p.loadMIP("semi",1,1,new byte[]{'L'},new double[]{5.5},null,new double[]{1},new int[]{0,1},null,new int[]{0},
-         new double[]{1},new double[]{0},new double[]{10},1,0,new byte[]{'R'},new int[]{0},new double[]{3},null,null,
-         null,null);
+      XPRSprob p=semi('L',5.5,'R',3);
       List<Double> found=new ArrayList<>();
       IntHolder counts=new IntHolder();
       counts.value=5;
       new XPRSmipsolenum().maxim(p,null,(e,prob,msp,data,id,x,n,obj,discarded,quit,doNotAdd)->{
          found.add(x[0]); return 0; },null,counts);
       assertEquals(List.of(5.0,4.0,3.0,0.0),found);
+   }
+
+   @Test
+   void startSolutionOfASemiContinuousColumnKeepsToItsLimit()
+   {
+      // min x, x >= 0, x semi-continuous: 0 or 2..10
+      XPRSprob p=semi('G',0,'S',2);
+      List<String> lines=new ArrayList<>();
+      p.addMessageListener((prob,data,msg,len,type)->lines.add(msg),null);
+      p.addMipSol(new double[]{1},null,"gap");
+      p.addMipSol(new double[]{2},null,"on");
+      assertTrue(lines.contains("User solution (gap) rejected: infeasible"),lines::toString);
+      assertTrue(lines.contains("User solution (on) accepted, objective 2"),lines::toString);
    }
 
    @Test
@@ -331,16 +351,17 @@ public class XPRSTest implements XPRSconstants
          Variable r=p.addVariables(1).withType(ColumnType.SemiInteger).withUB(10).withLimit(3).toArray()[0];
          Variable[] q=p.addVariables(3).withType(ColumnType.PartialInteger).withUB(10).withLimit(i->i<2?4.0:20.0)
             .toArray();
-         double[] cap={1.5,2.5,5.5,3.5,6.5,2.5};
-         Variable[] all={s[0],s[1],r,q[0],q[1],q[2]};
+         Variable c=p.addVariable(2.5,10,ColumnType.PartialInteger,1,"c");
+         double[] cap={1.5,2.5,5.5,3.5,6.5,2.5,3.5};
+         Variable[] all={s[0],s[1],r,q[0],q[1],q[2],c};
          for (int i=0;i<all.length;i++)
             p.addConstraint(XpressProblemTest.row(all[i],RowType.LEQ,cap[i],"cap"+i));
          p.setObjective(Utils.sum(all),XPRSenumerations.ObjSense.MAXIMIZE);
          p.optimize("",null,null);
          // 0 below the limit 2, 2.5 above it; semi-integer 5; integer 3 below the limit 4, 6.5 above
-         // it; integer 2 where the limit 20 lies past the upper bound
-         assertArrayEquals(new double[]{0,2.5,5,3,6.5,2},p.getSolution(all),EPS);
-         assertEquals(6,p.getIntAttrib(MIPENTS));
+         // it; integer 2 where the limit 20 lies past the upper bound, 3.5 where 1 lies below the lower
+         assertArrayEquals(new double[]{0,2.5,5,3,6.5,2,3.5},p.getSolution(all),EPS);
+         assertEquals(7,p.getIntAttrib(MIPENTS));
       }
    }
 
