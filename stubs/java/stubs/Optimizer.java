@@ -2575,12 +2575,14 @@ final class Optimizer implements XPRSconstants {
 
     /**
      * The integer solutions of a problem, best first (Lawler's scheme): taking a solution splits
-     * its box of column bounds into boxes that exclude its integer values, each solved as a MIP.
+     * its box of column bounds into boxes that exclude its integer values, each solved as a MIP. A
+     * box's bounds cannot keep a semi-integer column off 0 (0 is always open to it): the box
+     * marks it on instead.
      */
     private static final class Ranked {
         private final Prob p;
         private final int sign;
-        /** {objective in minimizing sense, x, lower bounds, upper bounds} */
+        /** {objective in minimizing sense, x, lower bounds, upper bounds, semi-integer columns on} */
         private final java.util.PriorityQueue<Object[]> queue = new java.util.PriorityQueue<>(
                 java.util.Comparator.comparingDouble(e -> (Double) e[0]));
         private Object[] taken;
@@ -2593,20 +2595,28 @@ final class Optimizer implements XPRSconstants {
                 lb[j] = p.cols.get(j).lb;
                 ub[j] = p.cols.get(j).ub;
             }
-            queue.add(new Object[] {sign * objective(p, x), x, lb, ub});
+            queue.add(new Object[] {sign * objective(p, x), x, lb, ub, new boolean[x.length]});
         }
 
         double[] next() {
             if (taken != null) {
                 double[] x = (double[]) taken[1], lb = ((double[]) taken[2]).clone(), ub = ((double[]) taken[3]).clone();
+                boolean[] on = ((boolean[]) taken[4]).clone();
                 for (int j = 0; j < x.length; j++) {
-                    if (p.cols.get(j).type == 'C')
+                    Col c = p.cols.get(j);
+                    if (c.type == 'C')
                         continue;
-                    if (x[j] - 1 >= lb[j])
-                        push(lb.clone(), with(ub, j, x[j] - 1));
-                    if (x[j] + 1 <= ub[j])
-                        push(with(lb, j, x[j] + 1), ub.clone());
+                    // a semi-integer column below its box may be 0; above it, it is on within its own bounds
+                    boolean semi = p.model.semis.containsKey(c);
+                    double above = Math.max(x[j] + 1, c.lb);
+                    boolean[] up = on.clone();
+                    up[j] |= semi;
+                    if (x[j] - 1 >= (semi && !on[j] ? Math.min(lb[j], 0) : lb[j]))
+                        push(lb.clone(), with(ub, j, x[j] - 1), on.clone());
+                    if (above <= ub[j])
+                        push(with(lb, j, above), ub.clone(), up);
                     lb[j] = ub[j] = x[j];
+                    on[j] |= semi && x[j] != 0;
                 }
             }
             taken = queue.poll();
@@ -2620,20 +2630,24 @@ final class Optimizer implements XPRSconstants {
         }
 
         /** Solves the MIP within the box. */
-        private void push(double[] lb, double[] ub) {
-            double[] y = solveWithin(p, lb, ub);
+        private void push(double[] lb, double[] ub, boolean[] on) {
+            double[] y = solveWithin(p, lb, ub, on);
             if (y != null)
-                queue.add(new Object[] {sign * objective(p, y), y, lb, ub});
+                queue.add(new Object[] {sign * objective(p, y), y, lb, ub, on});
         }
     }
 
-    /** Solves the MIP within the column bounds lb, ub; x or null. */
-    private static double[] solveWithin(Prob p, double[] lb, double[] ub) {
+    /** Solves the MIP within the column bounds lb, ub, the semi-continuous columns on[j] kept off 0; x or null. */
+    private static double[] solveWithin(Prob p, double[] lb, double[] ub, boolean[] on) {
         int status = p.mipStatus;
+        for (int j = 0; j < on.length; j++)
+            if (on[j])
+                p.model.semis.get(p.cols.get(j)).on = true;
         try {
             return withBounds(p, lb, ub, () -> solve(p, true));
         } finally {
             p.mipStatus = status;
+            p.model.semis.values().forEach(s -> s.on = false);
         }
     }
 
@@ -2658,23 +2672,28 @@ final class Optimizer implements XPRSconstants {
     }
 
     /**
-     * Checks a start solution: its values, within their columns' bounds, fix those columns (colind,
-     * or the first n), the others are completed by solving the MIP. The objective found, NaN if there is none.
+     * Checks a start solution: its values, within their columns' bounds (or 0 for a semi-continuous
+     * column, which is on at any other value), fix those columns (colind, or the first n), the others
+     * are completed by solving the MIP. The objective found, NaN if there is none.
      */
     static double checkStart(long h, int n, double[] x, int[] colind) {
         Prob p = probs.get(h);
         double[] lb = new double[p.cols.size()], ub = new double[lb.length];
+        boolean[] on = new boolean[lb.length];
         for (int j = 0; j < lb.length; j++) {
             lb[j] = p.cols.get(j).lb;
             ub[j] = p.cols.get(j).ub;
         }
         for (int k = 0; k < n; k++) {
             int j = colind == null ? k : colind[k];
-            if (x[k] < lb[j] && !near(x[k], lb[j]) || x[k] > ub[j] && !near(x[k], ub[j]))
+            Semi s = p.model.semis.get(p.cols.get(j));
+            boolean semi = s != null && s.type != 'P';
+            if (x[k] < lb[j] && !near(x[k], lb[j]) && !(semi && x[k] == 0) || x[k] > ub[j] && !near(x[k], ub[j]))
                 return Double.NaN;
             lb[j] = ub[j] = x[k];
+            on[j] = semi && x[k] != 0;
         }
-        double[] y = solveWithin(p, lb, ub);
+        double[] y = solveWithin(p, lb, ub, on);
         return y == null ? Double.NaN : objective(p, y);
     }
 
@@ -2863,6 +2882,12 @@ final class Optimizer implements XPRSconstants {
         }
         if (ascending == 0)
             java.util.Collections.reverse(list);
+        return ranks(list, first, last, ids, nReturned, nSols);
+    }
+
+    /** Ranks first..last (from 0) of list into ids; nReturned gets their count, nSols the list's size. */
+    private static int ranks(List<Integer> list, int first, int last, int[] ids, IntHolder nReturned,
+            IntHolder nSols) {
         int k = 0;
         for (int r = Math.max(first, 0); r <= last && r < list.size(); r++, k++)
             if (ids != null)
@@ -3468,16 +3493,7 @@ final class Optimizer implements XPRSconstants {
             return noProb(mse);
         if (badMetric(e, metric))
             return fail(e, ERROR, "Unknown metric " + metric + " or no enumeration");
-        List<Integer> list = ranked(e, metric);
-        int k = 0;
-        for (int r = Math.max(first, 0); r <= last && r < list.size(); r++, k++)
-            if (ids != null)
-                ids[k] = list.get(r);
-        if (nReturned != null)
-            nReturned.value = k;
-        if (nSols != null)
-            nSols.value = list.size();
-        return 0;
+        return ranks(ranked(e, metric), first, last, ids, nReturned, nSols);
     }
 
     /** A metric of a kept solution; status 0 if the enumeration kept it, else 2. */
@@ -5011,6 +5027,8 @@ final class Optimizer implements XPRSconstants {
     private static final class Semi {
         char type;
         double limit = Double.NaN;
+        /** kept off 0 (while a box of the ranked solutions or a start solution holds it on) */
+        boolean on;
     }
 
     /** The column's own type for type t, keeping t in the model if it is 'S', 'R' or 'P'. */
@@ -5038,18 +5056,20 @@ final class Optimizer implements XPRSconstants {
 
     /**
      * A semi-continuous or semi-integer x is 0 or between max(lb, limit) and ub: limit z <= x <= ub z.
-     * A partial integer x is integer up to its limit: x = y + w, y integer in [lb, limit], w in
-     * [0, ub - limit] only when z is 1, and then y is the limit.
+     * A partial integer x is integer up to its limit (continuous if that is not above lb, integer if it
+     * is not below ub): x = y + w, y integer in [lb, limit], w in [0, ub - limit] only when z is 1,
+     * and then y is the limit.
      */
     private static void semiContinuous(Prob p, ExpressionsBasedModel m, Variable[] v, boolean integer) {
         p.model.semis.forEach((c, s) -> {
             int j = col(p, c);
-            if (j < 0)
+            if (j < 0 || (s.type == 'P' && !(s.limit > c.lb)))
                 return;
             if (infinite(c.ub) || (s.type == 'P' && infinite(c.lb)))
                 throw new IllegalStateException("semi-continuous and partial integer columns need finite bounds");
-            double limit = Double.isNaN(s.limit) ? c.lb : s.type == 'P' ? s.limit : Math.max(c.lb, s.limit);
-            Variable z = binary(m, integer);
+            double limit = Double.isNaN(s.limit) ? c.lb : s.type == 'P' ? Math.min(s.limit, c.ub)
+                    : Math.max(c.lb, s.limit);
+            Variable z = binary(m, integer).lower(s.on ? 1 : 0);
             if (s.type == 'P') {
                 Variable y = m.addVariable().lower(c.lb).upper(limit).integer(integer),
                         w = m.addVariable().lower(0).upper(c.ub - limit);
