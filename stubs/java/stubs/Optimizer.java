@@ -1241,11 +1241,17 @@ final class Optimizer implements XPRSconstants {
      * pivot with a nonzero row beside it.
      */
     private static boolean convex(Prob p) {
-        int n = p.cols.size();
+        // the matrix over the columns that the quadratic objective names (none for an LP)
+        Map<Integer, Integer> at = new HashMap<>();
+        p.q.keySet().forEach(k -> {
+            at.putIfAbsent((int) (k >>> 32), at.size());
+            at.putIfAbsent((int) (long) k, at.size());
+        });
+        int n = at.size();
         double[][] h = new double[n][n];
         double s = p.sense == OBJ_MAXIMIZE ? -1 : 1;
         p.q.forEach((k, v) -> {
-            int i = (int) (k >>> 32), j = (int) (long) k;
+            int i = at.get((int) (k >>> 32)), j = at.get((int) (long) k);
             h[i][j] = h[j][i] = s * v;
         });
         for (int k = 0; k < n; k++) {
