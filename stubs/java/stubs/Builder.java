@@ -65,6 +65,7 @@ final class Builder {
     private static volatile int msgLevel = 3;
     private static volatile Object defaultStream = System.err;
     private static volatile String realFmt;
+    private static final long START = System.nanoTime();
 
     private Builder() {
     }
@@ -382,6 +383,11 @@ final class Builder {
 
     static String getVersion() {
         return Optimizer.VERSION;
+    }
+
+    /** The tick count: milliseconds since the library was loaded. */
+    static int getTime() {
+        return (int) ((System.nanoTime() - START) / 1_000_000);
     }
 
     /** The format of reals in the text of model elements and in written files, for problems made from now on. */
@@ -1776,9 +1782,13 @@ final class Builder {
         return p == null ? 0 : dblAttrib(p, XPRSconstants.OBJVAL);
     }
 
+    /** The optimizer's LP status; LP_UNSOLVED (7) before it has optimized. */
     static int xbgetlpstat(long prob) {
         Prob p = get(prob, Prob.class);
-        return p == null ? 0 : intAttrib(p, XPRSconstants.LPSTATUS);
+        if (p == null)
+            return 0;
+        int s = intAttrib(p, XPRSconstants.LPSTATUS);
+        return s == XPRSconstants.LP_UNSTARTED ? XPRSconstants.LP_UNSOLVED : s;
     }
 
     static int xbgetmipstat(long prob) {

@@ -107,6 +107,10 @@ final class Optimizer implements XPRSconstants {
         /** the search's node being processed, and its LP's duals and reduced costs */
         Node node;
         double[] cbDual, cbDj;
+        /** the search's open nodes (null outside it), best solution's objective (minimizing sense) and nodes processed */
+        List<Node> open;
+        double bestZ;
+        int nodes;
         /** whether the solve under way calls the before and after objective callbacks */
         boolean objectiveCbs;
         // results of the last optimization
@@ -542,6 +546,8 @@ final class Optimizer implements XPRSconstants {
             return 1;
         if (id == FEASTOL)
             return 1e-6;
+        if (id == MIPRELGAPNOTIFY || id == MIPABSGAPNOTIFY || id == MIPABSGAPNOTIFYOBJ || id == MIPABSGAPNOTIFYBOUND)
+            return -1.0; // no gap target
         return type == 'I' ? (Object) 0 : type == 'D' ? (Object) 0.0 : "";
     }
 
@@ -632,12 +638,26 @@ final class Optimizer implements XPRSconstants {
             return p.mipSols;
         case SOLSTATUS:
             return solStatus(p);
-        case LPOBJVAL:
-            return p.lpObj;
+        case LPOBJVAL: // the node LP's in the search
+            return p.node != null && p.model.cbX != null ? objective(p, p.model.cbX) : p.lpObj;
         case MIPOBJVAL: case MIPBESTOBJVAL:
             return p.mipObj;
-        case OBJVAL: case BESTBOUND:
+        case BESTBOUND:
+            if (p.open != null)
+                return (p.sense == OBJ_MAXIMIZE ? -1 : 1) * bestBound(p) - p.objConst;
+            // outside the search, as OBJVAL
+        case OBJVAL:
             return mip ? p.mipObj : p.lpObj;
+        case CURRENTNODE:
+            return p.node == null ? 0 : p.node.id;
+        case PARENTNODE:
+            return p.node == null ? 0 : p.node.parent;
+        case NODEDEPTH:
+            return p.node == null ? 0 : p.node.depth;
+        case NODES:
+            return p.nodes;
+        case ACTIVENODES:
+            return p.open == null ? 0 : p.open.size();
         case OBJSENSE:
             return (double) p.sense;
         case TIME:
@@ -699,7 +719,7 @@ final class Optimizer implements XPRSconstants {
         p.mipStatus = MIP_NOT_LOADED;
         p.solveStatus = SOLVESTATUS_UNSTARTED;
         p.stopStatus = STOP_NONE;
-        p.mipSols = 0;
+        p.mipSols = p.nodes = 0;
         p.lpObj = p.mipObj = 0;
         p.lpX = p.lpSlack = p.lpDual = p.lpDj = p.mipX = p.mipSlack = null;
     }
@@ -2229,21 +2249,23 @@ final class Optimizer implements XPRSconstants {
     }
 
     /**
-     * A node of the search: its number, its parent's, its bound (the parent's LP objective, in
-     * minimizing sense), and what branching and cuts added to the LP: bounds {lower, upper} of the
-     * ojAlgo model's variables (columns first) and rows (of columns).
+     * A node of the search: its number, its parent's, its depth (the root's is 1), its bound (the
+     * parent's LP objective, then its own LP's, in minimizing sense), and what branching and cuts
+     * added to the LP: bounds {lower, upper} of the ojAlgo model's variables (columns first) and
+     * rows (of columns).
      */
     private static final class Node {
-        final int id, parent;
-        final double bound;
+        final int id, parent, depth;
+        double bound;
         final Map<Integer, double[]> bounds;
         final List<Row> rows;
         /** branch objects stored for it (XPRS_bo_store) */
         final List<BranchObj> stored = new ArrayList<>();
 
-        Node(int id, int parent, double bound, Map<Integer, double[]> bounds, List<Row> rows) {
+        Node(int id, int parent, int depth, double bound, Map<Integer, double[]> bounds, List<Row> rows) {
             this.id = id;
             this.parent = parent;
+            this.depth = depth;
             this.bound = bound;
             this.bounds = bounds;
             this.rows = rows;
@@ -2269,23 +2291,24 @@ final class Optimizer implements XPRSconstants {
             return null;
         }
         List<Variable> vars = m.getVariables();
-        List<Node> open = new ArrayList<>(List.of(new Node(1, 0, Double.NEGATIVE_INFINITY, new HashMap<>(),
-                new ArrayList<>())));
+        List<Node> open = p.open = new ArrayList<>(List.of(new Node(1, 0, 1, Double.NEGATIVE_INFINITY,
+                new HashMap<>(), new ArrayList<>())));
         double[] best = null;
-        double bestZ = Double.POSITIVE_INFINITY;
+        p.bestZ = Double.POSITIVE_INFINITY;
         boolean[] notified = new boolean[4];
         try {
-            while (!open.isEmpty()) {
+            for (; !open.isEmpty(); p.node = null) { // a node is done at the end of its turn
                 logCallback(p, "checktime");
                 if (p.interrupt != 0)
                     return best;
-                gapNotify(p, open, bestZ, sign, notified);
+                gapNotify(p, sign, notified);
                 Node nd = p.node = next(p, open);
                 IntHolder infeas = new IntHolder();
-                if (nd.bound >= bestZ - 1e-9 * (1 + Math.abs(bestZ))) {
+                if (nd.bound >= p.bestZ - 1e-9 * (1 + Math.abs(p.bestZ))) {
                     callback(p, "nodecutoff", nd.id);
                     continue;
                 }
+                p.nodes++;
                 callback(p, "prenode", infeas);
                 double[] x = null;
                 double z = 0;
@@ -2298,8 +2321,9 @@ final class Optimizer implements XPRSconstants {
                     }
                     infeas.value = r.getState().isOptimal() ? 0 : 1;
                     z = sign * r.getValue();
-                    if (infeas.value != 0 || z >= bestZ - 1e-9 * (1 + Math.abs(bestZ)))
+                    if (infeas.value != 0 || z >= p.bestZ - 1e-9 * (1 + Math.abs(p.bestZ)))
                         break;
+                    nd.bound = z;
                     x = new double[vars.size()];
                     for (int k = 0; k < x.length; k++)
                         x[k] = r.doubleValue(k);
@@ -2331,7 +2355,7 @@ final class Optimizer implements XPRSconstants {
                     double[] y = integral(p, rounded(p, Arrays.copyOf(x, n), true));
                     if (y != null) { // better than best, or the LP would have been cut off
                         best = y;
-                        bestZ = z;
+                        p.bestZ = z;
                     }
                     continue;
                 }
@@ -2350,11 +2374,12 @@ final class Optimizer implements XPRSconstants {
                 objects.remove(bo.handle);
             }
             if (best != null)
-                gapNotify(p, open, bestZ, sign, notified);
+                gapNotify(p, sign, notified);
             p.mipStatus = best == null ? MIP_INFEAS : MIP_OPTIMAL;
             return best;
         } finally {
             p.node = null;
+            p.open = null;
             p.model.cbX = p.model.cbSlack = p.cbDual = p.cbDj = null;
         }
     }
@@ -2372,10 +2397,8 @@ final class Optimizer implements XPRSconstants {
 
     /** Solves the LP relaxation of the node: a copy of m without integrality, with the node's bounds and rows. */
     private static Optimisation.Result nodeLP(Prob p, ExpressionsBasedModel m, Node nd) {
-        ExpressionsBasedModel c = m.copy();
+        ExpressionsBasedModel c = copy(m, true);
         List<Variable> v = c.getVariables();
-        for (Variable x : v)
-            x.integer(false);
         nd.bounds.forEach((k, b) -> v.get(k).lower(infinite(b[0]) ? null : b[0]).upper(infinite(b[1]) ? null : b[1]));
         for (Row r : nd.rows) {
             Expression e = c.addExpression();
@@ -2383,6 +2406,25 @@ final class Optimizer implements XPRSconstants {
             e.lower(r.type == 'L' ? null : r.rhs).upper(r.type == 'G' ? null : r.rhs);
         }
         return p.sense == OBJ_MINIMIZE ? c.minimise() : c.maximise();
+    }
+
+    /**
+     * A copy of m, without integrality if relaxed. Copying a model rounds its rows for its integer
+     * variables (6x + 4y <= 23 becomes 6x + 4y <= 22), so m is copied with none and keeps its rows.
+     */
+    private static ExpressionsBasedModel copy(ExpressionsBasedModel m, boolean relaxed) {
+        List<Variable> v = m.getVariables();
+        boolean[] integer = new boolean[v.size()];
+        for (int k = 0; k < integer.length; k++) {
+            integer[k] = v.get(k).isInteger();
+            v.get(k).integer(false);
+        }
+        ExpressionsBasedModel c = m.copy();
+        for (int k = 0; k < integer.length; k++) {
+            v.get(k).integer(integer[k]);
+            c.getVariable(k).integer(integer[k] && !relaxed);
+        }
+        return c;
     }
 
     /**
@@ -2449,20 +2491,18 @@ final class Optimizer implements XPRSconstants {
     }
 
     /**
-     * Gap notify callbacks, once the gap of the best solution (bestZ) to the open nodes' bound
+     * Gap notify callbacks, once the gap of the best solution (p.bestZ) to the search's best bound
      * reaches a trigger that has not notified yet (notified), or that the callbacks set anew.
      */
-    private static void gapNotify(Prob p, List<Node> open, double bestZ, int sign, boolean[] notified) {
-        double bound = bestZ;
-        for (Node o : open)
-            bound = Math.min(bound, o.bound);
-        double abs = bestZ - bound, rel = abs / Math.max(1e-10, Math.abs(bestZ));
+    private static void gapNotify(Prob p, int sign, boolean[] notified) {
+        double bound = bestBound(p);
+        double abs = p.bestZ - bound, rel = abs / Math.max(1e-10, Math.abs(p.bestZ));
         int[] ids = {MIPRELGAPNOTIFY, MIPABSGAPNOTIFY, MIPABSGAPNOTIFYOBJ, MIPABSGAPNOTIFYBOUND};
         DoubleHolder[] t = new DoubleHolder[4];
         for (int i = 0; i < 4; i++)
-            (t[i] = new DoubleHolder()).value = control(p, ids[i], -1);
+            (t[i] = new DoubleHolder()).value = (Double) getControl(p, ids[i], 'D');
         boolean[] reached = {t[0].value >= 0 && rel <= t[0].value, t[1].value >= 0 && abs <= t[1].value,
-                p.controls.containsKey(ids[2]) && bestZ <= sign * t[2].value,
+                p.controls.containsKey(ids[2]) && p.bestZ <= sign * t[2].value,
                 p.controls.containsKey(ids[3]) && bound >= sign * t[3].value};
         boolean notify = false;
         for (int i = 0; i < 4; i++)
@@ -2471,11 +2511,22 @@ final class Optimizer implements XPRSconstants {
             return;
         callback(p, "gapnotify", t[0], t[1], t[2], t[3]);
         for (int i = 0; i < 4; i++)
-            if (t[i].value != control(p, ids[i], -1)) { // the new triggers the callbacks set
+            if (t[i].value != (Double) getControl(p, ids[i], 'D')) { // the new triggers the callbacks set
                 p.controls.put(ids[i], t[i].value);
                 notified[i] = false;
             } else
                 notified[i] |= reached[i];
+    }
+
+    /**
+     * The best bound of the search (minimizing sense): the least of its best solution's objective
+     * and the bounds of the node being processed and of the open nodes.
+     */
+    private static double bestBound(Prob p) {
+        double bound = p.node == null ? p.bestZ : Math.min(p.bestZ, p.node.bound);
+        for (Node o : p.open)
+            bound = Math.min(bound, o.bound);
+        return bound;
     }
 
     /**
@@ -2533,7 +2584,7 @@ final class Optimizer implements XPRSconstants {
         List<Row> r = new ArrayList<>(nd.rows);
         for (double[] row : rows)
             r.add(nodeRow(row));
-        return new Node(id, nd.id, bound, b, r);
+        return new Node(id, nd.id, nd.depth + 1, bound, b, r);
     }
 
     /** A row {type, rhs, column, coefficient, ...} as a node's row. */
@@ -3921,7 +3972,8 @@ final class Optimizer implements XPRSconstants {
                 }
         }
         nrows.value = l.size();
-        nelems.value = e;
+        if (nelems != null)
+            nelems.value = e;
         return 0;
     }
 
@@ -4861,7 +4913,7 @@ final class Optimizer implements XPRSconstants {
                 obj.set(v[j], c[j]);
             if (++level == levels.size())
                 return;
-            ExpressionsBasedModel copy = m.copy();
+            ExpressionsBasedModel copy = copy(m, false);
             Optimisation.Result r = p.sense == OBJ_MINIMIZE ? copy.minimise() : copy.maximise();
             if (p.objectiveCbs)
                 callback(p, "afterobjective");

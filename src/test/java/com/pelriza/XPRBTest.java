@@ -47,7 +47,10 @@ class XPRBTest
    {
       try(XPRBprob p=new XPRBprob("lp")) {
          XPRBvar[] v=lp(p);
+         assertEquals(XPRB.LP_UNSOLVED,p.getLPStat());
+         int time=XPRB.getTime();
          p.lpOptimize();
+         assertTrue(XPRB.getTime()>=time);
          assertEquals(XPRB.LP_OPTIMAL,p.getLPStat());
          assertEquals(11,p.getObjVal(),1e-6);
          assertEquals(3,v[0].getSol(),1e-6);

@@ -143,6 +143,34 @@ public class XPRSCallbackTest implements XPRSconstants
    }
 
    @Test
+   void nodeCallbacksReadTheNodeTheyAreAt()
+   {
+      // max 5x+4y, 6x+4y<=23, x+2y<=6: root (2.75,1.625) 20.25; x>=3 (3,1.25) 20; y<=1 (3.17,1) 19.83;
+      // x<=3 (3,1) 19; then x>=4, y>=2 infeasible and x<=2 (2,2) 18 cut off
+      XPRSprob p=mip();
+      p.chgRHS(1,new int[]{0},new double[]{23});
+      p.setDblControl(MIPRELGAPNOTIFY,0.1);
+      List<double[]> nodes=new ArrayList<>();
+      List<Double> gap=new ArrayList<>();
+      p.addNodeLPSolvedListener((prob,data)->nodes.add(new double[]{prob.getIntAttrib(CURRENTNODE),
+         prob.getIntAttrib(PARENTNODE),prob.getIntAttrib(NODEDEPTH),prob.getIntAttrib(ACTIVENODES),
+         prob.getDblAttrib(LPOBJVAL),prob.getDblAttrib(BESTBOUND),prob.getCallbackSolution(1)}));
+      p.addGapNotifyListener((prob,data,rel,abs,obj,bound)->{
+         gap.add(prob.getDblAttrib(BESTBOUND)); // node x<=2 is open: 1.25/19 is within 0.1
+         gap.add(abs.value);
+         gap.add(prob.getDblControl(MIPABSGAPNOTIFY)); });
+      p.mipOptimize("");
+      double[][] expected={{1,0,1,0,20.25,20.25,1.625},{3,1,2,1,20,20.25,1.25},{4,3,3,2,19+5/6.,20.25,1},
+         {6,4,4,3,19,20.25,1}};
+      assertEquals(expected.length,nodes.size());
+      for (int i=0;i<expected.length;i++)
+         assertArrayEquals(expected[i],nodes.get(i),EPS);
+      assertEquals(List.of(20.25,-1.0,-1.0),gap);
+      assertEquals(7,p.getIntAttrib(NODES));
+      assertEquals(19,p.getDblAttrib(MIPOBJVAL),EPS);
+   }
+
+   @Test
    void poolHoldsTheSolutionsOfAMip()
    {
       XPRSprob p=mip();
@@ -223,6 +251,7 @@ public class XPRSCallbackTest implements XPRSconstants
       bo.validate(status);
       assertEquals(0,status.value);
       assertEquals(2,bo.getBranches());
+      assertEquals(1,bo.getRows(1));
       XpressProblem.BranchObject invalid=prob.createBranchObject();
       invalid.addBranches(2);
       invalid.addBound(0,(byte)'U',x,3);

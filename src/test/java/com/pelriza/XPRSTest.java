@@ -351,7 +351,7 @@ public class XPRSTest implements XPRSconstants
       assertEquals(1,mode.value);
       XPRS.setComputeAllowed(XPRSenumerations.AllowCompute.NEVER);
       assertSame(XPRSenumerations.AllowCompute.NEVER,XPRS.getComputeAllowed());
-      assertTrue(assertThrows(XPRSexception.class,()->XPRS.startRecord("rec")).getMessage().contains("cannot record"));
+      assertTrue(assertThrows(XPRSexception.class,()->XPRS.startRecord("rec")).getMessage().endsWith("cannot record"));
    }
 
    @Test

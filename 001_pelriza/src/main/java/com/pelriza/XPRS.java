@@ -206,7 +206,7 @@ public final class XPRS implements XPRSconstants, XPRSenumerations, AutoCloseabl
 			// with code 0.
 			byte[] errmsg = new byte[2048];
 			XPRSdll.XPRSgetrecordingerrmsg(errmsg, errmsg.length);
-			throw new XPRSexception(new String(errmsg), 0);
+			throw new XPRSexception(XPRSutils.fromByteArray(errmsg), 0);
 		}
 	}
 	
