@@ -48,6 +48,7 @@ public class XPRSbranchobject extends XPRSobject
 
 		int _errCode = XPRSdll.XPRS_bo_store(objPtr, _branchHolder);
 
+		removeObject(objPtr);
 		objPtr = 0L;
 
 		// ownerProb is still set here because the exception is built from it. It is cleared only
