@@ -79,6 +79,12 @@ public interface XPRSenumerations {
         }
 
         @Override
+        public final int hashCode() {
+            // Uses the same class name and integer value that equals compares.
+            return 31 * this.getClass().getName().hashCode() + this.value;
+        }
+
+        @Override
         public byte byteValue() {
             // Narrowing keeps only the low eight bits. PresolveOperations 128 becomes -128, and
             // 536870912 becomes 0.
