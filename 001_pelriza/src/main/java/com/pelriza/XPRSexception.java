@@ -93,7 +93,7 @@ public class XPRSexception extends RuntimeException {
 		// cause must be non-null, since its message becomes this exception's message.
 		super(cause.getMessage(), cause);
 		this.code = code;
-		obj=null;
+		obj=sobject;
 	}
 
 	/**
