@@ -33,6 +33,7 @@ final class XPRSmsgHandlerListener_DllToUser_XPRSprob extends XPRSmsgHandlerList
 			String message = XPRSutils.fromByteArray(icbmsg);
 			return userListener.XPRSmsgHandlerEvent(object, prob_cb, code, message, msgType, msgLevel);
 		} catch (XPRSexception e) {
+			exhandler.storeCBException(e);
 			return 0;
 		} catch (Throwable e) {
 			if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
