@@ -361,6 +361,7 @@ public final class InternalUtils {
     private static final DecimalFormat floatFormat;
     static {
         floatFormat = new DecimalFormat();
+        floatFormat.setGroupingUsed(false);
         // Locale.ROOT symbols keep the decimal separator independent of the default locale. At
         // least one fraction digit is printed, e.g. 3 formats as 3.0.
         floatFormat.setMinimumFractionDigits(1);
