@@ -61,7 +61,12 @@ public final class SOS implements Index, Comparable<SOS> {
 	public final boolean equals(Object o) {
 		// Equality, ordering and hashCode all rest on serial alone, so they stay consistent after
 		// index shifts and deletion.
-		return o instanceof SOS && compareTo((SOS) o) == 0;
+		if (!(o instanceof SOS))
+			return false;
+		SOS s = (SOS) o;
+		if (this.prob != null && s.getProblem() != null && this.prob != s.getProblem())
+			return false;
+		return compareTo(s) == 0;
 	}
 
 	@Override
