@@ -199,7 +199,7 @@ public final class Token implements Comparable<Token>
 	@Override
 	public int hashCode() {
 		// Hashes the same two fields that equals compares.
-		return Objects.hash(type, value);
+		return Objects.hash(type, value == 0.0 ? 0.0 : value);
 	}
 	
 	@Override
