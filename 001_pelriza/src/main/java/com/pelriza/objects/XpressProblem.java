@@ -1365,6 +1365,8 @@ public final class XpressProblem extends XPRSprob {
             // The last argument is the count read after commit, which is one past the final new
             // index, hence last - 1. The input stream is ignored; only the new objects are
             // returned.
+            if (handler == null)
+                return Stream.empty();
             return Arrays.stream(handler.objectsForIndices(prob, first, last - 1));
         }
     }
