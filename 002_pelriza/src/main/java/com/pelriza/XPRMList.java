@@ -26,13 +26,14 @@ public class XPRMList extends XPRMValue
 
   /**
    * When val is 0 the list is uninitialised and keeps defaultType. Otherwise the type is 0x3000
-   * ORed with the native code; for example a static list of integers is 4096*1+1 = 0x1001, which
-   * gives 0x3001.
+   * ORed with the element type, and the native list kind is moved to 0x10000 (static) or 0x20000
+   * (dynamic); for example a static list of integers is 4096*1+1 = 0x1001, which gives 0x13001.
    */
   XPRMList(XPRMModel m, int defaultType, long val)
   {
     model = m;
-    type = val==0 ? defaultType : 0x3000|mmgetlisttype(val);
+    int lt = val==0 ? 0 : mmgetlisttype(val);
+    type = val==0 ? defaultType : 0x3000|((lt&0xF000)<<4)|(lt&0xFFF);
     listRef = val;
   }
 
