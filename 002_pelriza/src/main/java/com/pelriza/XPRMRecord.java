@@ -160,7 +160,7 @@ public class XPRMRecord extends XPRMValue
 	  // "[1,2.5,abc]".
 	  res+=val.toString()+(rf.hasNext()?",":"]");
 	}
-	return res;
+	return res.equals("[")?"[]":res;
     }
     return "[]";
   }
