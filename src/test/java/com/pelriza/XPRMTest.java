@@ -272,7 +272,7 @@ public class XPRMTest
       MoselStream s=Mosel.open(0x40000002,"r(a,b)",null,b);
       ByteBuffer buf=ByteBuffer.allocateDirect(24).order(ByteOrder.nativeOrder());
       buf.putInt(1).putDouble(1.5).putInt(2).putDouble(2.5).flip();
-      assertEquals(0,s.transfer(buf,0));
+      assertEquals(24,s.transfer(buf,0));
       assertEquals(2,r.a);
       assertEquals(2.5,r.b);
       Rec t=new Rec();
@@ -281,7 +281,7 @@ public class XPRMTest
       ByteBuffer raw=ByteBuffer.allocateDirect(8);
       assertEquals(8,Mosel.open(0x40000000,"t(s)",null,b).transfer(raw,0));
       raw.flip();
-      assertEquals(0,Mosel.open(0x40000002,"r(s)",null,b).transfer(raw,0));
+      assertEquals(8,Mosel.open(0x40000002,"r(s)",null,b).transfer(raw,0));
       assertEquals("text",r.s);
    }
 }

@@ -19,6 +19,7 @@ public class MoselObjOut extends MoselObj implements MoselStream {
      */
     public int transfer(ByteBuffer buf, long v) {
 	buf.order(ByteOrder.nativeOrder());
+	int consumed=buf.remaining();
           try { while (buf.hasRemaining()) {
                     rem.put(buf.get());
 	            if (rem.position()==recsize) {
@@ -41,9 +42,9 @@ public class MoselObjOut extends MoselObj implements MoselStream {
                         }
                         rem.rewind(); }
                     }
-                    // Returns the bytes of the pending partial record, not the bytes consumed.
-                    // This is 0 right after a whole record.
-                    return rem.position(); }
+                    // Returns the bytes consumed; a partial record stays pending in rem.
+                    // This includes every byte of a whole record.
+                    return consumed; }
 	catch (Exception e) { transFailed=e; return -1; }
     }
     
