@@ -160,7 +160,7 @@ public class XPRD
      * @return false if the running dispatcher rejects the settings,
      * true otherwise.
      */
-    public static boolean setKeepAlive(long kaMaxfail, long kaInterval)
+    public static synchronized boolean setKeepAlive(long kaMaxfail, long kaInterval)
     {
 	if(kaInterval<5) kaInterval=4;
 	if(kaMaxfail<1) kaMaxfail=0;
