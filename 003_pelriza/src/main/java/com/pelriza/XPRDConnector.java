@@ -27,6 +27,13 @@ abstract class XPRDConnector
         while(sel.select(10000)>=1)
         {
             sel.selectedKeys().clear();
+            if(!buf.hasRemaining())
+            {
+                ByteBuffer nb=ByteBuffer.allocate(buf.capacity()*2);
+                buf.flip();
+                nb.put(buf);
+                buf=nb;
+            }
             try{rd=((ReadableByteChannel)chn_in).read(buf);}
             catch(IOException e)
             {
