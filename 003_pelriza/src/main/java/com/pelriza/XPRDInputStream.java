@@ -60,7 +60,17 @@ class XPRDInputStream extends XPRDStreamHandler
                 {
                     try
                     {
-                        sysstr.skip(toSkip);
+                        long left=toSkip;
+                        while(left>0)
+                        {
+                            long n=sysstr.skip(left);
+                            if(n<=0)
+                            {
+                                if(sysstr.read()<0) break;
+                                n=1;
+                            }
+                            left-=n;
+                        }
                         cmd.reply(3,null,0);
                     }
                     catch(Exception e)
