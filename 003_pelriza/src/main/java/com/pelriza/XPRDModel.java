@@ -227,15 +227,17 @@ public class XPRDModel implements XPRDSlotNotifier
    /** Removes the given parameter from the list of execution parameters. */
    public void resetExecParam(String name)
    {
-      // Only the first occurrence of name= is looked at, and it is removed only when it starts the
-      // string or follows whitespace or a comma, so resetting "x" leaves "maxx=1" alone. Example:
+      // The first occurrence of name= that starts the string or follows whitespace or a comma is
+      // removed, so resetting "x" leaves "maxx=1" alone. Example:
       // in "A=1,B='x,y',C=2", resetting B leaves "A=1,C=2".
       int idx;
       // Trimmed first so that idx==0 means the entry is the first one.
       execParams=execParams.trim();
-      if((idx=execParams.indexOf(name + "="))>=0 &&
-            (idx==0 || Character.isWhitespace(execParams.charAt(idx-1))
-             || execParams.charAt(idx-1)==','))
+      idx=execParams.indexOf(name + "=");
+      while(idx>0 && !Character.isWhitespace(execParams.charAt(idx-1))
+            && execParams.charAt(idx-1)!=',')
+         idx=execParams.indexOf(name + "=",idx+1);
+      if(idx>=0)
       {
          int idxs, idxe;
          char c;
