@@ -465,17 +465,17 @@ public class XPRDMosel
 
    synchronized void unloadAll()
    {
-      try
-	  {
-         // Forced, so running models are stopped first; the list is cleared afterwards in any
-         // case.
-         for(XPRDModel mod : models)
+      // Forced, so running models are stopped first; the list is cleared afterwards in any
+      // case.
+      for(XPRDModel mod : models)
+      {
+         try
          {
-       	    mod.unload(true);
+            mod.unload(true);
          }
+         catch(IOException e)
+         {} // ignored, so the remaining models are still unloaded
       }
-      catch(IOException e)
-      {} // ignored
 
       models.clear();
    }
