@@ -15,6 +15,7 @@ class XPRDOutputStream extends XPRDStreamHandler
    OutputStream sysstr;
     
    int bufsize;
+   Exception closeError;
 
    XPRDOutputStream(OutputStream str, boolean clone, int buf)
    {
@@ -31,7 +32,9 @@ class XPRDOutputStream extends XPRDStreamHandler
          if(closeOnExit) sysstr.close();
       }
       catch(Exception e)
-      {} // ignored
+      {
+         closeError=e; // reported to a close request
+      }
    }
       
    public void processMessage(XPRDMessage m)
@@ -54,10 +57,12 @@ class XPRDOutputStream extends XPRDStreamHandler
             }
             break;
          case 1:    // close stream
+            closeError=null;
             cancel();
          
             m.unregisterStream();
-            m.reply(status);
+            if(closeError!=null) m.reply(65535,closeError.getMessage());
+            else m.reply(status);
             break;
          default:
             m.reply(65535,"Incorrect option (syncstream).");
