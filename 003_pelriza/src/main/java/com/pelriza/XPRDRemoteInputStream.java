@@ -127,8 +127,8 @@ class XPRDRemoteInputStream extends InputStream
 			nbytes-= (endBuf-position);
 			position= endBuf= 0;
 			if(noSkip) {
-				super.skip(nbytes);		/* Call the default seek implementation */
-				return nb;
+				/* Call the default seek implementation */
+				return nb-nbytes+super.skip(nbytes);
 			}
 			/* Send a seek request to the central node */
 			while(nbytes > Integer.MAX_VALUE) {
@@ -150,8 +150,8 @@ class XPRDRemoteInputStream extends InputStream
 					/* If the central node does not support the seek request
 					 * we switch to the default seek implementation. */
 					noSkip= true;
-					super.skip(nbytes);		/* Call the default seek implementation */
-					return nb;
+					/* Call the default seek implementation */
+					return nb-nbytes+super.skip(nbytes);
 				}
 				else throw new IOException(error);
 			} else slot.release();
