@@ -343,7 +343,7 @@ final class XPRDxssh extends XPRDConnector implements XPRDWriter
         int ki;
         byte[] key = new byte[16];
 
-        if (inbuf.position() < 19)
+        if (inbuf.position() < 3 + 2*key.length)
           throw new IOException("Protocol error");
         inbuf.position(0+3); // Start reading after the 'OK '
 
