@@ -777,7 +777,7 @@ public final class XPRDDispatcher implements Runnable
             if (nd.chn == null) throw new IOException("No channel defined for this node!");
 
             // reject too large messages...
-            if (count > 65536) throw new IOException("Message too big (>64k)");
+            if (count > 65535) throw new IOException("Message too big (>64k)");
 
             // prepare header
             b.putChar((char)0);                 // status - always 0
