@@ -157,6 +157,9 @@ public class XpressProblem extends XPRSprob {
         if (columns == null && coefficients == null)
             return this;
 
+        if ((columns == null) != (coefficients == null))
+            throw new IllegalArgumentException("one of the arguments is null the other not");
+
         if (columns.length != coefficients.length)
             throw new IllegalArgumentException("arrays have different length");
 
