@@ -58,7 +58,12 @@ public final class PWL implements Index, Comparable<PWL> {
 
     // miscellanea
     @Override public final boolean equals(Object o) {
-        return o instanceof PWL && compareTo((PWL)o) == 0;
+        if( !(o instanceof PWL) )
+            return false;
+        PWL p = (PWL)o;
+        if( prob != null && p.getProblem() != null && prob != p.getProblem() )
+            return false;
+        return compareTo(p) == 0;
     }
 
     /**
