@@ -188,7 +188,7 @@ final class XPRDxsrv extends XPRDConnector implements XPRDWriter
 	private static byte[] extractKey(ByteBuffer b) throws IOException
 	{
 		byte[] key=new byte[16];
-		if(b.position()<19) throw new IOException("Protocol error");
+		if(b.position()<3+2*key.length) throw new IOException("Protocol error");
 		b.position(3);
 		for(int i=0;i<16;i++) {
 			int c1, c2;
