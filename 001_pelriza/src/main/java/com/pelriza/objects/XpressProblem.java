@@ -339,6 +339,8 @@ public final class XpressProblem extends XPRSprob {
     // Passing both arrays as null is a no-op; otherwise the arrays must have equal length.
     if (cols == null && obj == null)
       return this;
+    if((cols == null) != (obj == null))
+      throw new IllegalArgumentException("one of the arguments is null the other not");
     if (cols.length != obj.length)
       throw new IllegalArgumentException("arrays have different length");
     super.chgObj(cols.length, toIndexArray(getTopLevel(), cols), obj);
