@@ -215,7 +215,13 @@ public class XPRSTest implements XPRSconstants
       p.removeMessageListener();
       IllegalStateException thrown=new IllegalStateException("stop");
       p.addMessageListener((prob,data,msg,len,type)->{ throw thrown; },null);
-      assertSame(thrown,assertThrows(XPRSexception.class,()->p.lpOptimize("")).getCause());
+      XPRSexception e=assertThrows(XPRSexception.class,()->p.lpOptimize(""));
+      assertSame(thrown,e.getCause());
+      assertSame(p,e.getSource());
+      p.removeMessageListener();
+      XPRSexception own=new XPRSexception("stop");
+      p.addMsgHandlerListener((obj,data,thread,msg,type,code)->{ throw own; },null);
+      assertSame(own,assertThrows(XPRSexception.class,()->p.lpOptimize("")));
    }
 
    @Test

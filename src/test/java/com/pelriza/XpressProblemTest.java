@@ -39,6 +39,7 @@ public class XpressProblemTest
          Map<String,Variable> w=p.addVariables(new String[] {"a", "b"}).withType(ColumnType.Integer).withUB(5).toMap();
          p.addConstraint(row(w.get("a").plus(w.get("b")), RowType.LEQ, 7.5, "ab"));
          p.addConstraints(3, i -> row(x[i].plus(z), RowType.LEQ, 2, "xz"+i));
+         assertEquals(0, p.addConstraints(0, i -> row(z, RowType.LEQ, 2, "none")).count());
          p.setObjective(sum(x).plus(z.mul(4)).plus(w.get("a").mul(2)).plus(w.get("b")).plus(1), ObjSense.MAXIMIZE);
          // z=2 leaves no room for x; a=5, b=2 is the best integer split of 7.5
          assertEquals(8+10+2+1, solve(p), EPS);
@@ -134,6 +135,7 @@ public class XpressProblemTest
          try (XpressProblem q=new XpressProblem()) {
             Variable other=q.addVariable(0, 1, ColumnType.Continuous, "other");
             assertThrows(NotInProblemException.class, () -> p.addConstraint(SOS.sos1(new Variable[] {other, x[1]}, null, "mixed")));
+            assertNotEquals(q.addConstraint(SOS.sos1(new Variable[] {other}, null, "own")), p.getSOSs()[0]);
          }
       }
    }
