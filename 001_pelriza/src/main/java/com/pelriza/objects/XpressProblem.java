@@ -339,6 +339,8 @@ public final class XpressProblem extends XPRSprob {
     // Passing both arrays as null is a no-op; otherwise the arrays must have equal length.
     if (cols == null && obj == null)
       return this;
+    if((cols == null) != (obj == null))
+      throw new IllegalArgumentException("one of the arguments is null the other not");
     if (cols.length != obj.length)
       throw new IllegalArgumentException("arrays have different length");
     super.chgObj(cols.length, toIndexArray(getTopLevel(), cols), obj);
@@ -1365,6 +1367,8 @@ public final class XpressProblem extends XPRSprob {
             // The last argument is the count read after commit, which is one past the final new
             // index, hence last - 1. The input stream is ignored; only the new objects are
             // returned.
+            if (handler == null)
+                return Stream.empty();
             return Arrays.stream(handler.objectsForIndices(prob, first, last - 1));
         }
     }
