@@ -17,11 +17,11 @@ class XPRDOutputStream extends XPRDStreamHandler
    int bufsize;
    Exception closeError;
 
-   XPRDOutputStream(OutputStream str, boolean clone, int buf)
+   XPRDOutputStream(OutputStream str, boolean close, int bufsz)
    {
       sysstr=str;
-      closeOnExit=clone;
-      bufsize=buf;
+      closeOnExit=close;
+      bufsize=bufsz;
    }
 
    public void cancel()

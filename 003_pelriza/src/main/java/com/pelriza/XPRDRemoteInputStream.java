@@ -24,7 +24,7 @@ class XPRDRemoteInputStream extends InputStream
 	private int endBuf;				/* Position in buffer beyond last byte */
 
 
-	XPRDRemoteInputStream(XPRDMosel neditor, String fname, int options, int kbsize) throws IOException {
+	XPRDRemoteInputStream(XPRDMosel mosel, String fname, int options, int kbsize) throws IOException {
 		XPRDSlot slot = null;
 		rstream = -1;
 		noSkip = false;
@@ -37,11 +37,11 @@ class XPRDRemoteInputStream extends InputStream
 		if(kbsize < 2 || kbsize > 64) throw new IOException("Invalid buffer size");
 
 		/* Send request to open a remote input stream */
-		XPRDQuery q= new XPRDQuery(0, 2, neditor.encoding);
+		XPRDQuery q= new XPRDQuery(0, 2, mosel.encoding);
 		q.addParameter(options).addParameter(fname).addParameter(kbsize);
 
 		/* Wait for reply (status 3: success) */
-		slot= q.sendAndWait(neditor.node, buf);
+		slot= q.sendAndWait(mosel.node, buf);
 		if(slot.getStatus() != 3) {
 			String error= slot.getDataAsString();
 			slot.release();
@@ -69,7 +69,7 @@ class XPRDRemoteInputStream extends InputStream
 		} else n= 2;
 		bufsize= n*1024;
 		buf= new byte[bufsize];
-		mosel= neditor;
+		this.mosel= mosel;
 		endOfFile= false;
 		endBuf= position= 0;
 		noSkip= false;
@@ -103,16 +103,16 @@ class XPRDRemoteInputStream extends InputStream
 	}
 
 	/* Read bytes from the stream  */
-	public int read(byte[] cb, int pstart, int pend) throws IOException
+	public int read(byte[] cb, int off, int len) throws IOException
 	{
-		if(pstart<0 || pend<0 || pstart+pend>cb.length) throw new IndexOutOfBoundsException();
+		if(off<0 || len<0 || off+len>cb.length) throw new IndexOutOfBoundsException();
 		if(cb.length == 0) return 0;
 		sync_in();
 		if(endOfFile) return -1;
-		if(endBuf-position < pend) pend= endBuf-position;
-		System.arraycopy(buf, position, cb, pstart, pend);
-		position+= pend;
-		return pend;
+		if(endBuf-position < len) len= endBuf-position;
+		System.arraycopy(buf, position, cb, off, len);
+		position+= len;
+		return len;
 	}
 
 	/* Skip nbytes from the stream  */

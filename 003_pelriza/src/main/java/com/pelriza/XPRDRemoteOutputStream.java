@@ -20,7 +20,7 @@ class XPRDRemoteOutputStream extends OutputStream
 	private byte[] wbuf;			/* write buffer */
 
 
-	XPRDRemoteOutputStream(XPRDMosel neditor, String fname, int options, int kbsize) throws IOException {
+	XPRDRemoteOutputStream(XPRDMosel mosel, String fname, int options, int kbsize) throws IOException {
 		XPRDSlot slot= null;
 		rstream= -1;
 		rtsbuf= new byte[128];
@@ -33,11 +33,11 @@ class XPRDRemoteOutputStream extends OutputStream
 		options|= 2;
 
 		/* Send request to open a remote output stream */
-		final XPRDQuery q= new XPRDQuery(0, 2, neditor.encoding);
+		final XPRDQuery q= new XPRDQuery(0, 2, mosel.encoding);
 		q.addParameter(options).addParameter(fname).addParameter(kbsize);
 
 		/* Wait for reply (status 3: success) */
-		slot= q.sendAndWait(neditor.node, rtsbuf);
+		slot= q.sendAndWait(mosel.node, rtsbuf);
 		if(slot.getStatus() != 3) {
 			final String error= slot.getDataAsString();
 			slot.release();
@@ -64,7 +64,7 @@ class XPRDRemoteOutputStream extends OutputStream
 			if(n<2 || n>64) throw new IOException("Invalid buffer size");
 		} else n= 2;
 		bufsize= n*1024;
-		mosel= neditor;
+		this.mosel= mosel;
 	}
 
 	/* Close the remote stream */
@@ -94,16 +94,16 @@ class XPRDRemoteOutputStream extends OutputStream
 	}
 
 	/* Write (part of) the contents of an array of bytes to the stream  */
-	public void write(byte[] buf, int pstart, int pend) throws IOException
+	public void write(byte[] buf, int off, int len) throws IOException
 	{
-		if(pstart<0 || pend<0 || pstart+pend>buf.length) throw new IndexOutOfBoundsException();
-		if(pend <= 0) return;
+		if(off<0 || len<0 || off+len>buf.length) throw new IndexOutOfBoundsException();
+		if(len <= 0) return;
 
 		/* Split the usual write operations into a series of operations each writing at most bufsize bytes. */
-		while(pend>bufsize) {
-			write(buf, pstart, bufsize);
-			pstart+= bufsize;
-			pend-= bufsize;
+		while(len>bufsize) {
+			write(buf, off, bufsize);
+			off+= bufsize;
+			len-= bufsize;
 		}
 
 		/* Forward the write operation to the central node */
@@ -111,8 +111,8 @@ class XPRDRemoteOutputStream extends OutputStream
 			throw new IOException("File closed or connection lost");
 
 		final XPRDQuery q= new XPRDQuery(rstream, 0, mosel.encoding);
-		if(pstart==0) q.setData(ByteBuffer.wrap(buf, 0, pend));
-		else q.setData(ByteBuffer.wrap(buf, pstart, pend).slice());
+		if(off==0) q.setData(ByteBuffer.wrap(buf, 0, len));
+		else q.setData(ByteBuffer.wrap(buf, off, len).slice());
 		final XPRDSlot slot= q.sendAndWait(mosel.node, rtsbuf);
 
 		if(slot.getStatus() != 3) {

@@ -68,12 +68,12 @@ final class XPRDrcmd extends XPRDConnector implements XPRDWriter
 			InputStream stOutstream= proc.getInputStream();
 			InputStream stErrstream= proc.getErrorStream();
 			/* Create a stream forwarder ensuring proc's outputs are actually emptied */
-			StreamForwarder fwdOut= new StreamForwarder(stErrstream,System.err,false);
-			fwdOut.start();
+			StreamForwarder fwdErr= new StreamForwarder(stErrstream,System.err,false);
+			fwdErr.start();
 
 			/* Forward proc's stdout messages to a Pipe */
 			pipe = Pipe.open();
-			fwdOut = new StreamForwarder(stOutstream,Channels.newOutputStream(pipe.sink()),true);
+			StreamForwarder fwdOut = new StreamForwarder(stOutstream,Channels.newOutputStream(pipe.sink()),true);
 			fwdOut.start();
 			chn_in=pipe.source();
 			chn_in.configureBlocking(false);

@@ -39,43 +39,43 @@ final class XPRDxsrv extends XPRDConnector implements XPRDWriter
 		String host,form,arg,args;
 		/* Are there commands after the '|' symbol? */
 		if((p=connstr.indexOf('|'))>=0) {
-			form=connstr.substring(0,p);
+			host=connstr.substring(0,p);
 			args=connstr.substring(p+1);
 		} else {
-			form=connstr;
+			host=connstr;
 			args="";
 		}
 		/* Extract host and port */
-		if((p=form.indexOf('('))>=0) {
-			q=form.indexOf(')',p+1);
+		if((p=host.indexOf('('))>=0) {
+			q=host.indexOf(')',p+1);
 			if(q<=p+1) throw new IOException("Invalid port number");
-			try { port=Integer.parseInt(form.substring(p+1,q)); }
+			try { port=Integer.parseInt(host.substring(p+1,q)); }
 			catch(Exception e) { throw new IOException("Invalid port number"); }
-			host=form.substring(q+1);
-			form=form.substring(0,p);
+			form=host.substring(q+1);
+			host=host.substring(0,p);
 		} else {
 			port=DEFAULT_PORT;
-			host=form;
+			form=host;
 		}
-		if((p=host.indexOf('/'))>=0) {
+		if((p=form.indexOf('/'))>=0) {
 			/* There is a connection string after the host name */
-			if(host.equals(form)) form=form.substring(0,p);
-			host=arg=host.substring(p+1);
+			if(form.equals(host)) host=host.substring(0,p);
+			form=arg=form.substring(p+1);
 			p=-1;
 			if(arg.length()==0||(p=arg.indexOf('/'))==0) {
-				host="xpress";
+				form="xpress";
 			}
 			if(p>=0) {
-				if(p>0) host=host.substring(0,p);
+				if(p>0) form=form.substring(0,p);
 				arg=arg.substring(p+1);
 			} else arg="";
 		} else {
-			host="xpress";
+			form="xpress";
 			arg="";
 		}
-		final InetSocketAddress addr=new InetSocketAddress(form,port);
+		final InetSocketAddress addr=new InetSocketAddress(host,port);
 		/* Check if address has been resolved */
-		if(addr.isUnresolved()) throw new UnknownHostException(form);
+		if(addr.isUnresolved()) throw new UnknownHostException(host);
 		/* Connect to server */
 		final SocketChannel ch=SocketChannel.open();
 		try	{
@@ -83,7 +83,7 @@ final class XPRDxsrv extends XPRDConnector implements XPRDWriter
 			ch.socket().setTcpNoDelay(true);
 			chn_in=ch;
 			chn_out=this;
-			sendCommands(host,arg,args);
+			sendCommands(form,arg,args);
 		} catch(IOException e) {
 			ch.close();
 			throw e;
@@ -91,14 +91,14 @@ final class XPRDxsrv extends XPRDConnector implements XPRDWriter
 		chn_in.configureBlocking(false);
 	}
 
-	void sendCommands(String host, String arg, String args) throws IOException
+	void sendCommands(String form, String arg, String args) throws IOException
 	{
 		final ByteBuffer b=ByteBuffer.allocate(2048);
 		byte[] start=new byte[]{'S','T','A','R','T','\n'};
-		if(!cmdAck("USE "+host+"\n",b)) {
+		if(!cmdAck("USE "+form+"\n",b)) {
 			/* Password required */
 			if(arg.equals("")) throw new IOException("Password required");
-			sendPassword(host,arg,b);
+			sendPassword(form,arg,b);
 		}
 		if(args.length()>0) {
 			/* There are commands to send */
@@ -131,14 +131,14 @@ final class XPRDxsrv extends XPRDConnector implements XPRDWriter
 		}
 	}
 
-	private void sendPassword(String host,String pwd,ByteBuffer b) throws IOException
+	private void sendPassword(String form,String pwd,ByteBuffer b) throws IOException
 	{
 		if(!cmdAck("HASH\n",b)) throw new IOException("Protocol error");
 		byte[] pkey=extractKey(b);
 		byte[] mkey=new byte[2];
-		mkey[0]=pkey[host.length()%16];
+		mkey[0]=pkey[form.length()%16];
 		mkey[1]=pkey[pwd.length()%16];
-		byte[] hm=hmac_md5(host+keyToString(mkey)+pwd,pkey);
+		byte[] hm=hmac_md5(form+keyToString(mkey)+pwd,pkey);
 		if(!cmdAck("PASS "+keyToString(hm)+"\n",b)) throw new IOException("Incorrect password");
 	}
 

@@ -256,7 +256,7 @@ final class XPRDxssh extends XPRDConnector implements XPRDWriter
 
 // Authentication protocol: send a password to the remote host using
 // a challenge-response protocol. The password is never sent in clear.
-    private void sendPassword(String username,String dummypwd,ByteBuffer inbuf)
+    private void sendPassword(String username,String password,ByteBuffer inbuf)
             throws IOException
       { 
         byte[] keybytes = new byte[2];
@@ -271,7 +271,7 @@ final class XPRDxssh extends XPRDConnector implements XPRDWriter
 // exctract keys used to augment the password.
         byte[] hash_key = extractKey(inbuf);
         keybytes[0] = hash_key[username.length()%16];
-        keybytes[1] = hash_key[dummypwd.length()%16];
+        keybytes[1] = hash_key[password.length()%16];
 
 // Generate a HMAC-MD5-encoded password from the key, keybytes and
 // the plain password. The algorithm is MD5, and the message m is 
@@ -281,7 +281,7 @@ final class XPRDxssh extends XPRDConnector implements XPRDWriter
 //  H(k,m) = MD5(k^opad | MD5(k^ipad | m))
 // where k is the key and opad, ipad are strings of 64 bytes of
 // 0x5C and 0x36, respectively, and MD5(x) is the MD5 hash function.
-        hash = hmac_md5(username + keyToString(keybytes) + dummypwd,hash_key);
+        hash = hmac_md5(username + keyToString(keybytes) + password,hash_key);
 
 // Send the 'PASS' command with the 16-byte HMAC-MD5 string.
         if (!cmdAck("PASS " + keyToString(hash) + '\n',inbuf))
