@@ -69,7 +69,6 @@ public class XPRDModel implements XPRDSlotNotifier
    XPRDModel(XPRDMosel msl, String name, String v1,
          String v2, String v3, String v4) throws IOException 
    {
-      XPRD x=msl.xprd;
       XPRDQuery q=new XPRDQuery(0,4,msl.encoding);
       q.addParameter(name).addParameter(v1).addParameter(v2).addParameter(v3).addParameter(v4);
 
@@ -84,7 +83,6 @@ public class XPRDModel implements XPRDSlotNotifier
          execParams="";
 
          rmtId=s.getDataAsInt();
-		 x=msl.xprd;
          // locId is assigned locally, independent of the remote id.
          locId=XPRD.getNextId();
          s.release();
@@ -125,7 +123,6 @@ public class XPRDModel implements XPRDSlotNotifier
          // reset anyway, making isLoaded false afterwards.
          if(execStatus>=0)
          {
-            XPRD x=mosel.xprd;
             XPRDQuery q=new XPRDQuery(0,5,mosel.encoding);
             q.addParameter(rmtId); 
             try{q.sendAndWait(mosel.node,new byte[128]).release();}
@@ -302,12 +299,10 @@ public class XPRDModel implements XPRDSlotNotifier
       // Calling run on a running model does nothing.
       if(execStatus==RT_RUNNING)return;
 
-      XPRD x=mosel.xprd;
       // The event stream is registered before the query because its id evtin is sent with it;
       // every failure path below unregisters it, resets evtin to 0 and sets RT_ERROR.
-      evtin=x.dispatcher.registerNewStream(mosel.node, new EventStream(this));
+      evtin=XPRD.dispatcher.registerNewStream(mosel.node, new EventStream(this));
 
-      x=mosel.xprd;
       XPRDQuery q=new XPRDQuery(0,6,mosel.encoding);
       q.addParameter(rmtId); 
 		     q.addParameter(locId); 
@@ -325,8 +320,7 @@ public class XPRDModel implements XPRDSlotNotifier
          }
          catch(IOException e)
          {
-            x=mosel.xprd;
-            x.dispatcher.unregisterStream(evtin);
+            XPRD.dispatcher.unregisterStream(evtin);
             evtin=0;
             execStatus=RT_ERROR;
             throw new IOException("Too many parameters");
@@ -342,8 +336,7 @@ public class XPRDModel implements XPRDSlotNotifier
             try{s.close();}
             catch(IOException ee)
             {}
-            x=mosel.xprd;
-            x.dispatcher.unregisterStream(evtin);
+            XPRD.dispatcher.unregisterStream(evtin);
             evtin=0;
             execStatus=RT_ERROR;
             throw new IOException("Too many parameters");
@@ -369,8 +362,7 @@ public class XPRDModel implements XPRDSlotNotifier
       }
       catch(IOException e)
       {
-         x=mosel.xprd;
-         x.dispatcher.unregisterStream(evtin);
+         XPRD.dispatcher.unregisterStream(evtin);
          evtin=0;
          execStatus=RT_ERROR;
          throw e;
@@ -446,7 +438,6 @@ public class XPRDModel implements XPRDSlotNotifier
       // Only sends the request and does not wait for the model to end; errors are ignored.
       if(execStatus==RT_RUNNING)
       {
-         XPRD x=mosel.xprd;
          XPRDQuery q=new XPRDQuery(0,7,mosel.encoding);
          q.addParameter(rmtId);
          try{q.sendAndWait(mosel.node,new byte[128]).release();}
@@ -461,7 +452,6 @@ public class XPRDModel implements XPRDSlotNotifier
    {
       if(isLoaded())  // model must be loaded to be running
       {
-         XPRD x=mosel.xprd;
 			XPRDQuery q=new XPRDQuery(0,8,mosel.encoding);
 			q.addParameter(rmtId);
 			try{q.sendAndWait(mosel.node,new byte[128]).release();}

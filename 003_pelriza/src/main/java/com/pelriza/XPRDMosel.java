@@ -126,7 +126,6 @@ public class XPRDMosel
       {
          try
          {
-            XPRD x=xprd;
             XPRDQuery q=new XPRDQuery(0,9,encoding);
             // Negative values are sent as their absolute value.
             q.addParameter(Math.abs(info));
@@ -170,7 +169,6 @@ public class XPRDMosel
    {
       checkConnected();
 
-      XPRD x=xprd;
       XPRDQuery q=new XPRDQuery(0,3,encoding);
       q.addParameter(target).addParameter(infile).addParameter(options);
       XPRDSlot s=q.sendAndWait(node,new byte[128]);
@@ -209,7 +207,6 @@ public class XPRDMosel
    {
       checkConnected();
 
-      XPRD x=xprd;
       XPRDQuery q=new XPRDQuery(0,3,encoding);
       q.addParameter(target).addParameter(infile1).addParameter(infile2).addParameter(infile3);
       q.addParameter(infile4).addParameter(infile5).addParameter(options);
@@ -260,7 +257,6 @@ public class XPRDMosel
    {
       checkConnected();
 
-      XPRD x=xprd;
       XPRDQuery q=new XPRDQuery(0,1,encoding);
 
       // An empty target counts as null and restores the default. Flags beyond F_OUTPUT and F_ERROR
@@ -318,7 +314,6 @@ public class XPRDMosel
    {
       checkConnected();
 
-      XPRD x=xprd;
       XPRDQuery q=new XPRDQuery(0,12,encoding);
       
       q.addParameter(id);

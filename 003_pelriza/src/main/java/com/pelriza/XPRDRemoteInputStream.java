@@ -133,7 +133,7 @@ class XPRDRemoteInputStream extends InputStream
 			/* Send a seek request to the central node */
 			while(nbytes > Integer.MAX_VALUE) {
 				/* We must split a large seek request if it exceeds the capacity of an 'int' value */
-				skip((long)Integer.MAX_VALUE);
+				skip(Integer.MAX_VALUE);
 				nbytes-= Integer.MAX_VALUE;
 			}
 			/* The offset is sent as a big-endian int */

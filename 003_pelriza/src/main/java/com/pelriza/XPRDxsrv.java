@@ -174,8 +174,7 @@ final class XPRDxsrv extends XPRDConnector implements XPRDWriter
 		final byte[] d=md.digest(text_b);
 		md.reset();
 		md.update(opad);
-		final byte[] m=md.digest(d);
-		return m;
+		return md.digest(d);
 	}
 
 	/**
@@ -204,8 +203,8 @@ final class XPRDxsrv extends XPRDConnector implements XPRDWriter
 		StringBuffer skey=new StringBuffer(bkey.length*2);
 		for(int i=0;i<bkey.length;i++) {
 			int c1,c2;
-			c1=((int)bkey[i]&0xFF)/16;
-			c2=(int)bkey[i]&0xF;
+			c1=(bkey[i]&0xFF)/16;
+			c2=bkey[i]&0xF;
 			skey.append(hexDigitChars.charAt(c1));
 			skey.append(hexDigitChars.charAt(c2));
 		}

@@ -201,7 +201,7 @@ final class XPRDxssh extends XPRDConnector implements XPRDWriter
       { 
         ByteBuffer inbuf = ByteBuffer.allocate(2048);
         int ncmd;
-        byte[] startbuf = { (byte)'S',(byte)'T',(byte)'A',(byte)'R',(byte)'T',(byte)'\n' };
+        byte[] startbuf = { 'S','T','A','R','T','\n' };
 
 // Send the USE statement and get acknowledgement
         if (!cmdAck("USE " + username + '\n',inbuf))
@@ -241,12 +241,12 @@ final class XPRDxssh extends XPRDConnector implements XPRDWriter
           throw new EOFException();
         byte[] b = inbuf.array();
         if (inbuf.position() >= 2 &&
-            b[0] == (byte)'O' && b[1] == (byte)'K')
+            b[0] == 'O' && b[1] == 'K')
           return true;
         if (inbuf.position() >= 5 &&
-            b[0] == (byte)'P' && b[1] == (byte)'A' &&
-            b[2] == (byte)'S' && b[3] == (byte)'S' &&
-            b[4] == (byte)'?')
+            b[0] == 'P' && b[1] == 'A' &&
+            b[2] == 'S' && b[3] == 'S' &&
+            b[4] == '?')
           return false;
         try
           { throw new IOException(new String(b,0,inbuf.position())); }

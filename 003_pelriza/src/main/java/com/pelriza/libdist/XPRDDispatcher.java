@@ -193,10 +193,10 @@ public final class XPRDDispatcher implements Runnable
 
         // create a new node with that channel - this will check
         // with the dispatcher that the connection can occur
-        sendControl(CMD_NEWNODE, (Object)nd);
+        sendControl(CMD_NEWNODE, nd);
 
         // define the node number on the other side
-        XPRDQuery q = new XPRDQuery((char)MSG_COMMAND, (char)RCMD_SETNODENUM, enc);
+        XPRDQuery q = new XPRDQuery(MSG_COMMAND, RCMD_SETNODENUM, enc);
         try { q.sendAndWait(nd, data).release(); }
         catch (IOException ex)
         {
@@ -206,7 +206,7 @@ public final class XPRDDispatcher implements Runnable
         }
 
         // setup keepalive
-        q = new XPRDQuery((char)MSG_COMMAND, (char)RCMD_SETKEEPALV, enc);
+        q = new XPRDQuery(MSG_COMMAND, RCMD_SETKEEPALV, enc);
         // Sent as "maxfail/interval"; with the defaults set when run() starts this is "2/60".
         q.addParameter(Long.toString(kaMaxfail) + "/" + Long.toString(kaInterval));
         try
@@ -270,7 +270,7 @@ public final class XPRDDispatcher implements Runnable
         }
 
         // use the dispatcher synchronisation facility
-        else return sendControl(CMD_NEWSTREAM, (Object)strmhnd);
+        else return sendControl(CMD_NEWSTREAM, strmhnd);
     }
 
     /** Delete an existing stream
@@ -615,7 +615,7 @@ public final class XPRDDispatcher implements Runnable
                     }
 
                     // message not addressed to this node: report it back
-                    if (i != 0) { msg.reply((char)MSG_COMMAND, "destination unreachable"); }
+                    if (i != 0) { msg.reply(MSG_COMMAND, "destination unreachable"); }
 
                     // what kind of message is it?
                     // commands sent to the dispatcher
@@ -629,8 +629,8 @@ public final class XPRDDispatcher implements Runnable
                                 XPRDNode src = new XPRDNode(this, (XPRDChannel)k.attachment(), "UTF-8");
                                 // newRoute throws before adding anything when the channel is not
                                 // connected, so a refusal leaves no node number taken.
-                                try { newRoute(src); msg.reply((char)4, src.id); }
-                                catch (IOException ex) { msg.reply((char)MSG_REPLY, "no way to create a new node"); }
+                                try { newRoute(src); msg.reply(XPRDSlot.STAT_NEWNODE, src.id); }
+                                catch (IOException ex) { msg.reply(MSG_REPLY, "no way to create a new node"); }
                             }
                                 break;
 
@@ -664,7 +664,7 @@ public final class XPRDDispatcher implements Runnable
                                 break;
 
                             default:
-                                msg.reply((char)MSG_REPLY, "unknown message flag");
+                                msg.reply(MSG_REPLY, "unknown message flag");
                                 break;
                         }
                     }
@@ -704,7 +704,7 @@ public final class XPRDDispatcher implements Runnable
 
                         // process it...
                         if (s != null) s.processMessage(msg);
-                        else msg.reply((char)MSG_REPLY, "unknown message flag");
+                        else msg.reply(MSG_REPLY, "unknown message flag");
                     }
                 }
             }
@@ -842,10 +842,10 @@ public final class XPRDDispatcher implements Runnable
             // returned to run(), which answers any nonzero value with "destination unreachable".
             srcid = b.getChar();
             dest = b.getChar();
-            msg.slotid = (char)b.getChar();
-            msg.stream = (char)b.getChar();
-            msg.opt = (char)b.getChar();
-            int msize = (char)b.getChar();
+            msg.slotid = b.getChar();
+            msg.stream = b.getChar();
+            msg.opt = b.getChar();
+            int msize = b.getChar();
 
             // set limit to the intended size of the message
             b.clear();
