@@ -4,6 +4,7 @@ import com.pelriza.libdist.XPRDDispatcher;
 import com.pelriza.libdist.XPRDMessage;
 import com.pelriza.libdist.XPRDNode;
 import com.pelriza.libdist.XPRDStreamHandler;
+import com.pelriza.libdist.XPRDSlot;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,7 +42,7 @@ public class XPRD
     static final int HDL_SET=12;
 
     static XPRDDispatcher dispatcher;
-    private static long kaMaxfail=2, kaInterval=60;
+    private static long kaMaxfail=XPRDDispatcher.TIMER_DEFMAXFL, kaInterval=XPRDDispatcher.TIMER_DEFINTER;
     private static int nbopen=0;
     private static int modIds=0;
     private static Vector<XPRDFileManager> fileManagers
@@ -367,8 +368,8 @@ public class XPRD
 	{
 	    switch(buf.opt)
 	    {
-	    case 2: remoteOpenFile(buf); break;
-	    default: buf.reply(65535,"Command not supported");
+	    case HDL_OPEN: remoteOpenFile(buf); break;
+	    default: buf.reply(XPRDSlot.STAT_ERR,"Command not supported");
 	    }
 	}
 
@@ -378,14 +379,14 @@ public class XPRD
 	    if(data==null || data.length<2 || data[0].equals("") ||
 	       data[1].equals(""))
 	    {
-		msg.reply(65535,"invalid options");
+		msg.reply(XPRDSlot.STAT_ERR,"invalid options");
 		return;
 	    }
 	    int mode,bufsz=2;
 	    try{mode=Integer.parseInt(data[0]);}
 	    catch(Exception e)
 	    {
-		msg.reply(65535,"invalid open mode");
+		msg.reply(XPRDSlot.STAT_ERR,"invalid open mode");
 		return;
 	    }
 	    if(data.length>2 && !data[2].equals(""))
@@ -393,12 +394,12 @@ public class XPRD
 		try{bufsz=Integer.parseInt(data[2]);}
 		catch(Exception e)
 		{
-		    msg.reply(65535,"invalid buffer size");
+		    msg.reply(XPRDSlot.STAT_ERR,"invalid buffer size");
 		    return;
 		}
 		if(bufsz<2 || bufsz>64)
 		{
-		    msg.reply(65535,"invalid buffer size");
+		    msg.reply(XPRDSlot.STAT_ERR,"invalid buffer size");
 		    return;
 		}
 	    }
@@ -414,7 +415,7 @@ public class XPRD
 		    sstr=new XPRDOutputStream(System.err,false,bufsz);
 		else
 		{
-		    msg.reply(65535,"invalid file descriptor");
+		    msg.reply(XPRDSlot.STAT_ERR,"invalid file descriptor");
 		    return;
 		}
 	    }
@@ -442,7 +443,7 @@ public class XPRD
 		}
 		catch(Exception e)
 		{
-		    msg.reply(65535,
+		    msg.reply(XPRDSlot.STAT_ERR,
 			      "file not found or cannot be open");
 		    return;
 		}
@@ -452,13 +453,13 @@ public class XPRD
 	    catch(IOException e)
 	    {
 		sstr.cancel();
-		msg.reply(65535,"failed to register stream");
+		msg.reply(XPRDSlot.STAT_ERR,"failed to register stream");
 		return;
 	    }
 	    if(bufsz==2)
-		msg.reply(3,id);
+		msg.reply(XPRDSlot.STAT_OK,id);
 	    else
-		msg.reply(3,id+"/"+bufsz);
+		msg.reply(XPRDSlot.STAT_OK,id+"/"+bufsz);
 	}
     }
 }

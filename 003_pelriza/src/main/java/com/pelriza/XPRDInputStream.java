@@ -2,6 +2,7 @@ package com.pelriza;
 
 import com.pelriza.libdist.XPRDMessage;
 import com.pelriza.libdist.XPRDStreamHandler;
+import com.pelriza.libdist.XPRDSlot;
 
 import java.io.InputStream;
 import java.nio.ByteOrder;
@@ -30,23 +31,23 @@ class XPRDInputStream extends XPRDStreamHandler
             {
                 int nb=sysstr.read(cmd.data.array(),0,bufsize);
                 if(nb>0)
-                    cmd.reply(3,cmd.data.array(),nb);
+                    cmd.reply(XPRDSlot.STAT_OK,cmd.data.array(),nb);
                 else
-                    cmd.reply(3,null,0);
+                    cmd.reply(XPRDSlot.STAT_OK,null,0);
             }
             catch(Exception e)
-            {cmd.reply(65535,e.getMessage());}
+            {cmd.reply(XPRDSlot.STAT_ERR,e.getMessage());}
         }
         else if(cmd.opt==1)
         {
             cancel();
             cmd.unregisterStream();
-            cmd.reply(3);
+            cmd.reply(XPRDSlot.STAT_OK);
         }
         else if(cmd.opt==2)
         {
             if(cmd.data==null || cmd.data.limit()!=4)
-                cmd.reply(65535,
+                cmd.reply(XPRDSlot.STAT_ERR,
                           "Incorrect option (syncstream).");
             else
             {
@@ -54,7 +55,7 @@ class XPRDInputStream extends XPRDStreamHandler
                 cmd.data.rewind();
                 int toSkip=cmd.data.getInt();
                 if(toSkip<0)
-                    cmd.reply(65535,
+                    cmd.reply(XPRDSlot.STAT_ERR,
                               "Incorrect option (syncstream).");
                 else
                 {
@@ -71,16 +72,16 @@ class XPRDInputStream extends XPRDStreamHandler
                             }
                             left-=n;
                         }
-                        cmd.reply(3,null,0);
+                        cmd.reply(XPRDSlot.STAT_OK,null,0);
                     }
                     catch(Exception e)
-                    {cmd.reply(65535,e.getMessage());}
+                    {cmd.reply(XPRDSlot.STAT_ERR,e.getMessage());}
                 }
             }
         }
         else
         {
-            cmd.reply(65535,
+            cmd.reply(XPRDSlot.STAT_ERR,
                       "Incorrect option (syncstream).");
         }
     }

@@ -69,13 +69,13 @@ public class XPRDModel implements XPRDSlotNotifier
    XPRDModel(XPRDMosel msl, String name, String v1,
          String v2, String v3, String v4) throws IOException 
    {
-      XPRDQuery q=new XPRDQuery(0,4,msl.encoding);
+      XPRDQuery q=new XPRDQuery(0,XPRD.HDL_LOAD,msl.encoding);
       q.addParameter(name).addParameter(v1).addParameter(v2).addParameter(v3).addParameter(v4);
 
       XPRDSlot s=q.sendAndWait(msl.node,new byte[128]);
       // Status 3 is success with the remote model id as data; any other status carries an error
       // message, thrown as IOException. The slot is released on both paths.
-      if(s.getStatus()==3)
+      if(s.getStatus()==XPRDSlot.STAT_OK)
       {
          mosel=msl;
          execStatus=RT_OK;
@@ -123,7 +123,7 @@ public class XPRDModel implements XPRDSlotNotifier
          // reset anyway, making isLoaded false afterwards.
          if(execStatus>=0)
          {
-            XPRDQuery q=new XPRDQuery(0,5,mosel.encoding);
+            XPRDQuery q=new XPRDQuery(0,XPRD.HDL_UNLOAD,mosel.encoding);
             q.addParameter(rmtId); 
             try{q.sendAndWait(mosel.node,new byte[128]).release();}
             catch(IOException e){} // ignored
@@ -303,7 +303,7 @@ public class XPRDModel implements XPRDSlotNotifier
       // every failure path below unregisters it, resets evtin to 0 and sets RT_ERROR.
       evtin=XPRD.dispatcher.registerNewStream(mosel.node, new EventStream(this));
 
-      XPRDQuery q=new XPRDQuery(0,6,mosel.encoding);
+      XPRDQuery q=new XPRDQuery(0,XPRD.HDL_RUN,mosel.encoding);
       q.addParameter(rmtId); 
 		     q.addParameter(locId); 
 		     q.addParameter(evtin);
@@ -378,12 +378,12 @@ public class XPRDModel implements XPRDSlotNotifier
    {
       if(mosel!=null)
       {
-         if(st==3)
+         if(st==XPRDSlot.STAT_OK)
          {
             result=s.getDataAsInt();
             execStatus=RT_OK;
          }
-         else if(st==65534)
+         else if(st==XPRDSlot.STAT_FDCLOSED)
          {
             result=RT_OK;
             if(evtout==-1)
@@ -411,7 +411,7 @@ public class XPRDModel implements XPRDSlotNotifier
 
          // Posts an event of class 1 with the final status, then drops the event stream registered
          // by run.
-         mosel.xprd.addEvent(this,1,execStatus);
+         mosel.xprd.addEvent(this,XPRDEvent.EVENT_END,execStatus);
          
          if(evtin>0)
          {
@@ -438,7 +438,7 @@ public class XPRDModel implements XPRDSlotNotifier
       // Only sends the request and does not wait for the model to end; errors are ignored.
       if(execStatus==RT_RUNNING)
       {
-         XPRDQuery q=new XPRDQuery(0,7,mosel.encoding);
+         XPRDQuery q=new XPRDQuery(0,XPRD.HDL_STOP,mosel.encoding);
          q.addParameter(rmtId);
          try{q.sendAndWait(mosel.node,new byte[128]).release();}
          catch(IOException e)
@@ -452,7 +452,7 @@ public class XPRDModel implements XPRDSlotNotifier
    {
       if(isLoaded())  // model must be loaded to be running
       {
-			XPRDQuery q=new XPRDQuery(0,8,mosel.encoding);
+			XPRDQuery q=new XPRDQuery(0,XPRD.HDL_RSET,mosel.encoding);
 			q.addParameter(rmtId);
 			try{q.sendAndWait(mosel.node,new byte[128]).release();}
 			catch(IOException e)
@@ -582,7 +582,7 @@ public class XPRDModel implements XPRDSlotNotifier
             }
          }
    
-         m.reply(3);
+         m.reply(XPRDSlot.STAT_OK);
       }
 
    }

@@ -71,10 +71,10 @@ public class XPRDMosel
       // "rmt:[0]sysfd:1" (16 is F_LINBUF), errors to "rmt:[0]sysfd:2", the same values
       // setDefaultStream uses for a null target. A failure is ignored, so construction never
       // fails.
-      XPRDQuery q=new XPRDQuery(0,1,encoding);
+      XPRDQuery q=new XPRDQuery(0,XPRD.HDL_SETSTREAM,encoding);
       q.addParameter(0);
       q.addParameter("null:");
-      q.addParameter("16/"+"rmt:[0]sysfd:1");
+      q.addParameter(F_LINBUF+"/rmt:[0]sysfd:1");
       q.addParameter("rmt:[0]sysfd:2");
 
       try
@@ -126,13 +126,13 @@ public class XPRDMosel
       {
          try
          {
-            XPRDQuery q=new XPRDQuery(0,9,encoding);
+            XPRDQuery q=new XPRDQuery(0,XPRD.HDL_SYSINFO,encoding);
             // Negative values are sent as their absolute value.
             q.addParameter(Math.abs(info));
             XPRDSlot s=q.sendAndWait(node,new byte[512]);
 
             // A non-success status or an IOException both yield "".
-            if(s.getStatus()!=3)
+            if(s.getStatus()!=XPRDSlot.STAT_OK)
             {
                s.release();
                return "";
@@ -169,14 +169,14 @@ public class XPRDMosel
    {
       checkConnected();
 
-      XPRDQuery q=new XPRDQuery(0,3,encoding);
+      XPRDQuery q=new XPRDQuery(0,XPRD.HDL_COMPILE,encoding);
       q.addParameter(target).addParameter(infile).addParameter(options);
       XPRDSlot s=q.sendAndWait(node,new byte[128]);
 
       // A status other than 3 means the request itself failed and its data is the message.
       // Otherwise the data is the compiler's return code: 1 to 3 give XPRDCompileException, 4 an
       // IOException, any other value a RuntimeException.
-      if(s.getStatus()!=3)
+      if(s.getStatus()!=XPRDSlot.STAT_OK)
       {
          String emsg=s.getDataAsString();
          s.release();
@@ -207,13 +207,13 @@ public class XPRDMosel
    {
       checkConnected();
 
-      XPRDQuery q=new XPRDQuery(0,3,encoding);
+      XPRDQuery q=new XPRDQuery(0,XPRD.HDL_COMPILE,encoding);
       q.addParameter(target).addParameter(infile1).addParameter(infile2).addParameter(infile3);
       q.addParameter(infile4).addParameter(infile5).addParameter(options);
       XPRDSlot s=q.sendAndWait(node,new byte[128]);
 
       // Same reply handling as the single-file variant.
-      if(s.getStatus()!=3)
+      if(s.getStatus()!=XPRDSlot.STAT_OK)
       {
          String emsg=s.getDataAsString();
          s.release();
@@ -257,7 +257,7 @@ public class XPRDMosel
    {
       checkConnected();
 
-      XPRDQuery q=new XPRDQuery(0,1,encoding);
+      XPRDQuery q=new XPRDQuery(0,XPRD.HDL_SETSTREAM,encoding);
 
       // An empty target counts as null and restores the default. Flags beyond F_OUTPUT and F_ERROR
       // are sent as a prefix: F_OUTPUT|F_LINBUF with "out.txt" gives "18/out.txt".
@@ -278,7 +278,7 @@ public class XPRDMosel
 			case F_OUTPUT:  // output stream
 				q.addParameter(id);
 				q.addParameter("*");
-				q.addParameter((target==null)?("16/"+"rmt:[0]sysfd:1"):target);
+				q.addParameter((target==null)?(F_LINBUF+"/rmt:[0]sysfd:1"):target);
 				q.addParameter("*");
 				break;
 			default:  // error stream
@@ -291,7 +291,7 @@ public class XPRDMosel
 
       XPRDSlot s=q.sendAndWait(node,new byte[128]);
 
-      if(s.getStatus()!=3)
+      if(s.getStatus()!=XPRDSlot.STAT_OK)
       {
          String emsg=s.getDataAsString();
          s.release();
@@ -314,7 +314,7 @@ public class XPRDMosel
    {
       checkConnected();
 
-      XPRDQuery q=new XPRDQuery(0,12,encoding);
+      XPRDQuery q=new XPRDQuery(0,XPRD.HDL_SET,encoding);
       
       q.addParameter(id);
       // Null names or values are sent as empty strings.
@@ -323,7 +323,7 @@ public class XPRDMosel
 
       XPRDSlot s=q.sendAndWait(node,new byte[128]);
 
-      if(s.getStatus()!=3)
+      if(s.getStatus()!=XPRDSlot.STAT_OK)
       {
          String emsg=s.getDataAsString();
          s.release();

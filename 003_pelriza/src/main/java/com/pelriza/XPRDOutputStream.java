@@ -2,6 +2,7 @@ package com.pelriza;
 
 import com.pelriza.libdist.XPRDMessage;
 import com.pelriza.libdist.XPRDStreamHandler;
+import com.pelriza.libdist.XPRDSlot;
 
 import java.io.OutputStream;
 
@@ -39,8 +40,6 @@ class XPRDOutputStream extends XPRDStreamHandler
       
    public void processMessage(XPRDMessage m)
    {
-      int status=3;
-      
       switch(m.opt)
       {
          case 0:   // write to stream
@@ -49,11 +48,11 @@ class XPRDOutputStream extends XPRDStreamHandler
                // Writes the backing array from index 0 up to limit, so data must start at the
                // array's beginning; any failure is returned as status 65535 with its message.
                sysstr.write(m.data.array(),0,m.data.limit());
-               m.reply(status);
+               m.reply(XPRDSlot.STAT_OK);
             }
             catch(Exception e)
             {
-               m.reply(65535,e.getMessage());
+               m.reply(XPRDSlot.STAT_ERR,e.getMessage());
             }
             break;
          case 1:    // close stream
@@ -61,11 +60,11 @@ class XPRDOutputStream extends XPRDStreamHandler
             cancel();
          
             m.unregisterStream();
-            if(closeError!=null) m.reply(65535,closeError.getMessage());
-            else m.reply(status);
+            if(closeError!=null) m.reply(XPRDSlot.STAT_ERR,closeError.getMessage());
+            else m.reply(XPRDSlot.STAT_OK);
             break;
          default:
-            m.reply(65535,"Incorrect option (syncstream).");
+            m.reply(XPRDSlot.STAT_ERR,"Incorrect option (syncstream).");
             break;
       }
    }

@@ -32,17 +32,17 @@ class XPRDRemoteInputStream extends InputStream
 		buf= new byte[128];
 		if(fname == null || fname.length()==0) throw new IOException("Invalid file name");
 		/* Creation and write modes are not allowed on an input stream */
-		if((options&(2|4|8)) != 0)
+		if((options&(XPRD.StreamCmd.F_WRITE|XPRD.StreamCmd.F_APPEND|XPRD.StreamCmd.F_ERROR)) != 0)
 			throw new IOException("Invalid mode");
 		if(kbsize < 2 || kbsize > 64) throw new IOException("Invalid buffer size");
 
 		/* Send request to open a remote input stream */
-		XPRDQuery q= new XPRDQuery(0, 2, mosel.encoding);
+		XPRDQuery q= new XPRDQuery(0, XPRD.HDL_OPEN, mosel.encoding);
 		q.addParameter(options).addParameter(fname).addParameter(kbsize);
 
 		/* Wait for reply (status 3: success) */
 		slot= q.sendAndWait(mosel.node, buf);
-		if(slot.getStatus() != 3) {
+		if(slot.getStatus() != XPRDSlot.STAT_OK) {
 			String error= slot.getDataAsString();
 			slot.release();
 			throw new IOException(error);
@@ -143,7 +143,7 @@ class XPRDRemoteInputStream extends InputStream
 			XPRDQuery q= new XPRDQuery(rstream, 2, mosel.encoding);
 			q.setData(lbuf);
 			XPRDSlot slot= q.sendAndWait(mosel.node, buf);
-			if(slot.getStatus() != 3) {
+			if(slot.getStatus() != XPRDSlot.STAT_OK) {
 				String error= slot.getDataAsString();
 				slot.release();
 				if(error.startsWith("Incorrect option")) {
@@ -169,7 +169,7 @@ class XPRDRemoteInputStream extends InputStream
 				throw new IOException("File closed or connection lost");
 			XPRDQuery q= new XPRDQuery(rstream, 0, mosel.encoding);
 			XPRDSlot slot= q.sendAndWait(mosel.node, buf);
-			if(slot.getStatus() != 3) {
+			if(slot.getStatus() != XPRDSlot.STAT_OK) {
 				String error= slot.getDataAsString();
 				slot.release();
 				throw new IOException(error);

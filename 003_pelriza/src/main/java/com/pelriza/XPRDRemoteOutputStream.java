@@ -30,15 +30,15 @@ class XPRDRemoteOutputStream extends OutputStream
 		if(kbsize < 2 || kbsize > 64) throw new IOException("Invalid buffer size");
 
 		/* Open in write mode */
-		options|= 2;
+		options|= XPRD.StreamCmd.F_WRITE;
 
 		/* Send request to open a remote output stream */
-		final XPRDQuery q= new XPRDQuery(0, 2, mosel.encoding);
+		final XPRDQuery q= new XPRDQuery(0, XPRD.HDL_OPEN, mosel.encoding);
 		q.addParameter(options).addParameter(fname).addParameter(kbsize);
 
 		/* Wait for reply (status 3: success) */
 		slot= q.sendAndWait(mosel.node, rtsbuf);
-		if(slot.getStatus() != 3) {
+		if(slot.getStatus() != XPRDSlot.STAT_OK) {
 			final String error= slot.getDataAsString();
 			slot.release();
 			throw new IOException(error);
@@ -115,7 +115,7 @@ class XPRDRemoteOutputStream extends OutputStream
 		else q.setData(ByteBuffer.wrap(buf, off, len).slice());
 		final XPRDSlot slot= q.sendAndWait(mosel.node, rtsbuf);
 
-		if(slot.getStatus() != 3) {
+		if(slot.getStatus() != XPRDSlot.STAT_OK) {
 			final String error= slot.getDataAsString();
 			slot.release();
 			throw new IOException(error);

@@ -215,7 +215,7 @@ public final class XPRDDispatcher implements Runnable
             XPRDSlot sl = q.sendAndWait(nd, data);
             // Any status but 3 switches keepalive off for the whole channel, so it is never cut
             // for silence.
-            if (sl.getStatus() != 3) chn.kaIsActive = false;
+            if (sl.getStatus() != XPRDSlot.STAT_OK) chn.kaIsActive = false;
             sl.release();
         } catch (IOException ex)
         {
@@ -659,7 +659,7 @@ public final class XPRDDispatcher implements Runnable
                             case RCMD_KEEPALIVE:
                             {
                                 // keep alive ping - nothing to do here, just a simple reply
-                                msg.reply(3);
+                                msg.reply(XPRDSlot.STAT_OK);
                             }
                                 break;
 
@@ -1046,7 +1046,7 @@ public final class XPRDDispatcher implements Runnable
             if (sl.source == nd)
             {
                 // removeSlot only nulls the entry, so the index loop sees no shift.
-                sl.setStatus(65534);
+                sl.setStatus(XPRDSlot.STAT_FDCLOSED);
                 removeSlot(sl);
             }
         }

@@ -36,7 +36,7 @@ public final class XPRDMessage {
       if (datasize<0) datasize=data.length;
       try {
         // stream 65535 marks a reply message
-        source.dispatcher.sendMessage(source, 65535, opt, slotid, data, 0, datasize);
+        source.dispatcher.sendMessage(source, XPRDDispatcher.MSG_REPLY, opt, slotid, data, 0, datasize);
       } catch(IOException e) {}
     }
     }
