@@ -49,7 +49,7 @@ public abstract class XPRMArray extends XPRMValue {
     model=m;
     // The 0x2000 bit (8192, the value getStructCode returns) is added only for real references.
     // getTypeCode masks it off again with 0xfff, e.g. 0x2003 gives code 3.
-    type = a!=0 ? (gettype(a)|0x2000) : defaulttype;
+    type = a!=0 ? (gettype(a)|STR_ARRAY) : defaulttype;
     dim = a!=0 ? getdim(a) : 0;
     arrRef=a;
     signature="";
@@ -80,7 +80,7 @@ public abstract class XPRMArray extends XPRMValue {
   /**
    * Determines whether the array is dynamic.
    */
-  public final boolean isDynamic() { return (type&0x20000)!=0; }
+  public final boolean isDynamic() { return (type&GRP_DYN)!=0; }
 
   /**
    * Returns the number of elements contained in the array.
@@ -245,7 +245,7 @@ public abstract class XPRMArray extends XPRMValue {
    * @see #getStructCode
    * @see #getStructName
    */
-  public final int getTypeCode() { return type&0xfff; }
+  public final int getTypeCode() { return type&MSK_TYP; }
   /**
    * Returns the name of the model type of elements in the array.
    */
@@ -255,7 +255,7 @@ public abstract class XPRMArray extends XPRMValue {
    * @see #getTypeCode
    * @see com.pelriza.XPRMArray
    */
-  public final int getStructCode() { return 8192; }
+  public final int getStructCode() { return STR_ARRAY; }
   /**
    * Always returns 'array' for the kind of object of type {@link com.pelriza.XPRMArray XPRMArray}.
    * @see #getStructCode

@@ -28,7 +28,7 @@ class XPRMBoolConst extends XPRMConstant {
   /**
    * Returns the type code of Booleans.
    */
-  public final int getTypeCode() { return 4; }
+  public final int getTypeCode() { return TYP_BOOL; }
   /**
    * Returns the model type of the constant, which is 'boolean'
    */

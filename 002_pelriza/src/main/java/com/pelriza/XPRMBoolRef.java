@@ -22,7 +22,7 @@ class XPRMBoolRef extends XPRMReference {
   /**
    * Returns the type code of Booleans.
    */
-  public final int getTypeCode() { return 4; }
+  public final int getTypeCode() { return TYP_BOOL; }
   /**
    * Returns the model type of the reference, which is 'boolean'
    */

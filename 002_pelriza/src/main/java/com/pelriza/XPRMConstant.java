@@ -60,7 +60,7 @@ public abstract class XPRMConstant implements XPRMIdentifier {
    * @see #getTypeName
    * @see #getStructName
    */
-  public final int getStructCode() { return 0; }
+  public final int getStructCode() { return STR_CONST; }
   /**
    * Always returns 'constant' for the kind of object of type {@link com.pelriza.XPRMConstant XPRMConstant}.
    * @see #getTypeCode

@@ -21,7 +21,7 @@ abstract class XPRMDicoIdent implements XPRMIdentifier
   /**
    * Keeps only the low 12 bits, the element type; for example 0x3002 gives 2.
    */
-  public final int getTypeCode() { return type & 0xfff; }
+  public final int getTypeCode() { return type & MSK_TYP; }
   public String getTypeName() { return XPRMModel.getTypeName(model,getTypeCode()); }
   public String getName() { return name; }
 }

@@ -16,7 +16,7 @@ class XPRMIntConst extends XPRMConstant
   /**
    * Type code 1 and the name "integer" match the coding used for other integer values.
    */
-  public final int getTypeCode() { return 1; }
+  public final int getTypeCode() { return TYP_INT; }
   public final String getTypeName() { return "integer"; }
   public final String toString() { return Integer.toString(value); }
 }

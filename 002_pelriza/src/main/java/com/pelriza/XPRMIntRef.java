@@ -13,7 +13,7 @@ class XPRMIntRef extends XPRMReference
   /**
    * Same type code and name as XPRMIntConst, but without an identifier name.
    */
-  public final int getTypeCode() { return 1; }
+  public final int getTypeCode() { return TYP_INT; }
   public final String getTypeName() { return "integer"; }
   public final String toString() { return Integer.toString(value); }
 }

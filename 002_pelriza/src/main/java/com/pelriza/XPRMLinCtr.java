@@ -68,7 +68,7 @@ public class XPRMLinCtr
   /** Get the "code type" of a XPRMLinCtr object.
    *  @return The numerical code for linctr (6).
    */
-  public final int getTypeCode() { return 6; }
+  public final int getTypeCode() { return TYP_LINCTR; }
 
   /** Get the name of a XPRMLinCtr object.
    *  @return The type name ("linctr").

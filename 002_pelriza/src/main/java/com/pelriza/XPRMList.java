@@ -39,7 +39,7 @@ public class XPRMList extends XPRMValue
 
   public final XPRMList asList() { return this; }
   public final boolean isInitialised() { return listRef!=0; }
-  public final boolean isDynamic() { return (type&0x20000)!=0; }
+  public final boolean isDynamic() { return (type&GRP_DYN)!=0; }
 
   public final native int getSize();
 
@@ -54,7 +54,7 @@ public class XPRMList extends XPRMValue
   /** Get the "code type" of a XPRMList object.
    *  @return The numerical code for XPRMList (depends on the extra properties of the list).
    */
-  public final int getTypeCode() { return type & 0xFFF; }
+  public final int getTypeCode() { return type & MSK_TYP; }
 
   /** Get the name of a XPRMList object.
    *  @return The type name (depends on the extra properties of the list).
@@ -64,7 +64,7 @@ public class XPRMList extends XPRMValue
   /** Get the "structure code" of a XPRMList object.
    *  @return The structure code (16384).
    */
-  public final int getStructCode() { return 16384; }
+  public final int getStructCode() { return STR_LIST; }
 
   /** Get the name of a XPRMList object.
    *  @return The structure name ("list").

@@ -77,10 +77,10 @@ public class XPRMListElements
     if (ref!=0)
       switch (list.getTypeCode())
       {
-      case 1: nextInt=nextElement.asInteger(); break;
-      case 2: nextReal=nextElement.asReal(); break;
-      case 3: nextString=nextElement.asString(); break;
-      case 4: nextBool=nextElement.asBoolean();
+      case XPRMTyped.TYP_INT: nextInt=nextElement.asInteger(); break;
+      case XPRMTyped.TYP_REAL: nextReal=nextElement.asReal(); break;
+      case XPRMTyped.TYP_STRING: nextString=nextElement.asString(); break;
+      case XPRMTyped.TYP_BOOL: nextBool=nextElement.asBoolean();
       }
   }
                        

@@ -57,7 +57,7 @@ public class XPRMMPVar
   /** Get the "code type" of a XPRMMPVar object.
    *  @return The numerical code for mpvar (5).
    */
-  public final int getTypeCode() { return 5; }
+  public final int getTypeCode() { return TYP_MPVAR; }
 
   /** Get the name of a XPRMMPVar object.
    *  @return The type name ("mpvar").

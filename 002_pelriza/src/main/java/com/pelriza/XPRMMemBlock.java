@@ -32,7 +32,7 @@ public class XPRMMemBlock
   /** Retrieve the structure code of the parameter's value.
    *  @return The structure code (28672).
    */
-  public final int getStructCode() { return 28672; }
+  public final int getStructCode() { return STR_MEM; }
 
   /** Retrieve the structure name of an XPRMMemBlock object.
    *  @return The structure name ("memory block").

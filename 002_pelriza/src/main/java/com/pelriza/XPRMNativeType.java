@@ -36,13 +36,13 @@ public class XPRMNativeType extends XPRMDicoIdent
    * Constructor of a NativeType object without model
    */
   XPRMNativeType(String tname,int tf)
-		{ super(null,tname,4095); flag=tf; }
+		{ super(null,tname,TYP_EXTN); flag=tf; }
 
   /**
    * Constructor of a NativeType object
    */
-  XPRMNativeType(XPRMModel dso,String tname,int tp,int tf)
-		{ super(dso,tname,tp); flag=tf; }
+  XPRMNativeType(XPRMModel m,String tname,int tp,int tf)
+		{ super(m,tname,tp); flag=tf; }
 
   /**
    * Get the internal code for the native type properties
@@ -123,7 +123,7 @@ public class XPRMNativeType extends XPRMDicoIdent
   /**
    * Get the structure code
    */
-  public int getStructCode()		{ return 36864; }
+  public int getStructCode()		{ return STR_NTYP; }
 
   /**
    * Get the name of the structure

@@ -51,7 +51,7 @@ public class XPRMProblem extends XPRMValue
   /**
    * Get the type code
    */
-  public final int getTypeCode()	{ return type&0xfff; }
+  public final int getTypeCode()	{ return type&MSK_TYP; }
   /**
    * Get the name of the Mosel type
    */
@@ -60,7 +60,7 @@ public class XPRMProblem extends XPRMValue
   /**
    * Get the structure code
    */
-  public final int getStructCode()	{ return 45056; }
+  public final int getStructCode()	{ return STR_PROB; }
   /**
    * Get the name of the data structure
    */

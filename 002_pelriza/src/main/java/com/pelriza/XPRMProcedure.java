@@ -46,7 +46,7 @@ public class XPRMProcedure extends XPRMDicoIdent
     nbpar=nbp;
     // For type 4095, pt may carry "typename:types". It is split at the first colon, so "T:abc"
     // gives typename "T" and partyp "abc". A colon at index 0 does not split.
-    if(tp==4095 && pt!=null && pt.indexOf(':')>0)
+    if(tp==TYP_EXTN && pt!=null && pt.indexOf(':')>0)
     {
 	int	i=pt.indexOf(':');
 	typename=pt.substring(0,i);
@@ -108,7 +108,7 @@ public class XPRMProcedure extends XPRMDicoIdent
   /**
    * Get the structure code
    */
-  public final int getStructCode() {return 20480; }
+  public final int getStructCode() {return STR_PROC; }
   /**
    * Get the name of the data structure
    */

@@ -33,7 +33,7 @@ class XPRMRealConst extends XPRMConstant
   /**
    * Get Mosel type code (real)
    */
-  public final int getTypeCode() { return 2; }
+  public final int getTypeCode() { return TYP_REAL; }
 
   /**
    * Get the Mosel type of the data item

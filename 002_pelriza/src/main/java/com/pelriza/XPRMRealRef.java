@@ -27,7 +27,7 @@ class XPRMRealRef extends XPRMReference
   /**
    * Get Mosel type code (real)
    */
-  public final int getTypeCode() { return 2; }
+  public final int getTypeCode() { return TYP_REAL; }
 
   /**
    * Get the Mosel type of the data item

@@ -129,7 +129,7 @@ public class XPRMRecord extends XPRMValue
   /**
    * Get the type code
    */
-  public final int getTypeCode()	{ return type&0xfff; }
+  public final int getTypeCode()	{ return type&MSK_TYP; }
   /**
    * Get the name of the Mosel type
    */
@@ -138,7 +138,7 @@ public class XPRMRecord extends XPRMValue
   /**
    * Get the structure code
    */
-  public final int getStructCode()	{ return 40960; }
+  public final int getStructCode()	{ return STR_REC; }
   /**
    * Get the name of the data structure
    */

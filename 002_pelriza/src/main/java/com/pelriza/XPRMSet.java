@@ -43,14 +43,13 @@ public abstract class XPRMSet extends XPRMValue {
   /** Check if the elements of the set are assigned from a
      continuous range of values. */
   public final boolean isRange() {
-    // 1 << 18 is GRP_GEN: a set without the generic group bit counts as a range.
-    return (type & (1 << 18))==0;
+    // A set without the generic group bit counts as a range.
+    return (type & GRP_GEN)==0;
   }
 
   /** Check if the set was declared as a dynamic set. */
   public final boolean isDynamic() {
-    // 1 << 17 is GRP_DYN.
-    return (type & (1 << 17))!=0;
+    return (type & GRP_DYN)!=0;
   }
 
   /** Check if the set was declared as a fixed set (always

@@ -10,7 +10,7 @@ public class MoselOutputByteBuffer implements MoselStream {
     MoselOutputByteBuffer(int flags, ByteBuffer stream) {
         this.stream = stream;
         // without flag 4 (append) writing restarts at the beginning of the buffer
-        if ((flags & 4) != 4)
+        if ((flags & Mosel.F_APPEND) != Mosel.F_APPEND)
             this.stream.rewind();
     }
 
