@@ -6,10 +6,11 @@ package com.pelriza;
 class XPRMDExternal extends XPRMExternal implements XPRMIdentifier {
   final String name;
   /**
-   * The name comes second here, and t and struct are passed to the superclass in swapped order.
+   * The name comes second here, and the type before the value, the other way round from the
+   * superclass.
    */
-  XPRMDExternal(XPRMModel m, String n, int struct, long t)
-  { super(m,t,struct); name=n; }
+  XPRMDExternal(XPRMModel m, String n, int type, long val)
+  { super(m,val,type); name=n; }
 
   /**
    * Returns the name of the external reference.

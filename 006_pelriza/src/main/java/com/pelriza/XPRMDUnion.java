@@ -7,8 +7,8 @@ class XPRMDUnion extends XPRMUnion implements XPRMIdentifier
   /**
    * This is a union that is also a named model identifier. The name is fixed at construction.
    */
-  XPRMDUnion(XPRMModel mosel, String name, int type, long ref)
-  { super(mosel, type, ref);
+  XPRMDUnion(XPRMModel m, String name, int type, long ref)
+  { super(m, type, ref);
     this.name= name;
   }
 

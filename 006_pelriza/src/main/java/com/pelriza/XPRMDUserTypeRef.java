@@ -8,8 +8,8 @@ class XPRMDUserTypeRef extends XPRMUserTypeRef implements XPRMIdentifier
    * The superclass takes (model, ref, type), while this constructor takes (type, ref). The
    * arguments are swapped on purpose.
    */
-  XPRMDUserTypeRef(XPRMModel mosel, String name, int type, long ref)
-  { super(mosel, ref, type);
+  XPRMDUserTypeRef(XPRMModel m, String name, int type, long ref)
+  { super(m, ref, type);
     this.name= name;
   }
 

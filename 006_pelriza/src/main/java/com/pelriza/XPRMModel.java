@@ -481,11 +481,11 @@ public class XPRMModel implements Runnable
   }
   
   /** Get the annotations for a <i>Mosel</i> identifier.
-      @param type   Identifier for which annotations are requested.
+      @param identifier   Identifier for which annotations are requested.
       @param name   Annotation name.
       @return Array of <code>XPRMAnnotation</code> objects. */
-  public XPRMAnnotation[] getAnnotations(XPRMIdentifier type, String name)
-  { return mmgetann(type.getName(), name);
+  public XPRMAnnotation[] getAnnotations(XPRMIdentifier identifier, String name)
+  { return mmgetann(identifier.getName(), name);
   }
 
   /** Get the annotations for a <i>Mosel</i> identifier.

@@ -16,8 +16,8 @@ public class XPRMUnion extends XPRMValue
   final int    type;
   final XPRMModel model;
 
-  XPRMUnion(XPRMModel mosel, int type, long ref)
-  { this.model= mosel;
+  XPRMUnion(XPRMModel m, int type, long ref)
+  { this.model= m;
     this.type= type;
     this.unRef= ref;
   }

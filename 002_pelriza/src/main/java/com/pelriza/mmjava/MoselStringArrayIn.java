@@ -18,14 +18,14 @@ public class MoselStringArrayIn implements MoselStream {
     /**
      * Writes only whole 8-byte records and resumes at index; 3 strings return 24.
      */
-    public int transfer(ByteBuffer buffer, long var) {
+    public int transfer(ByteBuffer buffer, long ictxRef) {
         int start;
 
         buffer.order(ByteOrder.nativeOrder());
         try {
             start = index;
             while (index < arr.length && buffer.remaining() >= recsize)
-                buffer.putLong(Mosel.storeString(var, arr[index++]));
+                buffer.putLong(Mosel.storeString(ictxRef, arr[index++]));
             return (index-start) * recsize;
         } catch (Exception ex) {
             transFailed = ex;
