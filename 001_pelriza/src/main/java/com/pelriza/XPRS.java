@@ -111,8 +111,6 @@ public final class XPRS implements XPRSconstants, XPRSenumerations, AutoCloseabl
 				// Runs before javainit, so a version mismatch leaves the library uninitialized and
 				// the count at 0.
 				checkJavaXprsDllVersion();
-				byte[] optionsBuf = new byte[512];
-
 				int ret = XPRSdll.javainit(XPRSutils.toByteArray(options));
 				// 16 is tolerated as a non-fatal return code
 				if ( (ret != 0) 

@@ -8,14 +8,6 @@ public class XPRSbranchobject extends XPRSobject
 {
 	private XPRSprob ownerProb;
 
-	private XPRSobject getOpaqueThis()
-	{
-		XPRSobject[] _sobjects = new XPRSobject[1];
-		_sobjects[0] = this;
-
-		return _sobjects[0];
-	}
-
 	/**
 	 * Internal
 	 */
@@ -35,7 +27,7 @@ public class XPRSbranchobject extends XPRSobject
 
 		// Registration lets findObject map the native pointer back to this instance, as the
 		// change-branch-object adapter does.
-		XPRSobject.addObject(getOpaqueThis());
+		XPRSobject.addObject(this);
 	}
 
 	/**
@@ -270,12 +262,7 @@ public class XPRSbranchobject extends XPRSobject
 	public int getBounds(int _branch) throws XPRSexception
 	{
 		IntHolder _nBounds = new IntHolder();
-		byte[] _bndType = null;
-		int[] _bndIndex = null;
-		double[] _bndValue = null;
-		this.getBounds(_branch, _nBounds,
-				(_bndValue == null) ? 0 : _bndValue.length,
-				_bndType, _bndIndex, _bndValue);
+		this.getBounds(_branch, _nBounds, 0, null, null, null);
 		return _nBounds.value;
 	}
 
@@ -360,17 +347,7 @@ public class XPRSbranchobject extends XPRSobject
 	public int getRows(int _branch) throws XPRSexception
 	{
 		IntHolder _nRowsHolder = new IntHolder();
-		IntHolder _nMaxCoefsHolder = null;
-		byte[] _rowTypes = null;
-		double[] _rhs = null;
-		int[] _start = null;
-		int[] _colIndex = null;
-		double[] _coefficients = null;
-		this.getRows(_branch, _nRowsHolder, 
-				(_start == null) ? 0 : _start.length,
-				_nMaxCoefsHolder, 
-				(_coefficients == null) ? 0 : _coefficients.length,
-				_rowTypes, _rhs, _start, _colIndex, _coefficients);
+		this.getRows(_branch, _nRowsHolder, 0, null, 0, null, null, null, null, null);
 		return _nRowsHolder.value;
 	}
 

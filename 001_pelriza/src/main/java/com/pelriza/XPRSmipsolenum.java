@@ -319,8 +319,7 @@ public final class XPRSmipsolenum extends XPRSobject
             BoolHolder do_uncull) throws XPRSexception 
     {
       IntHolder result = new IntHolder();
-      double[] max_contrib=null;
-      getCullChoice(solid, solids, solids_len, result, coef, max_contrib, (max_contrib==null ? 0 : max_contrib.length), do_uncull);
+      getCullChoice(solid, solids, solids_len, result, coef, null, 0, do_uncull);
       return result.value;
     }
 

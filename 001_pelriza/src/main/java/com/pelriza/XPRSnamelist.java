@@ -171,12 +171,11 @@ public final class XPRSnamelist extends XPRSobject {
 	public void addNames(String[] names, int n1, int n2) throws XPRSexception {
 		checkNullObject();
 		int status;
-		final XPRSnamelist da = this;
 		// The callback receives encoded names for indices beg..end and wraps them as 1 + end - beg
 		// entries, e.g. beg = 5 and end = 7 gives 3.
 		status = XPRSutils.addNames(names, n1, n2, new XPRSutils.AddNames() {
 			public int addNames(byte[] data, int beg, int end) {
-				return XPRSdll.XPRS_nml_addnames(da.objPtr, new StringArrayBuffer(data, 1 + end - beg, data.length), beg, end);
+				return XPRSdll.XPRS_nml_addnames(objPtr, new StringArrayBuffer(data, 1 + end - beg, data.length), beg, end);
 			}
 		});
 		if (status != 0) {

@@ -82,19 +82,18 @@ public abstract class XPRSutils {
 
 		byte[] bytes = string.getBytes(XPRESS_CHARSET);
 	    // copyOf pads with 0, which adds the terminator. Example: "ab" becomes 3 bytes.
-	    bytes = Arrays.copyOf(bytes, bytes.length + 1);
-	    return bytes;
+	    return Arrays.copyOf(bytes, bytes.length + 1);
 	}
 
 	/** Converts from a byte array (terminated by a 0 value) of ISO-8859-1 encoded characters to a string */
 	public static String fromByteArray (byte [] strstr) {
 		if (strstr == null)
 			return null;
-		int i, siz;
+		int i;
 		// The string ends at the first 0 byte, or at the array end when no 0 byte is present.
-		for (i = 0, siz = 0; i < strstr.length && strstr[i] != 0; i++, siz++);
-		return new String(siz != strstr.length 
-				  ? Arrays.copyOf(strstr, siz) 
+		for (i = 0; i < strstr.length && strstr[i] != 0; i++);
+		return new String(i != strstr.length 
+				  ? Arrays.copyOf(strstr, i) 
 				  : strstr, XPRESS_CHARSET);
 	}
 
