@@ -9,16 +9,16 @@ public abstract class AbstractPreIntsolListener implements XPRSpreIntsolListener
 	 * Final so subclasses only supply preIntsolEvent. The native data argument is not passed on.
 	 */
 	@Override
-	public final void XPRSpreIntsolEvent(final XPRSprob prob, Object data, final int soltype, IntHolder cutoff, DoubleHolder newsol) {
-		Double result = preIntsolEvent(prob, soltype, newsol.value);
+	public final void XPRSpreIntsolEvent(final XPRSprob prob, Object data, final int soltype, IntHolder reject, DoubleHolder cutoff) {
+		Double result = preIntsolEvent(prob, soltype, cutoff.value);
 
-		// A null result rejects the solution by setting cutoff to 1. Any other result is written
-		// to newsol, so returning currentValue leaves the objective unchanged.
+		// A null result rejects the solution by setting reject to 1. Any other result is written
+		// to cutoff, so returning currentValue leaves the objective unchanged.
 		if (result == null) {
-			cutoff.value = 1;
+			reject.value = 1;
 		}
 		else {
-			newsol.value = result.doubleValue();
+			cutoff.value = result.doubleValue();
 		}
 	}
 

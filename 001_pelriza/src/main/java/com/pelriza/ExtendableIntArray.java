@@ -16,27 +16,27 @@ public final class ExtendableIntArray {
 		this.len = 0;
 	}
 
-	public void append(int type) {
+	public void append(int value) {
 		if (len >= data.length) {
 			// Capacity at least doubles and never drops below 8, so an empty start grows to 8,
 			// then 16.
-			int increment = Math.max(Math.max(data.length + 1, data.length * 2), 8);
-			data = Arrays.copyOf(data, increment);
+			int newCapacity = Math.max(Math.max(data.length + 1, data.length * 2), 8);
+			data = Arrays.copyOf(data, newCapacity);
 		}
-		data[len++] = type;
+		data[len++] = value;
 	}
 
-	public void append(int[] type) {
-		int inLen = type.length;
+	public void append(int[] values) {
+		int inLen = values.length;
 		if (inLen == 0) return;
 		// Growth also happens when the block would exactly fill the array. For example, capacity
 		// 10 with length 4 plus 6 more grows to 20.
 		if (len + inLen >= data.length) {
-			int increment = Math.max(Math.max(data.length + inLen, data.length * 2), 8);
-			data = Arrays.copyOf(data, increment);
+			int newCapacity = Math.max(Math.max(data.length + inLen, data.length * 2), 8);
+			data = Arrays.copyOf(data, newCapacity);
 		}
 
-		System.arraycopy(type, 0, data, len, inLen);
+		System.arraycopy(values, 0, data, len, inLen);
 		len += inLen;
 	}
 	

@@ -20,8 +20,8 @@ public final class ExtendableTypeArray {
 		if (len >= data.length) {
 			// Capacity at least doubles and never drops below 8, so an empty start grows to 8,
 			// then 16.
-			int increment = Math.max(Math.max(data.length + 1, data.length * 2), 8);
-			data = Arrays.copyOf(data, increment);
+			int newCapacity = Math.max(Math.max(data.length + 1, data.length * 2), 8);
+			data = Arrays.copyOf(data, newCapacity);
 		}
 		data[len++] = type;
 	}
@@ -32,8 +32,8 @@ public final class ExtendableTypeArray {
 		// Growth also happens when the block would exactly fill the array. For example, capacity
 		// 10 with length 4 plus 6 more grows to 20.
 		if (len + inLen >= data.length) {
-			int increment = Math.max(Math.max(data.length + inLen, data.length * 2), 8);
-			data = Arrays.copyOf(data, increment);
+			int newCapacity = Math.max(Math.max(data.length + inLen, data.length * 2), 8);
+			data = Arrays.copyOf(data, newCapacity);
 		}
 
 		System.arraycopy(type, 0, data, len, inLen);

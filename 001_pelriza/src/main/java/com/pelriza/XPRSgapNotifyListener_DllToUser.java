@@ -14,6 +14,6 @@ public abstract class XPRSgapNotifyListener_DllToUser extends
 	 */
 	@Override
 	abstract public void gapnotify(long sprob, Object arg,
-			DoubleHolder gap, DoubleHolder ggap,
-			DoubleHolder abs, DoubleHolder ret);
+			DoubleHolder relGapTrigger, DoubleHolder absGapTrigger,
+			DoubleHolder absBoundTrigger, DoubleHolder relBoundTrigger);
 }

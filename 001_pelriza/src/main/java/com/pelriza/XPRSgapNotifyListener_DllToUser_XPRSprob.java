@@ -29,30 +29,30 @@ final class XPRSgapNotifyListener_DllToUser_XPRSprob extends XPRSgapNotifyListen
 
 	@Override
 	public void gapnotify(long sprob, Object arg, 
-			DoubleHolder gap, DoubleHolder ggap, 
-			DoubleHolder abs, DoubleHolder ret) {
+			DoubleHolder relGapTrigger, DoubleHolder absGapTrigger, 
+			DoubleHolder absBoundTrigger, DoubleHolder relBoundTrigger) {
 		try {
 			// cast
 			XPRSprob prob = (XPRSprob) XPRSobject.findObject(sprob);
 			// The listener works on private copies; the caller's holders are updated only after it
 			// returns normally, so a throwing listener changes none of them.
-			DoubleHolder gapCpy = new DoubleHolder();
-			if (gapCpy != null) gapCpy.value = gap.value;
-			DoubleHolder ggapCpy = new DoubleHolder();
-			if (ggapCpy != null) ggapCpy.value = ggap.value;
-			DoubleHolder absCpy = new DoubleHolder();
-			if (absCpy != null) absCpy.value = abs.value;
-			DoubleHolder retCpy = new DoubleHolder();
-			if (retCpy != null) retCpy.value = ret.value;
+			DoubleHolder relGapTriggerCpy = new DoubleHolder();
+			if (relGapTriggerCpy != null) relGapTriggerCpy.value = relGapTrigger.value;
+			DoubleHolder absGapTriggerCpy = new DoubleHolder();
+			if (absGapTriggerCpy != null) absGapTriggerCpy.value = absGapTrigger.value;
+			DoubleHolder absBoundTriggerCpy = new DoubleHolder();
+			if (absBoundTriggerCpy != null) absBoundTriggerCpy.value = absBoundTrigger.value;
+			DoubleHolder relBoundTriggerCpy = new DoubleHolder();
+			if (relBoundTriggerCpy != null) relBoundTriggerCpy.value = relBoundTrigger.value;
 			
-			this.userListener.XPRSgapNotifyEvent(prob, arg, gapCpy, ggapCpy, absCpy, retCpy);
+			this.userListener.XPRSgapNotifyEvent(prob, arg, relGapTriggerCpy, absGapTriggerCpy, absBoundTriggerCpy, relBoundTriggerCpy);
 			
 			// All four are written back, including any the listener left alone, which keep their
 			// entry value.
-			if (gapCpy != null) { gap.value = gapCpy.value; }
-			if (ggapCpy != null) { ggap.value = ggapCpy.value; }
-			if (absCpy != null) { abs.value = absCpy.value; }
-			if (retCpy != null) { ret.value = retCpy.value; }
+			if (relGapTriggerCpy != null) { relGapTrigger.value = relGapTriggerCpy.value; }
+			if (absGapTriggerCpy != null) { absGapTrigger.value = absGapTriggerCpy.value; }
+			if (absBoundTriggerCpy != null) { absBoundTrigger.value = absBoundTriggerCpy.value; }
+			if (relBoundTriggerCpy != null) { relBoundTrigger.value = relBoundTriggerCpy.value; }
 		} catch (Throwable e) {
 			if (XPRS.debugGetEnableCallbackStackTrace()) {
 				e.printStackTrace();

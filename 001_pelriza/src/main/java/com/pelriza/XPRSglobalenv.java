@@ -348,19 +348,19 @@ public final class XPRSglobalenv extends XPRSobject {
 			throw XPRSexception.fromRetCode(this,ret);
 	}
 
-	void getLastError(IntHolder errorcode, StringHolder errullstring, int maxstringsize, IntHolder strsize) throws XPRSexception {
+	void getLastError(IntHolder errorcode, StringHolder errmsg, int maxstringsize, IntHolder strsize) throws XPRSexception {
 		checkNullObject();
 		// maxstringsize both sizes the buffer and is passed to the library, so the two always
 		// agree.
-		byte[] errullstring_b = (errullstring==null) ?null:errullstring.toByteArray(maxstringsize);
-		int ret=XPRSdll.XPRS_ge_getlasterror(errorcode, errullstring_b, maxstringsize, strsize);
+		byte[] errmsg_b = (errmsg==null) ?null:errmsg.toByteArray(maxstringsize);
+		int ret=XPRSdll.XPRS_ge_getlasterror(errorcode, errmsg_b, maxstringsize, strsize);
 		consumeCBException();
 		// fromRetCode is not used here, since for most codes it calls getLastError on this object
 		// again.
 		if (ret!=0)
 			throw new XPRSexception(this, "Error " + ret + " returned by XPRS_ge_getlasterror");
-		if (errullstring!=null) {
-			errullstring.setValue(errullstring_b);
+		if (errmsg!=null) {
+			errmsg.setValue(errmsg_b);
 		}
 	}
 	

@@ -9,8 +9,8 @@ public abstract class XPRSmipSolEnumHandlerListener_DllToUser extends XPRSdll.Dl
 	}
 
 	/**
-	 * objrange, Quit and DoNotAdd are in-out holders; their values after the handler returns are
-	 * read back.
+	 * discardedObjective, Quit and DoNotAdd are in-out holders; their values after the handler
+	 * returns are read back.
 	 */
-	public abstract int mse_handler(long senum, long prob, long pool, Object data, IntHolder solidx, double sol[], int nsols, double objval, DoubleHolder objrange, IntHolder Quit, IntHolder DoNotAdd);
+	public abstract int mse_handler(long senum, long prob, long pool, Object data, IntHolder solidx, double sol[], int ncols, double objval, DoubleHolder discardedObjective, IntHolder Quit, IntHolder DoNotAdd);
 }

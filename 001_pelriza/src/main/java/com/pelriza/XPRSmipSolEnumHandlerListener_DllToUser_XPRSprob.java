@@ -30,7 +30,7 @@ final class XPRSmipSolEnumHandlerListener_DllToUser_XPRSprob extends XPRSmipSolE
 		return userListener.hashCode();
 	}
 
-	public int mse_handler(long senum, long prob, long pool, Object data, IntHolder solidx, double sol[], int nsols, double objval, DoubleHolder objrange, IntHolder Quit, IntHolder DoNotAdd)
+	public int mse_handler(long senum, long prob, long pool, Object data, IntHolder solidx, double sol[], int ncols, double objval, DoubleHolder discardedObjective, IntHolder Quit, IntHolder DoNotAdd)
 	{
 		try
 		{
@@ -40,19 +40,19 @@ final class XPRSmipSolEnumHandlerListener_DllToUser_XPRSprob extends XPRSmipSolE
 			XPRSprob my_prob = (XPRSprob)XPRSobject.findObject(prob);
 			XPRSmipsolpool my_pool = (XPRSmipsolpool)XPRSobject.findObject(pool);
 			// The listener sees Quit and DoNotAdd as booleans, where any nonzero native value
-			// becomes true, and gets objrange in a fresh holder.
-			DoubleHolder d_objrange = new DoubleHolder();
-			if (d_objrange != null) d_objrange.value = objrange.value;
+			// becomes true, and gets discardedObjective in a fresh holder.
+			DoubleHolder d_discardedObjective = new DoubleHolder();
+			if (d_discardedObjective != null) d_discardedObjective.value = discardedObjective.value;
 			BoolHolder b_Quit = new BoolHolder();
 			if (b_Quit != null) b_Quit.value = (Quit.value != 0);
 			BoolHolder b_DoNotAdd = new BoolHolder();
 			if (b_DoNotAdd != null) b_DoNotAdd.value = (DoNotAdd.value != 0);
 
-			int ret = userListener.XPRSmipSolEnumHandlerEvent(my_senum, my_prob, my_pool, data, solidx, sol, nsols, objval, d_objrange, b_Quit, b_DoNotAdd);
+			int ret = userListener.XPRSmipSolEnumHandlerEvent(my_senum, my_prob, my_pool, data, solidx, sol, ncols, objval, d_discardedObjective, b_Quit, b_DoNotAdd);
 
 			// Copy the listener's changes back for the native side, with true as 1 and false as 0;
 			// after an exception nothing is copied back.
-			if (d_objrange != null) objrange.value = d_objrange.value;
+			if (d_discardedObjective != null) discardedObjective.value = d_discardedObjective.value;
 			if (b_Quit != null) Quit.value = (b_Quit.value ? 1 : 0);
 			if (b_DoNotAdd != null) DoNotAdd.value = (b_DoNotAdd.value ? 1 : 0);
 			return ret;

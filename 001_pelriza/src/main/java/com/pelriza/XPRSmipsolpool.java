@@ -447,8 +447,8 @@ public final class XPRSmipsolpool extends XPRSobject {
 		checkNullObject();
 		// The name is converted with XPRSutils.toByteArray, the same way as in loadSol and
 		// findSolByName.
-		byte[] nameCDyte = XPRSutils.toByteArray(name);
-		int iRet = XPRSdll.XPRS_msp_setsolname(objPtr, solId, nameCDyte, outCount, outSolCount);
+		byte[] nameBytes = XPRSutils.toByteArray(name);
+		int iRet = XPRSdll.XPRS_msp_setsolname(objPtr, solId, nameBytes, outCount, outSolCount);
 		consumeCBException();
 		if (iRet != 0) {
 			throw XPRSexception.fromRetCode(this, iRet);
@@ -459,14 +459,14 @@ public final class XPRSmipsolpool extends XPRSobject {
 		checkNullObject();
 		// The buffer is sized from namelen and copied back into out only after a successful call.
 		// A null out passes a null buffer.
-		byte[] nameCDyte = (out == null) ? null : out.toByteArray(namelen);
-		int iRet = XPRSdll.XPRS_msp_getsolname(objPtr, solId, nameCDyte, namelen, outCount, outSolCount);
+		byte[] nameBytes = (out == null) ? null : out.toByteArray(namelen);
+		int iRet = XPRSdll.XPRS_msp_getsolname(objPtr, solId, nameBytes, namelen, outCount, outSolCount);
 		consumeCBException();
 		if (iRet != 0) {
 			throw XPRSexception.fromRetCode(this, iRet);
 		}
 		if (out != null) {
-			out.setValue(nameCDyte);
+			out.setValue(nameBytes);
 		}
 	}
 
@@ -486,8 +486,8 @@ public final class XPRSmipsolpool extends XPRSobject {
 
 	public void findSolByName(String name, IntHolder outSolId) throws XPRSexception {
 		checkNullObject();
-		byte[] nameCDyte = XPRSutils.toByteArray(name);
-		int iRet = XPRSdll.XPRS_msp_findsolbyname(objPtr, nameCDyte, outSolId);
+		byte[] nameBytes = XPRSutils.toByteArray(name);
+		int iRet = XPRSdll.XPRS_msp_findsolbyname(objPtr, nameBytes, outSolId);
 		consumeCBException();
 		if (iRet != 0) {
 			throw XPRSexception.fromRetCode(this, iRet);

@@ -2,7 +2,7 @@ package com.pelriza;
 
 /**
  * Base for bridging the native mse_getsolutiondiff callback. Subclasses return the status and set
- * diff.
+ * difference.
  */
 public abstract class XPRSmseGetSolutionDiffListener_DllToUser extends XPRSdll.DllMseGetSolutionDiffHandler {
 
@@ -11,6 +11,6 @@ public abstract class XPRSmseGetSolutionDiffListener_DllToUser extends XPRSdll.D
 	}
 
 	@Override
-	public abstract int mse_getsolutiondiff(long ms_ptr, Object prob_cb, int phase, int limitsize, int nleft, double cyclesize, double[] slxsol, int[] slxtype, int nslx, int ninspect, double newobj, double[] slxsol2, int[] slxtype2, DoubleHolder diff);
+	public abstract int mse_getsolutiondiff(long ms_ptr, Object prob_cb, int ncols, int solutionId1, int nelems1, double objective1, double[] values1, int[] indices1, int solutionId2, int nelems2, double objective2, double[] values2, int[] indices2, DoubleHolder difference);
 
 }

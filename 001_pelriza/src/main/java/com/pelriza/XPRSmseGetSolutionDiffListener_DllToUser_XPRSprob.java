@@ -27,19 +27,19 @@ final class XPRSmseGetSolutionDiffListener_DllToUser_XPRSprob extends XPRSmseGet
 	}
 
 	@Override
-	public int mse_getsolutiondiff(long ms_ptr, Object prob_cb, int phase, int limitsize, int nleft, double cyclesize, double[] slxsol, int[] slxtype, int nslx, int ninspect, double newobj, double[] slxsol2, int[] slxtype2, DoubleHolder diff) {
+	public int mse_getsolutiondiff(long ms_ptr, Object prob_cb, int ncols, int solutionId1, int nelems1, double objective1, double[] values1, int[] indices1, int solutionId2, int nelems2, double objective2, double[] values2, int[] indices2, DoubleHolder difference) {
 		try {
 			XPRSmipsolenum mse = (XPRSmipsolenum) XPRSobject.findObject(ms_ptr);
-			// The listener works on its own holder seeded from the native value. diff is written
-			// back only after the listener returns normally, so a throwing listener leaves diff
-			// unchanged.
-			DoubleHolder diffCopy = new DoubleHolder();
-			if (diffCopy != null) {
-				diffCopy.value = diff.value;
+			// The listener works on its own holder seeded from the native value. difference is
+			// written back only after the listener returns normally, so a throwing listener leaves
+			// difference unchanged.
+			DoubleHolder differenceCopy = new DoubleHolder();
+			if (differenceCopy != null) {
+				differenceCopy.value = difference.value;
 			}
-			int result = userListener.XPRSmseGetSolutionDiffEvent(mse, prob_cb, phase, limitsize, nleft, cyclesize, slxsol, slxtype, nslx, ninspect, newobj, slxsol2, slxtype2, diffCopy);
-			if (diffCopy != null) {
-				diff.value = diffCopy.value;
+			int result = userListener.XPRSmseGetSolutionDiffEvent(mse, prob_cb, ncols, solutionId1, nelems1, objective1, values1, indices1, solutionId2, nelems2, objective2, values2, indices2, differenceCopy);
+			if (differenceCopy != null) {
+				difference.value = differenceCopy.value;
 			}
 			return result;
 		} catch (Throwable e) {

@@ -10,6 +10,6 @@ public abstract class XPRSmsgHandlerListener_DllToUser extends XPRSdll.DllMsgHan
 	}
 
 	@Override
-	public abstract int msghandler(long prob_ptr, Object prob_cb, long code, byte[] msg, int msgType, int msgLevel);
+	public abstract int msghandler(long prob_ptr, Object prob_cb, long thread, byte[] msg, int msgType, int msgCode);
 
 }

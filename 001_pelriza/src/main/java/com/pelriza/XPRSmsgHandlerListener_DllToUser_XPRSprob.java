@@ -27,11 +27,11 @@ final class XPRSmsgHandlerListener_DllToUser_XPRSprob extends XPRSmsgHandlerList
 	}
 
 	@Override
-	public int msghandler(long ms_ptr, Object prob_cb, long code, byte[] icbmsg, int msgType, int msgLevel) {
+	public int msghandler(long ms_ptr, Object prob_cb, long thread, byte[] icbmsg, int msgType, int msgCode) {
 		try {
 			XPRSobject object = XPRSobject.findObject(ms_ptr);
 			String message = XPRSutils.fromByteArray(icbmsg);
-			return userListener.XPRSmsgHandlerEvent(object, prob_cb, code, message, msgType, msgLevel);
+			return userListener.XPRSmsgHandlerEvent(object, prob_cb, thread, message, msgType, msgCode);
 		} catch (XPRSexception e) {
 			exhandler.storeCBException(e);
 			return 0;

@@ -10,6 +10,6 @@ public abstract class XPRSnewnodeListener_DllToUser extends XPRSdll.DllNewnodeHa
 	}
 
 	@Override
-	public abstract void newnode(long prob_ptr, Object prob_cb, int node, int parentnode, int branches);
+	public abstract void newnode(long prob_ptr, Object prob_cb, int parentnode, int node, int branch);
 
 }

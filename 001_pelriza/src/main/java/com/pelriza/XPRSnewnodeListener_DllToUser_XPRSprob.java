@@ -27,10 +27,10 @@ final class XPRSnewnodeListener_DllToUser_XPRSprob extends XPRSnewnodeListener_D
 	}
 
 	@Override
-	public void newnode(long prob_ptr, Object data, int node, int parentnode, int branches) {
+	public void newnode(long prob_ptr, Object data, int parentnode, int node, int branch) {
 		try {
 			XPRSprob prob = (XPRSprob) XPRSobject.findObject(prob_ptr);
-			userListener.XPRSnewnodeEvent(prob, data, node, parentnode, branches);
+			userListener.XPRSnewnodeEvent(prob, data, parentnode, node, branch);
 		} catch (Throwable e) {
 			if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
 			exhandler.storeCBException(e);

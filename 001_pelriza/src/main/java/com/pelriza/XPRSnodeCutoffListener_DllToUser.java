@@ -10,6 +10,6 @@ public abstract class XPRSnodeCutoffListener_DllToUser extends XPRSdll.DllNodecu
 	}
 
 	@Override
-	public abstract void nodecutoff(long prob_ptr, Object prob_cb, int parentnode);
+	public abstract void nodecutoff(long prob_ptr, Object prob_cb, int nodnum);
 
 }

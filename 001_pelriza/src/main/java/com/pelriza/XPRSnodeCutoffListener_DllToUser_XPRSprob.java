@@ -27,10 +27,10 @@ final class XPRSnodeCutoffListener_DllToUser_XPRSprob extends XPRSnodeCutoffList
 	}
 
 	@Override
-	public void nodecutoff(long prob_ptr, Object data, int parentnode) {
+	public void nodecutoff(long prob_ptr, Object data, int nodnum) {
 		try {
 			XPRSprob prob = (XPRSprob) XPRSobject.findObject(prob_ptr);
-			userListener.XPRSnodeCutoffEvent(prob, data, parentnode);
+			userListener.XPRSnodeCutoffEvent(prob, data, nodnum);
 		} catch (Throwable e) {
 			if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
 			exhandler.storeCBException(e);

@@ -11,5 +11,5 @@ public interface XPRSpreIntsolListener
     /**
      * The holder arguments let the listener pass values back to the library.
      */
-    public void XPRSpreIntsolEvent( XPRSprob prob, Object userData, int soltype, IntHolder status_value, DoubleHolder feastol_target );
+    public void XPRSpreIntsolEvent( XPRSprob prob, Object userData, int soltype, IntHolder reject, DoubleHolder cutoff );
 }

@@ -17,5 +17,5 @@ public abstract class XPRSpreIntsolListener_DllToUser
 
     /** The listener implemented in the {@link XPRSpreIntsolListener_DllToUser_XPRSprob} class
      *  calls the user defined {@link XPRSpreIntsolListener#XPRSpreIntsolEvent(XPRSprob, Object, int, IntHolder, DoubleHolder) XPRSpreIntsolEvent}. */
-    public abstract void preintsol( long prob, Object data, int soltype, IntHolder isderived, DoubleHolder feastol_target );
+    public abstract void preintsol( long prob, Object data, int soltype, IntHolder reject, DoubleHolder cutoff );
 }

@@ -32,23 +32,23 @@ final class XPRSpreIntsolListener_DllToUser_XPRSprob
         return userListener.hashCode();
     }
 
-    public void preintsol( long objPtr, Object cbdata, int soltype, IntHolder status_value, DoubleHolder feastol_target )
+    public void preintsol( long objPtr, Object cbdata, int soltype, IntHolder reject, DoubleHolder cutoff )
     {
         try
         {
         	XPRSprob dashProb = (XPRSprob) XPRSobject.findObject( objPtr );
 
         	// deep copy of param
-        	DoubleHolder feastol_target_cpy = new DoubleHolder();
-        	if(feastol_target_cpy!=null)
+        	DoubleHolder cutoffCopy = new DoubleHolder();
+        	if(cutoffCopy!=null)
         	{
-        		feastol_target_cpy.value = feastol_target.value;
+        		cutoffCopy.value = cutoff.value;
         	}
-            userListener.XPRSpreIntsolEvent(dashProb, cbdata, soltype, status_value, feastol_target_cpy);
+            userListener.XPRSpreIntsolEvent(dashProb, cbdata, soltype, reject, cutoffCopy);
             // deep copy of result
-            if(feastol_target_cpy!=null)
+            if(cutoffCopy!=null)
             {
-            	feastol_target.value = feastol_target_cpy.value;
+            	cutoff.value = cutoffCopy.value;
             }
         }
         catch( Throwable ex )

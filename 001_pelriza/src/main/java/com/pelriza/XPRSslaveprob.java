@@ -4,8 +4,8 @@ package com.pelriza;
  * An instance of {@link XPRSslaveprob} is a slave problem.
  */
 class XPRSslaveprob extends XPRSprob {
-	XPRSslaveprob(final long name, final XPRSprob sprob) {
-		super(name, sprob);
+	XPRSslaveprob(final long childPtr, final XPRSprob parent) {
+		super(childPtr, parent);
 	}
 
 	/**

@@ -6,7 +6,7 @@ package com.pelriza;
 public abstract class XPRSslpDrColListener_DllToUser extends XPRSdll.DllSlpDrColHandler
 {
 	/**
-	 * The problem goes to the library handler base; subclasses supply slpdrcol, where var_value is
+	 * The problem goes to the library handler base; subclasses supply slpdrcol, where value is
 	 * the only argument that carries a value back.
 	 */
 	public XPRSslpDrColListener_DllToUser( XPRSprob problem )
@@ -16,5 +16,5 @@ public abstract class XPRSslpDrColListener_DllToUser extends XPRSdll.DllSlpDrCol
 
 	/** The listener implemented in the {@link XPRSslpDrColListener_DllToUser_XPRSprob} class
 	 *  calls the user defined {@link XPRSslpDrColListener#XPRSslpDrColEvent(XPRSprob, Object, int, int, double, DoubleHolder, double, double) XPRSslpDrColEvent} event. */
-	public abstract int slpdrcol( long prob, Object data, int row, int gap_col, double gap_value, DoubleHolder var_value, double up, double low );
+	public abstract int slpdrcol( long prob, Object data, int col, int detcol, double detval, DoubleHolder value, double lb, double ub );
 }

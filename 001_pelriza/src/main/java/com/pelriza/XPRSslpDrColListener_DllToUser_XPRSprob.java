@@ -33,21 +33,21 @@ extends XPRSslpDrColListener_DllToUser
 	}
 
 	/** Forward the callback to the {@link #userListener}. */
-	public int slpdrcol( long objPtr, Object cbdata, int row, int gap_col, double gap_value, DoubleHolder var_value, double up, double low )
+	public int slpdrcol( long objPtr, Object cbdata, int col, int detcol, double detval, DoubleHolder value, double lb, double ub )
 	{
 		try
 		{
 			XPRSprob dashProb = (XPRSprob) XPRSobject.findObject( objPtr );
-			// deep copy var_value
-			DoubleHolder var_value_cpy = new DoubleHolder();
-			if(var_value_cpy!=null)
-				var_value_cpy.value = var_value.value;
+			// deep copy value
+			DoubleHolder value_cpy = new DoubleHolder();
+			if(value_cpy!=null)
+				value_cpy.value = value.value;
 			
-			int ret =  userListener.XPRSslpDrColEvent(dashProb, cbdata, row, gap_col, gap_value, var_value_cpy, up, low);
+			int ret =  userListener.XPRSslpDrColEvent(dashProb, cbdata, col, detcol, detval, value_cpy, lb, ub);
 			
-			// deep copy var_value
-			if(var_value_cpy!=null)
-				var_value.value = var_value_cpy.value;
+			// deep copy value
+			if(value_cpy!=null)
+				value.value = value_cpy.value;
 			
 			return ret;
 		}
