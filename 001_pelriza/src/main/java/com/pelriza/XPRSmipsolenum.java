@@ -666,13 +666,13 @@ public final class XPRSmipsolenum extends XPRSobject
     
       public int getSolutions()
       {
-       return getIntAttrib(6600);
+       return getIntAttrib(XPRSconstants.MSE_SOLUTIONS);
       }
-      public int getMetric_MipObject(){ return getIntAttrib(6604); }
-      public int getMetric_Diversity(){ return getIntAttrib(6605); }
-      public int getMetric_ModObject(){ return getIntAttrib(6606); }
+      public int getMetric_MipObject(){ return getIntAttrib(XPRSconstants.MSE_METRIC_MIPOBJECT); }
+      public int getMetric_Diversity(){ return getIntAttrib(XPRSconstants.MSE_METRIC_DIVERSITY); }
+      public int getMetric_ModObject(){ return getIntAttrib(XPRSconstants.MSE_METRIC_MODOBJECT); }
       
-      public double getDiversitySum(){ return getDblAttrib(6608); }
+      public double getDiversitySum(){ return getDblAttrib(XPRSconstants.MSE_DIVERSITYSUM); }
     };
 
     public Attributes attributes() {
@@ -696,19 +696,19 @@ public final class XPRSmipsolenum extends XPRSobject
       {
       }
     
-      public int getCallbackCullSols_MipObject()  { return getIntControl(6601); }
-      public void setCallbackCullSols_MipObject(int v)  { setIntControl(6601, v); }
-      public int getCallbackCullSols_Diversity()  { return getIntControl(6602); }
-      public void setCallbackCullSols_Diversity(int v)  { setIntControl(6602, v); }
-      public int getCallbackCullSols_ModObject()  { return getIntControl(6603); }
-      public void setCallbackCullSols_ModObject(int v)  { setIntControl(6603, v); }
-      public int getOptimizeDiversity()  { return getIntControl(6607); }
-      public void setOptimizeDiversity(int v)  { setIntControl(6607, v); }
+      public int getCallbackCullSols_MipObject()  { return getIntControl(XPRSconstants.MSE_CALLBACKCULLSOLS_MIPOBJECT); }
+      public void setCallbackCullSols_MipObject(int v)  { setIntControl(XPRSconstants.MSE_CALLBACKCULLSOLS_MIPOBJECT, v); }
+      public int getCallbackCullSols_Diversity()  { return getIntControl(XPRSconstants.MSE_CALLBACKCULLSOLS_DIVERSITY); }
+      public void setCallbackCullSols_Diversity(int v)  { setIntControl(XPRSconstants.MSE_CALLBACKCULLSOLS_DIVERSITY, v); }
+      public int getCallbackCullSols_ModObject()  { return getIntControl(XPRSconstants.MSE_CALLBACKCULLSOLS_MODOBJECT); }
+      public void setCallbackCullSols_ModObject(int v)  { setIntControl(XPRSconstants.MSE_CALLBACKCULLSOLS_MODOBJECT, v); }
+      public int getOptimizeDiversity()  { return getIntControl(XPRSconstants.MSE_OPTIMIZEDIVERSITY); }
+      public void setOptimizeDiversity(int v)  { setIntControl(XPRSconstants.MSE_OPTIMIZEDIVERSITY, v); }
       
-      public double getOutputTol()  { return getDblControl(6609); }
-      public void   setOutputTol(double v)  { setDblControl(6609, v); }
-      public int getOutputLog()  { return getIntControl(6610); }
-      public void setOutputLog(int v)  { setIntControl(6610, v); }
+      public double getOutputTol()  { return getDblControl(XPRSconstants.MSE_OUTPUTTOL); }
+      public void   setOutputTol(double v)  { setDblControl(XPRSconstants.MSE_OUTPUTTOL, v); }
+      public int getOutputLog()  { return getIntControl(XPRSconstants.MSE_OUTPUTLOG); }
+      public void setOutputLog(int v)  { setIntControl(XPRSconstants.MSE_OUTPUTLOG, v); }
     };
 
     public Controls controls() {

@@ -632,20 +632,20 @@ public final class XPRSmipsolpool extends XPRSobject {
 
 	public final class Attributes {
 		Attributes() {}
-		public int getSolutions() { return getIntAttrib(6208); }
-		public int getPrb_ValidSols() { return getIntAttrib(6300); }
-		public int getPrb_FeasibleSols() { return getIntAttrib(6301); }
-		public int getSol_Cols() { return getIntAttrib(6400); }
-		public int getSol_NonZeros() { return getIntAttrib(6401); }
-		public int getSol_IsUserSolution() { return getIntAttrib(6404); }
-		public int getSol_IsReProcessedUserSolution() { return getIntAttrib(6405); }
-		public int getSol_BitFieldsSys() { return getIntAttrib(6407); }
-		public double getSolPrb_Obj() { return getDblAttrib(6500); }
-		public int getSolPrb_InfeasCount() { return getIntAttrib(6501); }
-		public double getSolPrb_InfSum_Primal() { return getDblAttrib(6502); }
-		public int getSolPrb_InfCnt_Primal() { return getIntAttrib(6503); }
-		public double getSolPrb_InfSum_Mip() { return getDblAttrib(6504); }
-		public int getSolPrb_InfCnt_Mip() { return getIntAttrib(6505); }
+		public int getSolutions() { return getIntAttrib(XPRSconstants.MSP_SOLUTIONS); }
+		public int getPrb_ValidSols() { return getIntAttrib(XPRSconstants.MSP_PRB_VALIDSOLS); }
+		public int getPrb_FeasibleSols() { return getIntAttrib(XPRSconstants.MSP_PRB_FEASIBLESOLS); }
+		public int getSol_Cols() { return getIntAttrib(XPRSconstants.MSP_SOL_COLS); }
+		public int getSol_NonZeros() { return getIntAttrib(XPRSconstants.MSP_SOL_NONZEROS); }
+		public int getSol_IsUserSolution() { return getIntAttrib(XPRSconstants.MSP_SOL_ISUSERSOLUTION); }
+		public int getSol_IsReProcessedUserSolution() { return getIntAttrib(XPRSconstants.MSP_SOL_ISREPROCESSEDUSERSOLUTION); }
+		public int getSol_BitFieldsSys() { return getIntAttrib(XPRSconstants.MSP_SOL_BITFIELDSSYS); }
+		public double getSolPrb_Obj() { return getDblAttrib(XPRSconstants.MSP_SOLPRB_OBJ); }
+		public int getSolPrb_InfeasCount() { return getIntAttrib(XPRSconstants.MSP_SOLPRB_INFEASCOUNT); }
+		public double getSolPrb_InfSum_Primal() { return getDblAttrib(XPRSconstants.MSP_SOLPRB_INFSUM_PRIMAL); }
+		public int getSolPrb_InfCnt_Primal() { return getIntAttrib(XPRSconstants.MSP_SOLPRB_INFCNT_PRIMAL); }
+		public double getSolPrb_InfSum_Mip() { return getDblAttrib(XPRSconstants.MSP_SOLPRB_INFSUM_MIP); }
+		public int getSolPrb_InfCnt_Mip() { return getIntAttrib(XPRSconstants.MSP_SOLPRB_INFCNT_MIP); }
 	}
 
 	public Attributes attributes() {
@@ -661,28 +661,28 @@ public final class XPRSmipsolpool extends XPRSobject {
 
 	public final class Controls {
 		Controls() {}
-		public int getDuplicateSolutionsPolicy() { return getIntControl(6203); }
-		public void setDuplicateSolutionsPolicy(int value) { setIntControl(6203, value); }
-		public double getDefaultUserSolFeasTol() { return getDblControl(6209); }
-		public void setDefaultUserSolFeasTol(double value) { setDblControl(6209, value); }
-		public double getDefaultUserSolMipTol() { return getDblControl(6210); }
-		public void setDefaultUserSolMipTol(double value) { setDblControl(6210, value); }
-		public int getIncludeProbNameInLogging() { return getIntControl(6211); }
-		public void setIncludeProbNameInLogging(int value) { setIntControl(6211, value); }
-		public int getWriteSlxSolLogging() { return getIntControl(6212); }
-		public void setWriteSlxSolLogging(int value) { setIntControl(6212, value); }
-		public int getEnableSlackStorage() { return getIntControl(6213); }
-		public void setEnableSlackStorage(int value) { setIntControl(6213, value); }
+		public int getDuplicateSolutionsPolicy() { return getIntControl(XPRSconstants.MSP_DUPLICATESOLUTIONSPOLICY); }
+		public void setDuplicateSolutionsPolicy(int value) { setIntControl(XPRSconstants.MSP_DUPLICATESOLUTIONSPOLICY, value); }
+		public double getDefaultUserSolFeasTol() { return getDblControl(XPRSconstants.MSP_DEFAULTUSERSOLFEASTOL); }
+		public void setDefaultUserSolFeasTol(double value) { setDblControl(XPRSconstants.MSP_DEFAULTUSERSOLFEASTOL, value); }
+		public double getDefaultUserSolMipTol() { return getDblControl(XPRSconstants.MSP_DEFAULTUSERSOLMIPTOL); }
+		public void setDefaultUserSolMipTol(double value) { setDblControl(XPRSconstants.MSP_DEFAULTUSERSOLMIPTOL, value); }
+		public int getIncludeProbNameInLogging() { return getIntControl(XPRSconstants.MSP_INCLUDEPROBNAMEINLOGGING); }
+		public void setIncludeProbNameInLogging(int value) { setIntControl(XPRSconstants.MSP_INCLUDEPROBNAMEINLOGGING, value); }
+		public int getWriteSlxSolLogging() { return getIntControl(XPRSconstants.MSP_WRITESLXSOLLOGGING); }
+		public void setWriteSlxSolLogging(int value) { setIntControl(XPRSconstants.MSP_WRITESLXSOLLOGGING, value); }
+		public int getEnableSlackStorage() { return getIntControl(XPRSconstants.MSP_ENABLESLACKSTORAGE); }
+		public void setEnableSlackStorage(int value) { setIntControl(XPRSconstants.MSP_ENABLESLACKSTORAGE, value); }
 		
-		public int getOutputLog() { return getIntControl(6214); }
-		public void setOutputLog(int value) { setIntControl(6214, value); }
+		public int getOutputLog() { return getIntControl(XPRSconstants.MSP_OUTPUTLOG); }
+		public void setOutputLog(int value) { setIntControl(XPRSconstants.MSP_OUTPUTLOG, value); }
 
-		public double getSol_FeasTol () { return getDblControl(6402); }
-		public void setSol_FeasTol (double value) { setDblControl (6402, value); }
-		public double getSol_MipTol () { return getDblControl(6403); }
-		public void setSol_MipTol (double value) { setDblControl (6403, value); }
-		public int getSol_BitFieldsUsr () { return getIntControl(6406); }
-		public void setSol_BitFieldsUsr(int value) { setIntControl (6406, value); }
+		public double getSol_FeasTol () { return getDblControl(XPRSconstants.MSP_SOL_FEASTOL); }
+		public void setSol_FeasTol (double value) { setDblControl (XPRSconstants.MSP_SOL_FEASTOL, value); }
+		public double getSol_MipTol () { return getDblControl(XPRSconstants.MSP_SOL_MIPTOL); }
+		public void setSol_MipTol (double value) { setDblControl (XPRSconstants.MSP_SOL_MIPTOL, value); }
+		public int getSol_BitFieldsUsr () { return getIntControl(XPRSconstants.MSP_SOL_BITFIELDSUSR); }
+		public void setSol_BitFieldsUsr(int value) { setIntControl (XPRSconstants.MSP_SOL_BITFIELDSUSR, value); }
 	}
 
 	public Controls controls()
