@@ -52,7 +52,7 @@ final class XPRSafterObjectiveListener_DllToUser_XPRSprob extends XPRSafterObjec
 				_e.printStackTrace();
 			}
 			exhandler.storeCBException(_e);
-			XPRSdll.XPRSinterrupt(_objPtr, 7);
+			XPRSdll.XPRSinterrupt(_objPtr, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 }

@@ -53,7 +53,7 @@ final class XPRSbarIterationListener_DllToUser_XPRSprob extends XPRSbarIteration
 				_e.printStackTrace();
 			}
 			exhandler.storeCBException(_e);
-			XPRSdll.XPRSinterrupt(_objPtr, 7);
+			XPRSdll.XPRSinterrupt(_objPtr, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 }

@@ -33,7 +33,7 @@ final class XPRSbeforeSolveListener_DllToUser_XPRSprob extends XPRSbeforeSolveLi
     } catch(Throwable t) {
       // store the exception and interrupt the solve
       exhandler.storeCBException(t);
-      XPRSdll.XPRSinterrupt(prob, 7);
+      XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
     }
   }
 }

@@ -67,7 +67,7 @@ final class XPRSchangeBranchObjectListener_DllToUser_XPRSprob extends XPRSchange
 				_e.printStackTrace();
 			}
 			exhandler.storeCBException(_e);
-			XPRSdll.XPRSinterrupt(_objPtr, 7);
+			XPRSdll.XPRSinterrupt(_objPtr, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 }

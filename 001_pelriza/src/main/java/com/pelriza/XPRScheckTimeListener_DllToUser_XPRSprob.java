@@ -51,7 +51,7 @@ final class XPRScheckTimeListener_DllToUser_XPRSprob extends XPRScheckTimeListen
 				_e.printStackTrace();
 			}
 			exhandler.storeCBException(_e);
-			XPRSdll.XPRSinterrupt(_objPtr, 7);
+			XPRSdll.XPRSinterrupt(_objPtr, XPRSconstants.STOP_GENERICERROR);
 			return 1;
 		}
 	}

@@ -54,7 +54,7 @@ final class XPRSchgBranchListener_DllToUser_XPRSprob extends XPRSchgBranchListen
     catch(Throwable t)
     {
       exhandler.storeCBException(t);
-      XPRSdll.XPRSinterrupt(prob, 7);
+      XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
     }
   }
 }

@@ -44,7 +44,7 @@ final class XPRSchgNodeListener_DllToUser_XPRSprob extends XPRSchgNodeListener_D
     catch(Throwable t)
     {
       exhandler.storeCBException(t);
-      XPRSdll.XPRSinterrupt(prob, 7);
+      XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
     }
   }
 }

@@ -52,7 +52,7 @@ final class XPRScomputeRestartListener_DllToUser_XPRSprob extends XPRScomputeRes
 				_e.printStackTrace();
 			}
 			exhandler.storeCBException(_e);
-			XPRSdll.XPRSinterrupt(_objPtr, 7);
+			XPRSdll.XPRSinterrupt(_objPtr, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 }

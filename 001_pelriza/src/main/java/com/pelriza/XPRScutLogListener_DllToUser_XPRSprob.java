@@ -43,7 +43,7 @@ final class XPRScutLogListener_DllToUser_XPRSprob extends
 				e.printStackTrace();
 			}
 			exhandler.storeCBException(e);
-			XPRSdll.XPRSinterrupt(sprob, 7);
+			XPRSdll.XPRSinterrupt(sprob, XPRSconstants.STOP_GENERICERROR);
 		}
 
 		return 0;

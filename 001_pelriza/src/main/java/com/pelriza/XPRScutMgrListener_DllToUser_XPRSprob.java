@@ -45,7 +45,7 @@ final class XPRScutMgrListener_DllToUser_XPRSprob extends XPRScutMgrListener_Dll
     catch(Throwable t)
     {
       exhandler.storeCBException(t);
-      XPRSdll.XPRSinterrupt(prob, 7);
+      XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
       // After a failure the callback returns a fixed 0, and the throwable is stored for
       // rethrowing.
       return 0;

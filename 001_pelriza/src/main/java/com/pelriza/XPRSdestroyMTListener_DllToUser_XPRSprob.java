@@ -44,7 +44,7 @@ final class XPRSdestroyMTListener_DllToUser_XPRSprob extends
 				e.printStackTrace();
 			}
 			exhandler.storeCBException(e);
-			XPRSdll.XPRSinterrupt(sprob, 7);
+			XPRSdll.XPRSinterrupt(sprob, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 }

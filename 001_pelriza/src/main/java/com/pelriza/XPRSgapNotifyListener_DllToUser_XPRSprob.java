@@ -58,7 +58,7 @@ final class XPRSgapNotifyListener_DllToUser_XPRSprob extends XPRSgapNotifyListen
 				e.printStackTrace();
 			}
 			exhandler.storeCBException(e);
-			XPRSdll.XPRSinterrupt(sprob, 7);
+			XPRSdll.XPRSinterrupt(sprob, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 

@@ -43,7 +43,7 @@ final class XPRSlpLogListener_DllToUser_XPRSprob extends
 				e.printStackTrace();
 			}
 			exhandler.storeCBException(e);
-			XPRSdll.XPRSinterrupt(sprob, 7);
+			XPRSdll.XPRSinterrupt(sprob, XPRSconstants.STOP_GENERICERROR);
 		}
 
 		// Reached only after a Throwable; the result is 1 here, not the 0 the cut-log bridge

@@ -53,7 +53,7 @@ final class XPRSmessageListener_DllToUser_XPRSprob extends XPRSmessageListener_D
 				t.printStackTrace();
 			}
 			exhandler.storeCBException(t);
-			XPRSdll.XPRSinterrupt(prob, 7);
+			XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 }

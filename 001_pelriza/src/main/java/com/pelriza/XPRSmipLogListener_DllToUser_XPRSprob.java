@@ -46,7 +46,7 @@ final class XPRSmipLogListener_DllToUser_XPRSprob extends XPRSmipLogListener_Dll
 			// Keep the exception for exhandler, interrupt the problem, and return 1 instead of a
 			// listener result.
 			exhandler.storeCBException(t);
-			XPRSdll.XPRSinterrupt(prob, 7);
+			XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
 			return 1;
 		}
 	}

@@ -61,7 +61,7 @@ final class XPRSmipSolEnumHandlerListener_DllToUser_XPRSprob extends XPRSmipSolE
 		{
 			if (XPRS.debugGetEnableCallbackStackTrace()) t.printStackTrace();
 			exhandler.storeCBException(t);
-			XPRSdll.XPRSinterrupt(prob, 7);
+			XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
 			return 0;
 		}
 	}

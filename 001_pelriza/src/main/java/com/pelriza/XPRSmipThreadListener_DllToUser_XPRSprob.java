@@ -46,7 +46,7 @@ final class XPRSmipThreadListener_DllToUser_XPRSprob extends XPRSmipThreadListen
 			if (XPRS.debugGetEnableCallbackStackTrace()) t.printStackTrace();
 			exhandler.storeCBException(t);
 			// The parent prob is interrupted, not slave.
-			XPRSdll.XPRSinterrupt(prob, 7);
+			XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 

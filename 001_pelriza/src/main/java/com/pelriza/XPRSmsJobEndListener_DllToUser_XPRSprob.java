@@ -54,7 +54,7 @@ final class XPRSmsJobEndListener_DllToUser_XPRSprob extends XPRSmsJobEndListener
             
             // Store the exception to be rethrown later, interrupt the solve and report failure
             exhandler.storeCBException(t);
-            XPRSdll.XPRSinterrupt(problemPtr, 7);
+            XPRSdll.XPRSinterrupt(problemPtr, XPRSconstants.STOP_GENERICERROR);
             return 1;
         }
     }

@@ -53,7 +53,7 @@ final class XPRSmsJobStartListener_DllToUser_XPRSprob extends XPRSmsJobStartList
             // Store the exception to be rethrown later, interrupt the solve and report failure
             if (XPRS.debugGetEnableCallbackStackTrace()) t.printStackTrace();
             exhandler.storeCBException(t);
-            XPRSdll.XPRSinterrupt(problemPtr, 7);
+            XPRSdll.XPRSinterrupt(problemPtr, XPRSconstants.STOP_GENERICERROR);
             return 1;
         }
     }

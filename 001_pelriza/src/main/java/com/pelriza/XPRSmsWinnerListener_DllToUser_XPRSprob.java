@@ -39,7 +39,7 @@ final class XPRSmsWinnerListener_DllToUser_XPRSprob extends XPRSmsWinnerListener
 		} catch (Throwable e) {
 			if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
 			exhandler.storeCBException(e);
-			XPRSdll.XPRSinterrupt(ms_ptr, 7);
+			XPRSdll.XPRSinterrupt(ms_ptr, XPRSconstants.STOP_GENERICERROR);
 			return 0;
 		}
 	}

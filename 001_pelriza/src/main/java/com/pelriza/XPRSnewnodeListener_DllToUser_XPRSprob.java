@@ -34,7 +34,7 @@ final class XPRSnewnodeListener_DllToUser_XPRSprob extends XPRSnewnodeListener_D
 		} catch (Throwable e) {
 			if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
 			exhandler.storeCBException(e);
-			XPRSdll.XPRSinterrupt(prob_ptr, 7);
+			XPRSdll.XPRSinterrupt(prob_ptr, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 }

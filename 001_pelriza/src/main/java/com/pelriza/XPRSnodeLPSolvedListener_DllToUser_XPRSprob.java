@@ -34,7 +34,7 @@ final class XPRSnodeLPSolvedListener_DllToUser_XPRSprob extends XPRSnodeLPSolved
 		} catch (Throwable e) {
 			if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
 			exhandler.storeCBException(e);
-			XPRSdll.XPRSinterrupt(prob_ptr, 7);
+			XPRSdll.XPRSinterrupt(prob_ptr, XPRSconstants.STOP_GENERICERROR);
 		}
 	}
 }

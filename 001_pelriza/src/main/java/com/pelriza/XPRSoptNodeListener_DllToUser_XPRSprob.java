@@ -49,7 +49,7 @@ final class XPRSoptNodeListener_DllToUser_XPRSprob
             // An exception cannot travel back through the native library. It is stored here, the
             // solve is interrupted, and consumeCBException rethrows it once control returns.
             exhandler.storeCBException(ex);
-            XPRSdll.XPRSinterrupt(objPtr,7);
+            XPRSdll.XPRSinterrupt(objPtr,XPRSconstants.STOP_GENERICERROR);
         }
     }
 }

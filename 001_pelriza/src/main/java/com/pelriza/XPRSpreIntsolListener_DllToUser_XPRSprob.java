@@ -58,7 +58,7 @@ final class XPRSpreIntsolListener_DllToUser_XPRSprob
             // The exception is stored for consumeCBException to rethrow after control returns; the
             // solve is interrupted.
             exhandler.storeCBException(ex);
-            XPRSdll.XPRSinterrupt(objPtr,7);
+            XPRSdll.XPRSinterrupt(objPtr,XPRSconstants.STOP_GENERICERROR);
         }
     }
 	

@@ -49,7 +49,7 @@ final class XPRSpreNodeListener_DllToUser_XPRSprob
             // An exception cannot cross back into the library. It is stored for consumeCBException
             // to rethrow, and the solve is interrupted.
             exhandler.storeCBException(ex);
-            XPRSdll.XPRSinterrupt(objPtr,7);
+            XPRSdll.XPRSinterrupt(objPtr,XPRSconstants.STOP_GENERICERROR);
         }
     }
 }

@@ -48,7 +48,7 @@ final class XPRSpresolveListener_DllToUser_XPRSprob
             // An exception cannot cross back into the library. It is stored for consumeCBException
             // to rethrow, and the solve is interrupted.
             exhandler.storeCBException(ex);
-            XPRSdll.XPRSinterrupt(objPtr,7);
+            XPRSdll.XPRSinterrupt(objPtr,XPRSconstants.STOP_GENERICERROR);
         }
     }
 }

@@ -49,7 +49,7 @@ extends XPRSslpCascadeVarListener_DllToUser
 			// The exception is stored for consumeCBException to rethrow, the solve is interrupted,
 			// and the library still receives 0.
 			exhandler.storeCBException(ex);
-			XPRSdll.XPRSinterrupt(objPtr,7);
+			XPRSdll.XPRSinterrupt(objPtr,XPRSconstants.STOP_GENERICERROR);
 
 			return 0;
 		}

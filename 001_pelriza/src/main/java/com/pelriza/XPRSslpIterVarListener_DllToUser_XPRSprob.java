@@ -46,7 +46,7 @@ final class XPRSslpIterVarListener_DllToUser_XPRSprob extends XPRSslpIterVarList
 				// and a fixed 0 is returned in place of the listener's result.
 				exhandler.storeCBException(e);
 				// interrupt the solve after the failed callback
-				XPRSdll.XPRSinterrupt(problem, 7);
+				XPRSdll.XPRSinterrupt(problem, XPRSconstants.STOP_GENERICERROR);
 				return 0;
 			}
 	}

@@ -47,7 +47,7 @@ final class XPRSslpPreUpdateLinearizationListener_DllToUser_XPRSprob extends XPR
 				// action.
 				exhandler.storeCBException(e);
 				// interrupt the solve after the failed callback
-				XPRSdll.XPRSinterrupt(problem, 7);
+				XPRSdll.XPRSinterrupt(problem, XPRSconstants.STOP_GENERICERROR);
 				return 1;
 			}
 	}

@@ -46,7 +46,7 @@ final class XPRSuserSolNotifyListener_DllToUser_XPRSprob extends XPRSuserSolNoti
 				// interrupted, with no result to return.
 				exhandler.storeCBException(e);
 				// interrupt the solve after the failed callback
-				XPRSdll.XPRSinterrupt(problem, 7);
+				XPRSdll.XPRSinterrupt(problem, XPRSconstants.STOP_GENERICERROR);
 			}
 	}
 }

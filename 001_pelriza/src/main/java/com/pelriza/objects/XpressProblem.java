@@ -20,6 +20,7 @@ import com.pelriza.XPRScheckTimeListener_DllToUser;
 import com.pelriza.XPRScomputeRestartListener_DllToUser;
 import com.pelriza.XPRScutLogListener_DllToUser;
 import com.pelriza.XPRScutRoundListener_DllToUser;
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSdestroyMTListener_DllToUser;
 import com.pelriza.XPRSdll;
 import com.pelriza.XPRSenumerations;
@@ -4435,7 +4436,7 @@ public final class XpressProblem extends XPRSprob {
           if (XPRS.debugGetEnableCallbackStackTrace())
             t.printStackTrace();
           userProblem.storeCBException(t);
-          XPRSdll.XPRSinterrupt(ref, 7);
+          XPRSdll.XPRSinterrupt(ref, XPRSconstants.STOP_GENERICERROR);
           return 1;
         }
       }
@@ -4486,7 +4487,7 @@ public final class XpressProblem extends XPRSprob {
           if (XPRS.debugGetEnableCallbackStackTrace())
             t.printStackTrace();
           userProblem.storeCBException(t);
-          XPRSdll.XPRSinterrupt(ref, 7);
+          XPRSdll.XPRSinterrupt(ref, XPRSconstants.STOP_GENERICERROR);
           return 1;
         }
       }
@@ -4643,7 +4644,7 @@ public final class XpressProblem extends XPRSprob {
                     // the native caller. The exception is stored on userProblem, not on the
                     // per-call wrapper, and the native solve is then asked to interrupt.
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
                 // After a failure cutlog returns 0; the callback's own value is returned only when
                 // it completes normally.
@@ -4686,7 +4687,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
                 // After a failure barlog returns 1, while cutlog returns 0. The two fallbacks
                 // differ, so the adapters cannot share one failure path without keeping each
@@ -4732,7 +4733,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -4769,7 +4770,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -4808,7 +4809,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -4843,7 +4844,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -4878,7 +4879,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -4926,7 +4927,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -4978,7 +4979,7 @@ public final class XpressProblem extends XPRSprob {
                         e.printStackTrace();
                     }
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -5022,7 +5023,7 @@ public final class XpressProblem extends XPRSprob {
                     userProblem.storeCBException(e);
                     // On failure the interrupt goes to the first handle, not to the second one
                     // handed to the callback.
-                    XPRSdll.XPRSinterrupt(XPRSprob1, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob1, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -5057,7 +5058,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -5098,7 +5099,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -5133,7 +5134,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace())
                         e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(XPRSprob, 7);
+                    XPRSdll.XPRSinterrupt(XPRSprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
         }
@@ -5209,7 +5210,7 @@ public final class XpressProblem extends XPRSprob {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
                     // Every adapter here interrupts with the same code, 7.
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
 
@@ -5282,7 +5283,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
 
@@ -5363,7 +5364,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
 
@@ -5421,7 +5422,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
 
@@ -5476,7 +5477,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
 
@@ -5527,7 +5528,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
 
@@ -5583,7 +5584,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                     // After an exception, 0 goes back to the native side along with the interrupt
                     // request.
                     return 0;
@@ -5643,7 +5644,7 @@ public final class XpressProblem extends XPRSprob {
 				} catch (Throwable ot) {
 					// store exception and interrupt optimizer
 					userProblem.storeCBException(ot);
-					XPRSdll.XPRSinterrupt(iptr, 7);
+					XPRSdll.XPRSinterrupt(iptr, XPRSconstants.STOP_GENERICERROR);
 				}
 			}
 
@@ -5700,7 +5701,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
 
@@ -5751,7 +5752,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
 
@@ -5807,7 +5808,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                     // On an exception this adapter returns 1, whereas the strong branch and
                     // cascade end adapters return 0. The interrupt has already been requested by
                     // then.
@@ -5868,7 +5869,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                 }
             }
 
@@ -5924,7 +5925,7 @@ public final class XpressProblem extends XPRSprob {
                 } catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace()) e.printStackTrace();
                     userProblem.storeCBException(e);
-                    XPRSdll.XPRSinterrupt(dllprob, 7);
+                    XPRSdll.XPRSinterrupt(dllprob, XPRSconstants.STOP_GENERICERROR);
                     // After an exception, 0 goes back to the native side along with the interrupt
                     // request.
                     return 0;
@@ -6202,7 +6203,7 @@ final class XPRSslpCascadeStartListener_DllToUser_XpressProblem
             	// with, and not on p. It is recorded before the solve is interrupted.
             	userProblem.storeCBException(e);
             	/* Stop the execution of optimisation routine */
-            	XPRSdll.XPRSinterrupt(prob, 7);
+            	XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // Reached only after a failure, and then this adapter returns 0.
             return 0;
@@ -6258,7 +6259,7 @@ final class XPRSslpCascadeVarListener_DllToUser_XpressProblem
 			}
 			userProblem.storeCBException(e);
 			/* Stop the execution of optimisation routine */
-			XPRSdll.XPRSinterrupt(prob, 7);
+			XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
 		}
 		// Reached only after a failure, and then 0 is returned.
 		return 0;
@@ -6314,7 +6315,7 @@ final class XPRSslpCascadeVarFailListener_DllToUser_XpressProblem
 			}
 			userProblem.storeCBException(e);
 			/* Stop the execution of optimisation routine */
-			XPRSdll.XPRSinterrupt(prob, 7);
+			XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
 		}
 		// Reached only after a failure, and then 0 is returned.
 		return 0;
@@ -6366,7 +6367,7 @@ final class XPRSslpConstructListener_DllToUser_XpressProblem
             	}
             	userProblem.storeCBException(e);
             	/* Stop the execution of optimisation routine */
-            	XPRSdll.XPRSinterrupt(prob, 7);
+            	XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // Reached only after a failure, and then 0 is returned.
             return 0;
@@ -6419,7 +6420,7 @@ final class XPRSslpIntSolListener_DllToUser_XpressProblem
             	}
             	userProblem.storeCBException(e);
             	/* Stop the execution of optimisation routine */
-            	XPRSdll.XPRSinterrupt(prob, 7);
+            	XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // Reached only after a failure, and then 0 is returned.
             return 0;
@@ -6471,7 +6472,7 @@ final class XPRSslpIterEndListener_DllToUser_XpressProblem
             	}
             	userProblem.storeCBException(e);
             	/* Stop the execution of optimisation routine */
-            	XPRSdll.XPRSinterrupt(prob, 7);
+            	XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // After a failure this adapter returns 1, not the 0 used by the Cascade, Construct and
             // IntSol adapters.
@@ -6524,7 +6525,7 @@ final class XPRSslpIterStartListener_DllToUser_XpressProblem
             	}
             	userProblem.storeCBException(e);
             	/* Stop the execution of optimisation routine */
-            	XPRSdll.XPRSinterrupt(prob, 7);
+            	XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // After a failure this adapter returns 1, the same as Iter End.
             return 1;
@@ -6577,7 +6578,7 @@ final class XPRSslpIterVarListener_DllToUser_XpressProblem
                 }
                 userProblem.storeCBException(e);
                 /* Stop the execution of optimisation routine */
-                XPRSdll.XPRSinterrupt(prob, 7);
+                XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // Reached only after a failure, and then 0 is returned.
             return 0;
@@ -6640,7 +6641,7 @@ final class XPRSslpDrColListener_DllToUser_XpressProblem
                 }
                 userProblem.storeCBException(e);
                 /* Stop the execution of optimisation routine */
-                XPRSdll.XPRSinterrupt(prob, 7);
+                XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // Reached only after a failure, and then 0 is returned.
             return 0;
@@ -6698,7 +6699,7 @@ final class XPRSmsJobStartListener_DllToUser_XpressProblem
             	}
             	userProblem.storeCBException(e);
             	/* Stop the execution of optimisation routine */
-            	XPRSdll.XPRSinterrupt(prob, 7);
+            	XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // After a failure this adapter returns 1.
             return 1;
@@ -6754,7 +6755,7 @@ final class XPRSmsJobEndListener_DllToUser_XpressProblem
             	}
             	userProblem.storeCBException(e);
             	/* Stop the execution of optimisation routine */
-            	XPRSdll.XPRSinterrupt(prob, 7);
+            	XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // After a failure this adapter returns 1.
             return 1;
@@ -6809,7 +6810,7 @@ final class XPRSmsWinnerListener_DllToUser_XpressProblem
             	}
             	userProblem.storeCBException(e);
             	/* Stop the execution of optimisation routine */
-            	XPRSdll.XPRSinterrupt(prob, 7);
+            	XPRSdll.XPRSinterrupt(prob, XPRSconstants.STOP_GENERICERROR);
             }
             // After a failure this adapter returns 0, unlike the JobStart and JobEnd adapters.
             return 0;
@@ -6903,7 +6904,7 @@ final class XPRSmsWinnerListener_DllToUser_XpressProblem
 					// stored before the interrupt so it is already recorded when the solver stops.
 					userProblem.storeCBException(e);
 					// Interrupt the running optimization.
-					XPRSdll.XPRSinterrupt(p, 7);
+					XPRSdll.XPRSinterrupt(p, XPRSconstants.STOP_GENERICERROR);
 					// This is the value the native caller gets after a failure. The coefficient
 					// evaluation listener below returns 0 in the same case, so the two bodies are
 					// not interchangeable when copied.
@@ -6986,7 +6987,7 @@ final class XPRSmsWinnerListener_DllToUser_XpressProblem
 					// the SLP wrapper.
 					userProblem.storeCBException(e);
 					// Interrupt the running optimization.
-					XPRSdll.XPRSinterrupt(p, 7);
+					XPRSdll.XPRSinterrupt(p, XPRSconstants.STOP_GENERICERROR);
 					// Failure value returned to the native caller by this listener.
 					return 0;
 				}
