@@ -2830,7 +2830,7 @@ public class XPRSprob extends XPRSobject
             // A formula of this row is terminated by an end token.
             if (formulaRows != null && formulaRows.getLength() > 0
                 && formulaRows.getData()[formulaRows.getLength() - 1] == currentRow()) {
-                formulaType.append(0);
+                formulaType.append(XPRSconstants.TOK_EOF);
                 formulaValue.append(0.0);
             }
             types.append(type);
@@ -2870,7 +2870,7 @@ public class XPRSprob extends XPRSobject
                         }
                         formulaRows.append(row);
                         formulaStart.append(formulaType.getLength() + 1);
-                        addToken(22, 0.0);
+                        addToken(XPRSconstants.TOK_RB, 0.0);
                     }
                 }
             }
@@ -2879,7 +2879,7 @@ public class XPRSprob extends XPRSobject
             public void endExpression()
             {
                 if (--depth == 0 && addPlus)
-                    addToken(31, 5.0);
+                    addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_PLUS);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import java.util.ArrayList;
 
 /**
@@ -69,7 +70,7 @@ public final class BinaryExpression extends FormulaExpression {
 		b.startExpression();
 		left.extract(1.0, b);
 		right.extract(1.0, b);
-		b.addToken(31, op.value);
+		b.addToken(XPRSconstants.TOK_OP, op.value);
 		b.endExpression();
 	}
 

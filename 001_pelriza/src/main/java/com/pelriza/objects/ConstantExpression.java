@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 /**
@@ -39,7 +40,7 @@ public final class ConstantExpression extends AbstractExpression {
 	@Override
 	public void extract(double factor, PostfixExtractor extractor) {
 		extractor.startExpression();
-		extractor.addToken(1, factor * value);
+		extractor.addToken(XPRSconstants.TOK_CON, factor * value);
 		extractor.endExpression();
 	}
 

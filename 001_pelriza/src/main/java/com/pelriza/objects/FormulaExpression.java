@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 import java.util.ArrayList;
@@ -28,8 +29,8 @@ public abstract class FormulaExpression extends AbstractExpression {
 		}
 		extractor.startExpression();
 		extract(extractor);
-		extractor.addToken(1, factor);
-		extractor.addToken(31, 3.0);
+		extractor.addToken(XPRSconstants.TOK_CON, factor);
+		extractor.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY);
 		extractor.endExpression();
 	}
 
@@ -79,19 +80,19 @@ public abstract class FormulaExpression extends AbstractExpression {
 			if (token.equals(Token.EOF))
 				break;
 			switch (token.getType()) {
-			case 1:
+			case XPRSconstants.TOK_CON:
 				stack.push(new ConstantExpression(token.getValue()));
 				break;
-			case 10:
+			case XPRSconstants.TOK_COL:
 				stack.push(prob.variableForIndex((int) token.getValue()));
 				break;
-			case 22:
+			case XPRSconstants.TOK_RB:
 				stack.push(null);
 				break;
-			case 24:
+			case XPRSconstants.TOK_DEL:
 				// separators between arguments: the bracket alone delimits the list
 				break;
-			case 31:
+			case XPRSconstants.TOK_OP:
 				if (token.equals(Token.UMINUS)) {
 					Expression a = stack.pop();
 					if (a == null)
@@ -105,7 +106,7 @@ public abstract class FormulaExpression extends AbstractExpression {
 					stack.push(new BinaryExpression(a, BinaryExpression.Operator.fromValue((int) token.getValue()), b));
 				}
 				break;
-			case 12:
+			case XPRSconstants.TOK_IFUN:
 				if (token.equals(Token.PWL)) {
 					// RB, y_n, x_n, ..., y_1, x_1, argument column, PWL
 					Expression[] args = popArguments(stack);

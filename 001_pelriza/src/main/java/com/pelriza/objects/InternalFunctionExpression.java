@@ -1,5 +1,7 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
+
 /** 
  * Expression applying one of the built-in mathematical functions to its arguments.
  * Instances are obtained through the mathematical functions of the {@link Expression} interface
@@ -212,16 +214,16 @@ public final class InternalFunctionExpression extends FormulaExpression {
         // Example: for arguments (a0, a1, a2) the tokens are 22, a2, 24, a1, 24, a0, and then 12
         // carrying function.value. The function token always follows its arguments.
         result.startExpression();
-        result.addToken(22, 0.0);
+        result.addToken(XPRSconstants.TOK_RB, 0.0);
         boolean needComma = false;
         // arguments are emitted in reverse order, separated by comma tokens
         for (int i = arguments.length - 1; i >= 0; --i) {
             if (needComma)
-                result.addToken(24, 1.0);
+                result.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
             arguments[i].extract(1.0, result);
             needComma = true;
         }
-        result.addToken(12, function.value);
+        result.addToken(XPRSconstants.TOK_IFUN, function.value);
         result.endExpression();
     }
 

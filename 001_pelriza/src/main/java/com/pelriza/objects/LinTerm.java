@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 /** Represents a linear term: a coefficient times a variable.
@@ -33,13 +34,13 @@ public final class LinTerm extends AbstractExpression {
         // Same token layout as QuadTerm with one variable.
         double coeff = factor*getCoefficient();
         if( coeff == 0.0 )
-            pf.addToken(1, 0.0);
+            pf.addToken(XPRSconstants.TOK_CON, 0.0);
         else {
             if( coeff != 1.0 )
-                pf.addToken(1, coeff);
-            pf.addToken(10, pf.dereferenceVariable(getVariable()));
+                pf.addToken(XPRSconstants.TOK_CON, coeff);
+            pf.addToken(XPRSconstants.TOK_COL, pf.dereferenceVariable(getVariable()));
             if( coeff != 1.0 )
-                pf.addToken(31, 3.0);
+                pf.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY);
         }
         pf.endExpression();
     }

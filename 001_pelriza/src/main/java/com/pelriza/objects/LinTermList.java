@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 import java.util.Arrays;
@@ -276,7 +277,7 @@ public final class LinTermList extends LinExpression {
 		// Optimize degenerate case of a constant
 		if (length == 0 && constant == 0) {
 			extractor.startExpression();
-			extractor.addToken(1, 0.0);
+			extractor.addToken(XPRSconstants.TOK_CON, 0.0);
 			extractor.endExpression();
 			return;
 		}
@@ -286,34 +287,34 @@ public final class LinTermList extends LinExpression {
 			compress();
 
 		// The terms are emitted in reverse order.
-		extractor.addToken(22, 0.0);
+		extractor.addToken(XPRSconstants.TOK_RB, 0.0);
 
 		// Separators go only between operands, never before the first one.
 		boolean addParam = false;
 		for (int i = length - 1; i >= 0; --i) {
-			if (addParam) extractor.addToken(24, 1.0);
+			if (addParam) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 			addParam = true;
 			
 			double coef = sign * val[i];
 			// A coefficient of exactly +1 is omitted. A zero coefficient emits only the number and
 			// no variable.
 			if (coef != +1)
-				extractor.addToken(1, coef);
+				extractor.addToken(XPRSconstants.TOK_CON, coef);
 			if (coef != 0) {
-				extractor.addToken(10, extractor.dereferenceVariable(ind[i]));
+				extractor.addToken(XPRSconstants.TOK_COL, extractor.dereferenceVariable(ind[i]));
 				if (coef != +1)
-					extractor.addToken(31, 3.0);
+					extractor.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY);
 			}
 		}
 
 		if (constant != 0) {
-			if (addParam) extractor.addToken(24, 1.0);
+			if (addParam) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 			addParam = true;
 			
-			extractor.addToken(1, sign * constant);
+			extractor.addToken(XPRSconstants.TOK_CON, sign * constant);
 		}
 		
-		extractor.addToken(12, 36.0);
+		extractor.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_SUM);
 		extractor.endExpression();
 	}
 	

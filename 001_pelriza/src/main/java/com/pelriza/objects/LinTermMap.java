@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 import java.util.Arrays;
@@ -166,7 +167,7 @@ public final class LinTermMap extends LinExpression {
 		// Optimize degenerate case of a constant
 		if (map.size() == 0) {
 			extractor.startExpression();
-			extractor.addToken(1, 0.0);
+			extractor.addToken(XPRSconstants.TOK_CON, 0.0);
 			extractor.endExpression();
 			return;
 		}
@@ -174,7 +175,7 @@ public final class LinTermMap extends LinExpression {
 		extractor.startExpression();
 
 		// The terms are emitted in reverse order.
-		extractor.addToken(22, 0.0);
+		extractor.addToken(XPRSconstants.TOK_RB, 0.0);
 
 		boolean addParam = false;
 		double constCoef = 0;
@@ -188,31 +189,31 @@ public final class LinTermMap extends LinExpression {
 			if (XpressProblem.isNullVariable(var)) {
 				constCoef = coef;
 			} else {
-				if (addParam) extractor.addToken(24, 1.0);
+				if (addParam) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 				addParam = true;
 
 				if (coef != +1)
-					extractor.addToken(1, coef);
+					extractor.addToken(XPRSconstants.TOK_CON, coef);
 				// A zero coefficient emits only the number and no variable.
 				if (coef != 0) {
-					extractor.addToken(10, extractor.dereferenceVariable(var));
+					extractor.addToken(XPRSconstants.TOK_COL, extractor.dereferenceVariable(var));
 					if (coef != +1)
-						extractor.addToken(31, 3.0);
+						extractor.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY);
 				}
 			}
 		}
 		if (constCoef != 0) {
-			if (addParam) extractor.addToken(24, 1.0);
+			if (addParam) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 			addParam = true;
 
-			extractor.addToken(1, constCoef);
+			extractor.addToken(XPRSconstants.TOK_CON, constCoef);
 		}
 		// When nothing was emitted, for example only a zero constant, a single zero operand keeps
 		// the expression non-empty.
 		if (!addParam)
-			extractor.addToken(1, 0.0);
+			extractor.addToken(XPRSconstants.TOK_CON, 0.0);
 		
-		extractor.addToken(12, 36.0);
+		extractor.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_SUM);
 		extractor.endExpression();
 	}
 	

@@ -1,6 +1,7 @@
 package com.pelriza.objects;
 
 import com.pelriza.PwlBreakpoint;
+import com.pelriza.XPRSconstants;
 
 /** Represents a piece-wise linear expression. Evaluation interpolates between the break points
  *  and extrapolates beyond the first and last one.
@@ -119,21 +120,21 @@ public class PWLExpression extends FormulaExpression
     @Override public void extract(PostfixExtractor p) {
         p.startExpression();
 
-        p.addToken(22, 0);
+        p.addToken(XPRSconstants.TOK_RB, 0);
 
         // Pairs are written from last to first, y before x, ahead of the argument operand.
         for(int i = breakX.length-1; i >= 0; --i ) {
-            p.addToken(1, breakY[i]);
-            p.addToken(1, breakX[i]);
+            p.addToken(XPRSconstants.TOK_CON, breakY[i]);
+            p.addToken(XPRSconstants.TOK_CON, breakX[i]);
         }
 
         if( getArgumentVariable() == null ) {
-            p.addToken(10, getArgumentColumn());
+            p.addToken(XPRSconstants.TOK_COL, getArgumentColumn());
         } else {
-            p.addToken(10, p.dereferenceVariable( getArgumentVariable()));
+            p.addToken(XPRSconstants.TOK_COL, p.dereferenceVariable( getArgumentVariable()));
         }
 
-        p.addToken(12, 35);
+        p.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_PWL);
 
         p.endExpression();
     }

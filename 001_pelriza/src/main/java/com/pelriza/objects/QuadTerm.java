@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 /** Represents a quadratic term: a coefficient times the product of two variables.
@@ -45,15 +46,15 @@ public final class QuadTerm extends AbstractExpression {
         // constant and its second combining token.
         double coeff = factor*getCoefficient();
         if( coeff == 0.0 )
-            pf.addToken(1, 0.0);
+            pf.addToken(XPRSconstants.TOK_CON, 0.0);
         else {
             if( coeff != 1.0 )
-                pf.addToken(1, coeff);
-            pf.addToken(10, pf.dereferenceVariable(getVariable1()));
-            pf.addToken(10, pf.dereferenceVariable(getVariable2()));
-            pf.addToken(31, 3.0);
+                pf.addToken(XPRSconstants.TOK_CON, coeff);
+            pf.addToken(XPRSconstants.TOK_COL, pf.dereferenceVariable(getVariable1()));
+            pf.addToken(XPRSconstants.TOK_COL, pf.dereferenceVariable(getVariable2()));
+            pf.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY);
             if( coeff != 1.0 )
-                pf.addToken(31, 3.0);
+                pf.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY);
         }
         pf.endExpression();
     }

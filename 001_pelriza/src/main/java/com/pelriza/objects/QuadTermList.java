@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 import java.util.Iterator;
@@ -238,38 +239,38 @@ public final class QuadTermList extends QuadExpression {
 	public void extract(double scale, PostfixExtractor extractor) {
 		if (length == 0 && constant == 0) {
 			extractor.startExpression();
-			extractor.addToken(1, 0.0);
+			extractor.addToken(XPRSconstants.TOK_CON, 0.0);
 			extractor.endExpression();
 			return;
 		}
 
 		extractor.startExpression();
-		extractor.addToken(22, 0.0);
+		extractor.addToken(XPRSconstants.TOK_RB, 0.0);
 		boolean addPlus = false;
 		for (int i = length - 1; i >= 0; --i) {
 			if (addPlus)
-				extractor.addToken(24, 1.0);
+				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 			addPlus = true;
 
 			double coef = scale * val[i];
 			if (coef != 1.0)
-				extractor.addToken(1, coef);
+				extractor.addToken(XPRSconstants.TOK_CON, coef);
 			if (coef != 0.0) {
-				extractor.addToken(10, extractor.dereferenceVariable(ind1[i]));
+				extractor.addToken(XPRSconstants.TOK_COL, extractor.dereferenceVariable(ind1[i]));
 				if (!XpressProblem.isNullVariable(ind2[i])) {
-					extractor.addToken(10, extractor.dereferenceVariable(ind2[i]));
-					extractor.addToken(31, 3.0);
+					extractor.addToken(XPRSconstants.TOK_COL, extractor.dereferenceVariable(ind2[i]));
+					extractor.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY);
 				}
 				if (coef != 1.0)
-					extractor.addToken(31, 3.0);
+					extractor.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY);
 			}
 		}
 		if (constant != 0) {
 			if (addPlus)
-				extractor.addToken(24, 1.0);
-			extractor.addToken(1, scale * constant);
+				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
+			extractor.addToken(XPRSconstants.TOK_CON, scale * constant);
 		}
-		extractor.addToken(12, 36.0);
+		extractor.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_SUM);
 		extractor.endExpression();
 	}
 

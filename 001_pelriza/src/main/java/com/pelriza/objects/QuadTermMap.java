@@ -3,6 +3,7 @@ package com.pelriza.objects;
 import static com.pelriza.objects.InternalUtils.floatToString;
 import static com.pelriza.objects.InternalUtils.mergeCoefficient;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 import java.util.Comparator;
@@ -312,7 +313,7 @@ public final class QuadTermMap extends QuadExpression {
 		// An empty map gives a lone 0.0 number token with no START/END wrapper.
 		if (map.size() == 0) {
 			extractor.startExpression();
-			extractor.addToken(1, 0.0);
+			extractor.addToken(XPRSconstants.TOK_CON, 0.0);
 			extractor.endExpression();
 
 			return;
@@ -320,7 +321,7 @@ public final class QuadTermMap extends QuadExpression {
 
 		extractor.startExpression();
 
-		extractor.addToken(22, 0.0); // START
+		extractor.addToken(XPRSconstants.TOK_RB, 0.0); // START
 		boolean addPlus = false;
 		double constantExpr = 0.0;
 
@@ -337,31 +338,31 @@ public final class QuadTermMap extends QuadExpression {
 				constantExpr = coef;
 			else {
 				if (addPlus)
-					extractor.addToken(24, 1.0); // +
+					extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA); // +
 
 				// A coefficient of exactly 1.0 writes no number and no extra multiplication. A
 				// zero coefficient writes only the number 0.0, yet still counts toward the next
 				// plus.
 				if (coef != 1.0)
-					extractor.addToken(1, coef); // number
+					extractor.addToken(XPRSconstants.TOK_CON, coef); // number
 
 				if (coef != 0.0) {
 					if (variables.isLinear()) {
-						extractor.addToken(10, extractor.dereferenceVariable(variables.getVar1()));
+						extractor.addToken(XPRSconstants.TOK_COL, extractor.dereferenceVariable(variables.getVar1()));
 
 						if (coef != 1.0)
-							extractor.addToken(31, 3.0); // *
+							extractor.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY); // *
 					} else {
 						int col1 = extractor.dereferenceVariable(variables.getVar1());
 						int col2 = extractor.dereferenceVariable(variables.getVar2());
 
-						extractor.addToken(10, col1);
-						extractor.addToken(10, col2);
+						extractor.addToken(XPRSconstants.TOK_COL, col1);
+						extractor.addToken(XPRSconstants.TOK_COL, col2);
 
-						extractor.addToken(31, 3.0); // *
+						extractor.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY); // *
 
 						if (coef != 1.0)
-							extractor.addToken(31, 3.0); // *
+							extractor.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY); // *
 					}
 				}
 
@@ -373,18 +374,18 @@ public final class QuadTermMap extends QuadExpression {
 		// note: it could be cancelled out by other terms, but we still add it here
 		if (constantExpr != 0.0) {
 			if (addPlus) {
-				extractor.addToken(24, 1.0); // +
+				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA); // +
 			}
 
-			extractor.addToken(1, constantExpr); // number
+			extractor.addToken(XPRSconstants.TOK_CON, constantExpr); // number
 			addPlus = true;
 		}
 
 		// if there were no valid terms in this expression, output a single 0.0
 		if (!addPlus)
-			extractor.addToken(1, 0.0);
+			extractor.addToken(XPRSconstants.TOK_CON, 0.0);
 
-		extractor.addToken(12, 36.0); // END
+		extractor.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_SUM); // END
 
 		extractor.endExpression();
 	}

@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -53,25 +54,25 @@ public final class SumExpression extends AbstractExpression {
 
 		extractor.startExpression();
 
-		extractor.addToken(22, 0.0); // START
+		extractor.addToken(XPRSconstants.TOK_RB, 0.0); // START
 
 		boolean addPlus = false;
 
 		// extract the expressions in reverse order
 		for (int i = terms.length - 1; i >= 0; --i) {
 			if (addPlus)
-				extractor.addToken(24, 1.0); // +
+				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA); // +
 
 			terms[i].extract(1.0, extractor);
 
 			addPlus = true;
 		}
 
-		extractor.addToken(12, 36.0); // END
+		extractor.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_SUM); // END
 
 		if (scale != 1.0) {
-			extractor.addToken(1, scale); // number
-			extractor.addToken(31, 3.0); // *
+			extractor.addToken(XPRSconstants.TOK_CON, scale); // number
+			extractor.addToken(XPRSconstants.TOK_OP, XPRSconstants.OP_MULTIPLY); // *
 		}
 
 		extractor.endExpression();

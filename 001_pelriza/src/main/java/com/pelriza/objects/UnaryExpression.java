@@ -1,5 +1,7 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
+
 /**
  * A class for expressing a unary expression
  *
@@ -78,7 +80,7 @@ public final class UnaryExpression extends FormulaExpression {
 		
 		argument.extract(1.0, b);
 		
-		b.addToken(31, op.value);
+		b.addToken(XPRSconstants.TOK_OP, op.value);
 		
 		b.endExpression();
 	}

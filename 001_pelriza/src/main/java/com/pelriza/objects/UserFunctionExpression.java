@@ -1,5 +1,6 @@
 package com.pelriza.objects;
 
+import com.pelriza.XPRSconstants;
 import com.pelriza.XPRSprob;
 
 /*
@@ -61,12 +62,12 @@ public class UserFunctionExpression extends FormulaExpression {
 		b.startExpression();
 		
 		// right bracket
-		b.addToken(22, 0.0);
+		b.addToken(XPRSconstants.TOK_RB, 0.0);
 		
 		if(function.isMultiOutput()) {
 			// output index followed by a colon
-			b.addToken(1, output);
-			b.addToken(24, 2.0);
+			b.addToken(XPRSconstants.TOK_CON, output);
+			b.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COLON);
 		}
 		
 		first = false;
@@ -75,14 +76,14 @@ public class UserFunctionExpression extends FormulaExpression {
 		for(i=arguments.length-1; i>=0; --i) {
 			if(first) {
 				// comma between arguments
-				b.addToken(24, 1.0);
+				b.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 			}
 			arguments[i].extract(1.0, b);
 			first = true;
 		}
 		
 		// user function token
-		b.addToken(11, function.getId());
+		b.addToken(XPRSconstants.TOK_FUN, function.getId());
 		
 		b.endExpression();
 	}

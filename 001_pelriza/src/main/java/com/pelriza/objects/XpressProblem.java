@@ -500,7 +500,7 @@ public final class XpressProblem extends XPRSprob {
     }
 
     public VariableHandler() {
-      super(1409);
+      super(XPRSconstants.INPUTCOLS);
     }
   }
 
@@ -1260,7 +1260,7 @@ public final class XpressProblem extends XPRSprob {
 
     static final class GeneralConstraintHandler extends IndexHandler<GeneralConstraint> {
         public GeneralConstraintHandler() {
-            super(1338);
+            super(XPRSconstants.ORIGINALGENCONS);
         }
 
         @Override
@@ -1693,7 +1693,7 @@ public final class XpressProblem extends XPRSprob {
 
     static final class InequalityHandler extends IndexHandler<Inequality> {
         public InequalityHandler() {
-            super(1408);
+            super(XPRSconstants.INPUTROWS);
         }
 
         @Override
@@ -3313,9 +3313,9 @@ public final class XpressProblem extends XPRSprob {
     // ignores commit.
     final RowCreator creator = new NoCommitRowCreator(this, 1, 16, false, false);
     lhs.extract(creator);
-    assert creator.formulaType.getData()[0]==22;
+    assert creator.formulaType.getData()[0]==XPRSconstants.TOK_RB;
     //append a terminating token
-    creator.formulaType.append(0);
+    creator.formulaType.append(XPRSconstants.TOK_EOF);
     creator.formulaValue.append(0.0);
     // Drops the first token, which the assert above expects, and passes the rest, ending with the
     // appended terminator.
@@ -4023,7 +4023,7 @@ public final class XpressProblem extends XPRSprob {
   {
     public PWLHandler()
     {
-      super(1336);
+      super(XPRSconstants.ORIGINALPWLS);
     }
 
     @Override
@@ -4242,7 +4242,7 @@ public final class XpressProblem extends XPRSprob {
   {
     public SOSHandler()
     {
-      super(1194);
+      super(XPRSconstants.ORIGINALSETS);
     }
 
     @Override
