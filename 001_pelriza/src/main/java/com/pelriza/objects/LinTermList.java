@@ -89,11 +89,10 @@ public final class LinTermList extends LinExpression {
 	 */
 	public LinExpression deepCopy(double scale) { 
 		if (scale == 0) return new LinTermList();
-		int len = length;
 		// The capacity is preset to the current length, so the addTerm calls below never
 		// reallocate.
 		LinTermList copy = new LinTermList(constant * scale, length);
-		for (int i = 0; i < len; ++i)
+		for (int i = 0; i < length; ++i)
 			copy.addTerm(ind[i], scale * val[i]); 
 		return copy;
 	}
@@ -251,7 +250,7 @@ public final class LinTermList extends LinExpression {
 	}
 	
 	@Override
-	public boolean extract(double sign, XPRSprob.RowCreator rowCreator) {
+	public boolean extract(double factor, XPRSprob.RowCreator rowCreator) {
 		// This changes the stored arrays, not just the output; afterwards the list stays merged
 		// and sorted.
 		if (isAutoCompress())
@@ -266,14 +265,14 @@ public final class LinTermList extends LinExpression {
 			// Zero coefficients can remain when auto-compress is off; they are skipped instead of
 			// being sent as nonzeros.
 			if (val[i] == 0) continue;
-			rowCreator.addNonzero(ind[i].getIndexForProb(prob), sign * val[i]);
+			rowCreator.addNonzero(ind[i].getIndexForProb(prob), factor * val[i]);
 		}
 		// The constant moves to the right-hand side, hence the negated sign.
-		rowCreator.addRhs(-sign * constant);
+		rowCreator.addRhs(-factor * constant);
 		return false;
 	}
 	
-	public void extract(double sign, PostfixExtractor extractor) {
+	public void extract(double factor, PostfixExtractor extractor) {
 		// Optimize degenerate case of a constant
 		if (length == 0 && constant == 0) {
 			extractor.startExpression();
@@ -290,12 +289,12 @@ public final class LinTermList extends LinExpression {
 		extractor.addToken(XPRSconstants.TOK_RB, 0.0);
 
 		// Separators go only between operands, never before the first one.
-		boolean addParam = false;
+		boolean needComma = false;
 		for (int i = length - 1; i >= 0; --i) {
-			if (addParam) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
-			addParam = true;
+			if (needComma) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
+			needComma = true;
 			
-			double coef = sign * val[i];
+			double coef = factor * val[i];
 			// A coefficient of exactly +1 is omitted. A zero coefficient emits only the number and
 			// no variable.
 			if (coef != +1)
@@ -308,10 +307,10 @@ public final class LinTermList extends LinExpression {
 		}
 
 		if (constant != 0) {
-			if (addParam) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
-			addParam = true;
+			if (needComma) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
+			needComma = true;
 			
-			extractor.addToken(XPRSconstants.TOK_CON, sign * constant);
+			extractor.addToken(XPRSconstants.TOK_CON, factor * constant);
 		}
 		
 		extractor.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_SUM);

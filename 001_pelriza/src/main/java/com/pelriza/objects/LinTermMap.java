@@ -140,7 +140,7 @@ public final class LinTermMap extends LinExpression {
 	}
 
 	
-	public boolean extract(double sign, XPRSprob.RowCreator rowCreator) {
+	public boolean extract(double factor, XPRSprob.RowCreator rowCreator) {
 		XpressProblem prob = (XpressProblem) rowCreator.prob;
 		boolean hasTerms = false;
 
@@ -149,10 +149,10 @@ public final class LinTermMap extends LinExpression {
 		for (Map.Entry<Variable, Double> term : map.entrySet()) {
 			Variable var = term.getKey();
 			if (XpressProblem.isNullVariable(var))
-				rowCreator.addRhs(-sign * term.getValue());
+				rowCreator.addRhs(-factor * term.getValue());
 			else {
 				hasTerms = true;
-				rowCreator.addNonzero(var.getIndexForProb(prob), sign * term.getValue().doubleValue());
+				rowCreator.addNonzero(var.getIndexForProb(prob), factor * term.getValue().doubleValue());
 			}
 		}
 		
@@ -163,7 +163,7 @@ public final class LinTermMap extends LinExpression {
 		return true;
 	}
 
-	public void extract(double sign, PostfixExtractor extractor) {
+	public void extract(double factor, PostfixExtractor extractor) {
 		// Optimize degenerate case of a constant
 		if (map.size() == 0) {
 			extractor.startExpression();
@@ -177,7 +177,7 @@ public final class LinTermMap extends LinExpression {
 		// The terms are emitted in reverse order.
 		extractor.addToken(XPRSconstants.TOK_RB, 0.0);
 
-		boolean addParam = false;
+		boolean needComma = false;
 		double constCoef = 0;
 		// Descending variable order gives deterministic output despite hash order. The constant is
 		// held back and emitted last.
@@ -185,12 +185,12 @@ public final class LinTermMap extends LinExpression {
 				(Iterable<Map.Entry<Variable, Double>>) map.entrySet().stream()
 				.sorted((a,b)->-a.getKey().compareTo(b.getKey()))::iterator) {
 			Variable var = term.getKey();
-			double coef = sign * term.getValue();
+			double coef = factor * term.getValue();
 			if (XpressProblem.isNullVariable(var)) {
 				constCoef = coef;
 			} else {
-				if (addParam) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
-				addParam = true;
+				if (needComma) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
+				needComma = true;
 
 				if (coef != +1)
 					extractor.addToken(XPRSconstants.TOK_CON, coef);
@@ -203,14 +203,14 @@ public final class LinTermMap extends LinExpression {
 			}
 		}
 		if (constCoef != 0) {
-			if (addParam) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
-			addParam = true;
+			if (needComma) extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
+			needComma = true;
 
 			extractor.addToken(XPRSconstants.TOK_CON, constCoef);
 		}
 		// When nothing was emitted, for example only a zero constant, a single zero operand keeps
 		// the expression non-empty.
-		if (!addParam)
+		if (!needComma)
 			extractor.addToken(XPRSconstants.TOK_CON, 0.0);
 		
 		extractor.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_SUM);

@@ -23,8 +23,8 @@ public final class PWL implements Index, Comparable<PWL> {
     /**
      * The argument is added to the current index as an offset; it does not replace it.
      */
-    @Override public final void updateIndex(int newIndex) {
-        index += newIndex;
+    @Override public final void updateIndex(int offset) {
+        index += offset;
     }
 
     /**

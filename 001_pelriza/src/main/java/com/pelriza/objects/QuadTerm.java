@@ -32,10 +32,10 @@ public final class QuadTerm extends AbstractExpression {
     @Override
     public boolean extract(double factor, XPRSprob.RowCreator rc) {
         rc.checkForVariables();
-        // Example: factor 2 and coefficient 3 give 3.0 for x*y (row1 != row2) and 6.0 for x*x.
-        int row1 = getVariable1().getIndexForProb((XpressProblem) rc.prob), row2 = getVariable2().getIndexForProb((XpressProblem) rc.prob);
+        // Example: factor 2 and coefficient 3 give 3.0 for x*y (col1 != col2) and 6.0 for x*x.
+        int col1 = getVariable1().getIndexForProb((XpressProblem) rc.prob), col2 = getVariable2().getIndexForProb((XpressProblem) rc.prob);
         // off-diagonal entries are split between the two symmetric positions
-        rc.addNonzero(row1, row2, (row1!=row2?0.5:1.0)*factor*getCoefficient());
+        rc.addNonzero(col1, col2, (col1!=col2?0.5:1.0)*factor*getCoefficient());
         return false;
     }
 

@@ -246,11 +246,11 @@ public final class QuadTermList extends QuadExpression {
 
 		extractor.startExpression();
 		extractor.addToken(XPRSconstants.TOK_RB, 0.0);
-		boolean addPlus = false;
+		boolean needComma = false;
 		for (int i = length - 1; i >= 0; --i) {
-			if (addPlus)
+			if (needComma)
 				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
-			addPlus = true;
+			needComma = true;
 
 			double coef = scale * val[i];
 			if (coef != 1.0)
@@ -266,7 +266,7 @@ public final class QuadTermList extends QuadExpression {
 			}
 		}
 		if (constant != 0) {
-			if (addPlus)
+			if (needComma)
 				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 			extractor.addToken(XPRSconstants.TOK_CON, scale * constant);
 		}

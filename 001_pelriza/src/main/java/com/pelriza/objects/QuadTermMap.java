@@ -108,15 +108,15 @@ public final class QuadTermMap extends QuadExpression {
 	}
 
 	@Override
-	public QuadTermMap addTerms(Variable[] variables, double[] coefficients, int count, int offset) {
-		super.addTerms(variables, coefficients, count, offset);
+	public QuadTermMap addTerms(Variable[] variables, double[] coefficients, int start, int count) {
+		super.addTerms(variables, coefficients, start, count);
 		return this;
 	}
 
 	@Override
-	public QuadTermMap addTerms(Variable[] variables1, Variable[] variables2, double[] coefficients, int count,
-			int offset) {
-		super.addTerms(variables1, variables2, coefficients, count, offset);
+	public QuadTermMap addTerms(Variable[] variables1, Variable[] variables2, double[] coefficients, int start,
+			int count) {
+		super.addTerms(variables1, variables2, coefficients, start, count);
 		return this;
 	}
 
@@ -322,7 +322,7 @@ public final class QuadTermMap extends QuadExpression {
 		extractor.startExpression();
 
 		extractor.addToken(XPRSconstants.TOK_RB, 0.0); // START
-		boolean addPlus = false;
+		boolean needComma = false;
 		double constantExpr = 0.0;
 
 		Stream<Entry<QPair, Double>> stream = map.entrySet().stream();
@@ -337,12 +337,12 @@ public final class QuadTermMap extends QuadExpression {
 			if (variables.isConstant())
 				constantExpr = coef;
 			else {
-				if (addPlus)
-					extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA); // +
+				if (needComma)
+					extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 
 				// A coefficient of exactly 1.0 writes no number and no extra multiplication. A
 				// zero coefficient writes only the number 0.0, yet still counts toward the next
-				// plus.
+				// comma.
 				if (coef != 1.0)
 					extractor.addToken(XPRSconstants.TOK_CON, coef); // number
 
@@ -366,23 +366,23 @@ public final class QuadTermMap extends QuadExpression {
 					}
 				}
 
-				addPlus = true;
+				needComma = true;
 			}
 		}
 
 		// if there is a constant term, add it
 		// note: it could be cancelled out by other terms, but we still add it here
 		if (constantExpr != 0.0) {
-			if (addPlus) {
-				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA); // +
+			if (needComma) {
+				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 			}
 
 			extractor.addToken(XPRSconstants.TOK_CON, constantExpr); // number
-			addPlus = true;
+			needComma = true;
 		}
 
 		// if there were no valid terms in this expression, output a single 0.0
-		if (!addPlus)
+		if (!needComma)
 			extractor.addToken(XPRSconstants.TOK_CON, 0.0);
 
 		extractor.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_SUM); // END

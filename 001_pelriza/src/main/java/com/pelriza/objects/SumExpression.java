@@ -56,16 +56,16 @@ public final class SumExpression extends AbstractExpression {
 
 		extractor.addToken(XPRSconstants.TOK_RB, 0.0); // START
 
-		boolean addPlus = false;
+		boolean needComma = false;
 
 		// extract the expressions in reverse order
 		for (int i = terms.length - 1; i >= 0; --i) {
-			if (addPlus)
-				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA); // +
+			if (needComma)
+				extractor.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 
 			terms[i].extract(1.0, extractor);
 
-			addPlus = true;
+			needComma = true;
 		}
 
 		extractor.addToken(XPRSconstants.TOK_IFUN, XPRSconstants.IFUN_SUM); // END

@@ -57,7 +57,7 @@ public class UserFunctionExpression extends FormulaExpression {
 	@Override
 	public void extract(PostfixExtractor b) {
 		int i;
-		boolean first;
+		boolean needComma;
 		
 		b.startExpression();
 		
@@ -70,16 +70,16 @@ public class UserFunctionExpression extends FormulaExpression {
 			b.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COLON);
 		}
 		
-		first = false;
-		// A comma precedes every argument except the first one emitted, which is the last
+		needComma = false;
+		// A comma precedes every argument except the needComma one emitted, which is the last
 		// argument.
 		for(i=arguments.length-1; i>=0; --i) {
-			if(first) {
+			if(needComma) {
 				// comma between arguments
 				b.addToken(XPRSconstants.TOK_DEL, XPRSconstants.DEL_COMMA);
 			}
 			arguments[i].extract(1.0, b);
-			first = true;
+			needComma = true;
 		}
 		
 		// user function token

@@ -459,8 +459,8 @@ public final class XpressProblem extends XPRSprob {
   private static final class VariableHandler extends IndexHandler<Variable> {
 
     @Override
-    protected final Variable makeInstance(XpressProblem prob, long objPtr, int index) {
-      return new Variable(prob, objPtr, index);
+    protected final Variable makeInstance(XpressProblem prob, long serial, int index) {
+      return new Variable(prob, serial, index);
     }
 
     /**
@@ -1264,8 +1264,8 @@ public final class XpressProblem extends XPRSprob {
         }
 
         @Override
-        protected final GeneralConstraint makeInstance(XpressProblem prob, long objptr, int index) {
-            return new GeneralConstraint(prob, objptr, index);
+        protected final GeneralConstraint makeInstance(XpressProblem prob, long serial, int index) {
+            return new GeneralConstraint(prob, serial, index);
         }
 
         static void lowLevelDelete(XpressProblem prob, int n, int[] indices) {
@@ -1295,9 +1295,9 @@ public final class XpressProblem extends XPRSprob {
             // An inverted range returns an empty array instead of a negative-sized one.
             if (last < first)
                 return new GeneralConstraint[0];
-            GeneralConstraint[] indices = new GeneralConstraint[last - first + 1];
-            super.fillObjects(prob, first, last, indices);
-            return indices;
+            GeneralConstraint[] objects = new GeneralConstraint[last - first + 1];
+            super.fillObjects(prob, first, last, objects);
+            return objects;
         }
     }
 
@@ -1531,48 +1531,48 @@ public final class XpressProblem extends XPRSprob {
         return addConstraints(data.boxed(), f != null ? i -> f.apply(i) : null);
     }
 
-    public Variable[][][][][] buildVariables(VariableBuilder.Array5Builder size) {
+    public Variable[][][][][] buildVariables(VariableBuilder.Array5Builder builder) {
         // The array is allocated up front with the builder's dimensions, so any zero dimension
         // yields an empty array and the fill loops do nothing.
-        Variable[][][][][] vars = new Variable[size.getDim(0)][size.getDim(1)][size.getDim(2)][size.getDim(3)][size
+        Variable[][][][][] vars = new Variable[builder.getDim(0)][builder.getDim(1)][builder.getDim(2)][builder.getDim(3)][builder
                 .getDim(4)];
         // The callback receives column indices laid out in the same shape as the array. Each index
         // is turned into a Variable at the same position.
-        buildColumns(size, idx -> {
-            for (int i = 0; i < size.getDim(0); ++i)
-                for (int j = 0; j < size.getDim(1); ++j)
-                    for (int k = 0; k < size.getDim(2); ++k)
-                        for (int l = 0; l < size.getDim(3); ++l)
-                            for (int m = 0; m < size.getDim(4); ++m)
+        buildColumns(builder, idx -> {
+            for (int i = 0; i < builder.getDim(0); ++i)
+                for (int j = 0; j < builder.getDim(1); ++j)
+                    for (int k = 0; k < builder.getDim(2); ++k)
+                        for (int l = 0; l < builder.getDim(3); ++l)
+                            for (int m = 0; m < builder.getDim(4); ++m)
                                 vars[i][j][k][l][m] = variableForIndex(idx[i][j][k][l][m]);
         });
         return vars;
     }
 
-    public <I> I buildVariables(VariableBuilder.Array5Builder size, Supplier<I> factory,
+    public <I> I buildVariables(VariableBuilder.Array5Builder builder, Supplier<I> factory,
             Action7<I, Integer, Integer, Integer, Integer, Integer, Variable> adder) {
         // The container is created before any column is built. The adder is called once per cell,
         // in row-major order.
         I out = factory.get();
-        buildColumns(size, idx -> {
-            for (int i = 0; i < size.getDim(0); ++i)
-                for (int j = 0; j < size.getDim(1); ++j)
-                    for (int k = 0; k < size.getDim(2); ++k)
-                        for (int l = 0; l < size.getDim(3); ++l)
-                            for (int m = 0; m < size.getDim(4); ++m)
+        buildColumns(builder, idx -> {
+            for (int i = 0; i < builder.getDim(0); ++i)
+                for (int j = 0; j < builder.getDim(1); ++j)
+                    for (int k = 0; k < builder.getDim(2); ++k)
+                        for (int l = 0; l < builder.getDim(3); ++l)
+                            for (int m = 0; m < builder.getDim(4); ++m)
                                 adder.accept(out, i, j, k, l, m, variableForIndex(idx[i][j][k][l][m]));
         });
         return out;
     }
 
-    public <K1, K2, K3, K4, K5> HashMap5<K1, K2, K3, K4, K5, Variable> buildVariables(VariableBuilder.Map5Builder<K1, K2, K3, K4, K5> size) {
+    public <K1, K2, K3, K4, K5> HashMap5<K1, K2, K3, K4, K5, Variable> buildVariables(VariableBuilder.Map5Builder<K1, K2, K3, K4, K5> builder) {
         HashMap5<K1, K2, K3, K4, K5, Variable> out = new HashMap5<>();
         // keys and idx are parallel lists filled in the same order, so entry i of one matches
         // entry i of the other. Variables are looked up only in the second callback, from these
         // buffered indices.
         ArrayList<MapKey5<K1, K2, K3, K4, K5>> keys = new ArrayList<>();
         ArrayList<Integer> idx = new ArrayList<>();
-        super.buildColumns(size, (k1, k2, k3, k4, k5, i) -> {
+        super.buildColumns(builder, (k1, k2, k3, k4, k5, i) -> {
             keys.add(new MapKey5<>(k1, k2, k3, k4, k5));
             idx.add(i);
         }, () -> {
@@ -1584,14 +1584,14 @@ public final class XpressProblem extends XPRSprob {
         return out;
     }
 
-    public <I, K1, K2, K3, K4, K5> I buildVariables(VariableBuilder.Map5Builder<K1, K2, K3, K4, K5> size, Supplier<I> factory,
+    public <I, K1, K2, K3, K4, K5> I buildVariables(VariableBuilder.Map5Builder<K1, K2, K3, K4, K5> builder, Supplier<I> factory,
             Action7<I, K1, K2, K3, K4, K5, Variable> adder) {
         I out = factory.get();
         ArrayList<MapKey5<K1, K2, K3, K4, K5>> keys = new ArrayList<>();
         ArrayList<Integer> idx = new ArrayList<>();
         // The keys are buffered so that the adder receives them unpacked, together with the
         // Variable at the matching position.
-        super.buildColumns(size, (k1, k2, k3, k4, k5, i) -> {
+        super.buildColumns(builder, (k1, k2, k3, k4, k5, i) -> {
             keys.add(new MapKey5<>(k1, k2, k3, k4, k5));
             idx.add(i);
         }, () -> {
@@ -1619,35 +1619,35 @@ public final class XpressProblem extends XPRSprob {
         return new VariableBuilder.VariableMap5Builder<>(d0, d1, d2, d3, d4, this);
     }
 
-    public Variable[][] buildVariables(VariableBuilder.Array2Builder args) {
+    public Variable[][] buildVariables(VariableBuilder.Array2Builder builder) {
         // Array dimensions are fixed before the columns are built. Each cell receives the Variable
         // for the column index at the same [i][j].
-        Variable[][] out = new Variable[args.getDim(0)][args.getDim(1)];
-        buildColumns(args, indices -> {
-            for (int i = 0; i < args.getDim(0); ++i)
-                for (int j = 0; j < args.getDim(1); ++j)
+        Variable[][] out = new Variable[builder.getDim(0)][builder.getDim(1)];
+        buildColumns(builder, indices -> {
+            for (int i = 0; i < builder.getDim(0); ++i)
+                for (int j = 0; j < builder.getDim(1); ++j)
                     out[i][j] = variableForIndex(indices[i][j]);
         });
         return out;
     }
 
-    public <I> I buildVariables(VariableBuilder.Array2Builder args, Supplier<I> factory, Action4<I, Integer, Integer, Variable> adder) {
+    public <I> I buildVariables(VariableBuilder.Array2Builder builder, Supplier<I> factory, Action4<I, Integer, Integer, Variable> adder) {
         I out = factory.get();
-        buildColumns(args, indices -> {
-            for (int i = 0; i < args.getDim(0); ++i)
-                for (int j = 0; j < args.getDim(1); ++j)
+        buildColumns(builder, indices -> {
+            for (int i = 0; i < builder.getDim(0); ++i)
+                for (int j = 0; j < builder.getDim(1); ++j)
                     adder.accept(out, i, j, variableForIndex(indices[i][j]));
         });
         return out;
     }
 
-    public <K1, K2> HashMap2<K1, K2, Variable> buildVariables(VariableBuilder.Map2Builder<K1, K2> size) {
+    public <K1, K2> HashMap2<K1, K2, Variable> buildVariables(VariableBuilder.Map2Builder<K1, K2> builder) {
         HashMap2<K1, K2, Variable> out = new HashMap2<>();
         // Same parallel-list scheme as the five-key map. The key at position i belongs with the
         // column index at position i.
         ArrayList<MapKey2<K1, K2>> keys = new ArrayList<>();
         ArrayList<Integer> idx = new ArrayList<>();
-        super.buildColumns(size, (k1, k2, i) -> {
+        super.buildColumns(builder, (k1, k2, i) -> {
             keys.add(new MapKey2<>(k1, k2));
             idx.add(i);
         }, () -> {
@@ -1659,12 +1659,12 @@ public final class XpressProblem extends XPRSprob {
         return out;
     }
 
-    public <I, K1, K2> I buildVariables(VariableBuilder.Map2Builder<K1, K2> size, Supplier<I> factory,
+    public <I, K1, K2> I buildVariables(VariableBuilder.Map2Builder<K1, K2> builder, Supplier<I> factory,
             Action4<I, K1, K2, Variable> adder) {
         I out = factory.get();
         ArrayList<MapKey2<K1, K2>> keys = new ArrayList<>();
         ArrayList<Integer> idx = new ArrayList<>();
-        super.buildColumns(size, (k1, k2, i) -> {
+        super.buildColumns(builder, (k1, k2, i) -> {
             keys.add(new MapKey2<>(k1, k2));
             idx.add(i);
         }, () -> {
@@ -1697,8 +1697,8 @@ public final class XpressProblem extends XPRSprob {
         }
 
         @Override
-        protected final Inequality makeInstance(XpressProblem prob, long objptr, int index) {
-            return new Inequality(prob, objptr, index);
+        protected final Inequality makeInstance(XpressProblem prob, long serial, int index) {
+            return new Inequality(prob, serial, index);
         }
 
         static void lowLevelDelete(XpressProblem prob, int n, int[] indices) {
@@ -1722,9 +1722,9 @@ public final class XpressProblem extends XPRSprob {
         Inequality[] objectsForIndices(XpressProblem prob, int first, int last) {
             if (last < first)
                 return new Inequality[0];
-            Inequality[] indices = new Inequality[last - first + 1];
-            super.fillObjects(prob, first, last, indices);
-            return indices;
+            Inequality[] objects = new Inequality[last - first + 1];
+            super.fillObjects(prob, first, last, objects);
+            return objects;
         }
     }
 
@@ -4027,9 +4027,9 @@ public final class XpressProblem extends XPRSprob {
     }
 
     @Override
-    protected final PWL makeInstance(XpressProblem prob, long ref, int index)
+    protected final PWL makeInstance(XpressProblem prob, long serial, int index)
     {
-      return new PWL(prob, ref, index);
+      return new PWL(prob, serial, index);
     }
 
     static void lowLevelDelete(XpressProblem prob, int no, int[] idx)
@@ -4149,7 +4149,6 @@ public final class XpressProblem extends XPRSprob {
 
     for (int i = 0; i < m.value; ++i) {
       char mmCode = (char) mt[i];
-      RowType rT;
       IIS.Isolation isolation = mapIsolation(mr[i]);
       // Each type code selects which kind of object the index refers to. 'W' is a PWL, 'X' a
       // general constraint, '1' and '2' both an SOS, and 'L', 'G' and 'E' a row with that sense.
@@ -4168,16 +4167,13 @@ public final class XpressProblem extends XPRSprob {
           ml.add(new IISConstraint(sosForIndex(mi[i]), null, mv[i], isolation));
           break;
         case 'L':
-          rT = RowType.LEQ;
-          ml.add(new IISConstraint(inequalityForIndex(mi[i]), rT, mv[i], isolation));
+          ml.add(new IISConstraint(inequalityForIndex(mi[i]), RowType.LEQ, mv[i], isolation));
           break;
         case 'G':
-          rT = RowType.GEQ;
-          ml.add(new IISConstraint(inequalityForIndex(mi[i]), rT, mv[i], isolation));
+          ml.add(new IISConstraint(inequalityForIndex(mi[i]), RowType.GEQ, mv[i], isolation));
           break;
         case 'E':
-          rT = RowType.EQ;
-          ml.add(new IISConstraint(inequalityForIndex(mi[i]), rT, mv[i], isolation));
+          ml.add(new IISConstraint(inequalityForIndex(mi[i]), RowType.EQ, mv[i], isolation));
           break;
         case 'I':
           ml.add(new IISConstraint(inequalityForIndex(mi[i]), null, mv[i], isolation));
@@ -4246,9 +4242,9 @@ public final class XpressProblem extends XPRSprob {
     }
 
     @Override
-    protected final SOS makeInstance(XpressProblem prob, long ref, int index)
+    protected final SOS makeInstance(XpressProblem prob, long serial, int index)
     {
-      return new SOS(prob, ref, index);
+      return new SOS(prob, serial, index);
     }
 
     public static void lowLevelDelete(XpressProblem prob, int no, int[] idx)
@@ -4632,8 +4628,7 @@ public final class XpressProblem extends XPRSprob {
                     // userProblem, so prob may be a different object from userProblem.
                     final XPRSobject sobject = XpressProblem.findObject(XPRSprob, false);
                     final XpressProblem sprob = (sobject != null ? (XpressProblem)sobject : new XpressProblem(XPRSprob, userProblem));
-                    final int res = userListener.cutLog(sprob);
-                    return res;
+                    return userListener.cutLog(sprob);
                 }
                 catch (Throwable e) {
                     // The stack trace is printed only when the debug flag is on; the exception is
@@ -4680,8 +4675,7 @@ public final class XpressProblem extends XPRSprob {
                 try {
                     final XPRSobject sobject = XpressProblem.findObject(XPRSprob, false);
                     final XpressProblem sprob = (sobject != null ? (XpressProblem)sobject : new XpressProblem(XPRSprob, userProblem));
-                    final int res = userListener.barLog(sprob);
-                    return res;
+                    return userListener.barLog(sprob);
                 }
                 catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace())
@@ -4724,10 +4718,9 @@ public final class XpressProblem extends XPRSprob {
                 try {
                     final XPRSobject sobject = XpressProblem.findObject(XPRSprob, false);
                     final XpressProblem sprob = (sobject != null ? (XpressProblem)sobject : new XpressProblem(XPRSprob, userProblem));
-                    final int res = userListener.optNode(sprob);
                     // k is written only when the callback returns normally; after an exception it
                     // keeps whatever the native caller put in it.
-                    k.value = res;
+                    k.value = userListener.optNode(sprob);
                 }
                 catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace())
@@ -4762,9 +4755,8 @@ public final class XpressProblem extends XPRSprob {
                 try {
                     final XPRSobject sobject = XpressProblem.findObject(XPRSprob, false);
                     final XpressProblem sprob = (sobject != null ? (XpressProblem)sobject : new XpressProblem(XPRSprob, userProblem));
-                    final int res = userListener.preNode(sprob);
                     // Same rule as optnode: k changes only on a normal return.
-                    k.value = res;
+                    k.value = userListener.preNode(sprob);
                 }
                 catch (Throwable e) {
                     if (XPRS.debugGetEnableCallbackStackTrace())
@@ -9386,8 +9378,8 @@ final class XPRSmsWinnerListener_DllToUser_XpressProblem
 	 */
 	public <K> Map<K, Double> getCallbackSolution(BoolHolder res, Map<K, Variable> indices) {
 		var resMap = new HashMap<K, Double>();
-		boolean errcode = getCallbackSolution(indices, resMap);
-		if (null != res) res.value = errcode;
+		boolean available = getCallbackSolution(indices, resMap);
+		if (null != res) res.value = available;
 		return resMap;
 	}
 
@@ -9463,8 +9455,8 @@ final class XPRSmsWinnerListener_DllToUser_XpressProblem
 	 */
 	public <K> Map<K, Double> getCallbackSlacks(BoolHolder res, Map<K, Inequality> constraints) {
 		var resMap = new HashMap<K, Double>();
-		boolean errcode = getCallbackSlacks(constraints, resMap);
-		if (null != res) res.value = errcode;
+		boolean available = getCallbackSlacks(constraints, resMap);
+		if (null != res) res.value = available;
 		return resMap;
 	}
 
@@ -9530,8 +9522,8 @@ final class XPRSmsWinnerListener_DllToUser_XpressProblem
 	 */
 	public <K> Map<K, Double> getCallbackDuals(BoolHolder res, Map<K, Inequality> constraints) {
 		var resMap = new HashMap<K, Double>();
-		boolean errcode = getCallbackDuals(constraints, resMap);
-		if (null != res) res.value = errcode;
+		boolean available = getCallbackDuals(constraints, resMap);
+		if (null != res) res.value = available;
 		return resMap;
 	}
 
@@ -9599,8 +9591,8 @@ final class XPRSmsWinnerListener_DllToUser_XpressProblem
 	 */
 	public <K> Map<K, Double> getCallbackRedCosts(BoolHolder res, Map<K, Variable> variables) {
 		var resMap = new HashMap<K, Double>();
-		boolean errcode = getCallbackRedCosts(variables, resMap);
-		if (null != res) res.value = errcode;
+		boolean available = getCallbackRedCosts(variables, resMap);
+		if (null != res) res.value = available;
 		return resMap;
 	}
 
