@@ -26,8 +26,8 @@ public class XPRBctr {
 
     private native static int xbgetdelayed(long ctrRef);		// ctr.isdelayed
 
-    private native static void xbsetindicator(long ctrRef, int type, // ctr.setindicator
-					   long qrc_or_0);
+    private native static void xbsetindicator(long ctrRef, int dir, // ctr.setindicator
+					   long varRef);
 
     private native static int xbgetindicator(long ctrRef);      // Get the indicator type for ctr
 

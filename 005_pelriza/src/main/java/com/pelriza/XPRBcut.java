@@ -19,17 +19,17 @@ public class XPRBcut {
 
     long cutRef;
 
-    private native static void xbprint(long expr);
+    private native static void xbprint(long cut);
 
-    private native static void xbsettype(long expr, int type);
+    private native static void xbsettype(long cut, int type);
 
-    private native static void xbsetid(long expr, int id);
+    private native static void xbsetid(long cut, int id);
 
-    private native static int xbgettype(long expr);
+    private native static int xbgettype(long cut);
 
-    private native static int xbgetid(long expr);
+    private native static int xbgetid(long cut);
 
-    private native static double xbgetrhs(long cutjb);
+    private native static double xbgetrhs(long cut);
 
     private native static void xbsetcut(long cut, long expr, int qrtype);
 

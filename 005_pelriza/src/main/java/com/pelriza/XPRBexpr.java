@@ -530,7 +530,7 @@ public class XPRBexpr implements Cloneable, AutoCloseable {
     public XPRBrelation lEql(XPRBexpr rhs) {
         // The relation holds this - rhs; neg(rhs) works on a copy, so neither operand changes. For
         // example, x.lEql(y) holds x - y with type 1.
-        return new XPRBrelation(neg(rhs).add(this), 1);
+        return new XPRBrelation(neg(rhs).add(this), XPRB.L);
     }
 
     /**
@@ -538,7 +538,7 @@ public class XPRBexpr implements Cloneable, AutoCloseable {
      */
     public XPRBrelation lEql(XPRBvar rhs) {
         // Same difference form, with the variable on the right-hand side negated.
-        return new XPRBrelation(rhs.mul(-1.0).add(this), 1);
+        return new XPRBrelation(rhs.mul(-1.0).add(this), XPRB.L);
     }
 
     /**
@@ -547,7 +547,7 @@ public class XPRBexpr implements Cloneable, AutoCloseable {
     public XPRBrelation lEql(double constant) {
         // The constant is moved to the left: (x + 2).lEql(5) holds x - 3 with type 1. The static
         // add copies this, so this is unchanged.
-        return new XPRBrelation(add(this, -constant), 1);
+        return new XPRBrelation(add(this, -constant), XPRB.L);
     }
 
     /**
@@ -555,14 +555,14 @@ public class XPRBexpr implements Cloneable, AutoCloseable {
      */
     public XPRBrelation gEql(XPRBexpr rhs) {
         // Same form as lEql(XPRBexpr), with type 2.
-        return new XPRBrelation(neg(rhs).add(this), 2);
+        return new XPRBrelation(neg(rhs).add(this), XPRB.G);
     }
 
     /**
      * Construct a linear relation with '>=' relation.
      */
     public XPRBrelation gEql(XPRBvar rhs) {
-        return new XPRBrelation(rhs.mul(-1.0).add(this), 2);
+        return new XPRBrelation(rhs.mul(-1.0).add(this), XPRB.G);
     }
 
     /**
@@ -570,7 +570,7 @@ public class XPRBexpr implements Cloneable, AutoCloseable {
      */
     public XPRBrelation gEql(double constant) {
         // For example, (x + 2).gEql(5) holds x - 3 with type 2.
-        return new XPRBrelation(add(this, -constant), 2);
+        return new XPRBrelation(add(this, -constant), XPRB.G);
     }
 
     /**
@@ -578,21 +578,21 @@ public class XPRBexpr implements Cloneable, AutoCloseable {
      */
     public XPRBrelation eql(XPRBexpr rhs) {
         // Same form as lEql(XPRBexpr), with type 3.
-        return new XPRBrelation(neg(rhs).add(this), 3);
+        return new XPRBrelation(neg(rhs).add(this), XPRB.E);
     }
 
     /**
      * Construct a linear relation with '=' relation.
      */
     public XPRBrelation eql(XPRBvar rhs) {
-        return new XPRBrelation(rhs.mul(-1.0).add(this), 3);
+        return new XPRBrelation(rhs.mul(-1.0).add(this), XPRB.E);
     }
 
     /**
      * Construct a linear relation with '=' relation.
      */
     public XPRBrelation eql(double constant) {
-        return new XPRBrelation(add(this, -constant), 3);
+        return new XPRBrelation(add(this, -constant), XPRB.E);
     }
 
     /**
@@ -600,7 +600,7 @@ public class XPRBexpr implements Cloneable, AutoCloseable {
      */
     public void print() {
         // Uses the same mode 0 as toString().
-        xbprint(expr.get(), 0);
+        xbprint(expr.get(), XPRB.N);
     }
 
     /**
@@ -608,6 +608,6 @@ public class XPRBexpr implements Cloneable, AutoCloseable {
      */
     @Override
     public String toString() {
-        return xb2str(expr.get(), 0);
+        return xb2str(expr.get(), XPRB.N);
     }
 }

@@ -57,7 +57,7 @@ public class XPRBprob implements AutoCloseable {
   private static native void xbexportprob(long probRef, int flags, String filename) throws IOException;
   private static native void xbfixglobals(long probRef, boolean fix);
   private static native void xbsetprobname(long probRef, String name);
-  private static native void xbaddmipsol(long probRef, long solRef, String voidoptions);
+  private static native void xbaddmipsol(long probRef, long solRef, String options);
   private static native void xbwritedir(long probRef, String filename) throws IOException;
   private static native void xbloadmat(long probRef);
   private static native void xblpoptimize(long probRef, String flags);
@@ -121,8 +121,6 @@ public class XPRBprob implements AutoCloseable {
     // exception.
     boolean error = true;
     try {
-      com.pelriza.XPRB local = bcl.get();
-
       // Initialize pointer to problem
       probRef = xbnewprob(name, XPRB.streamRef);
 
@@ -223,9 +221,9 @@ public class XPRBprob implements AutoCloseable {
   }
 
   public XPRBvar newVar(String name, int qrtype) {
-    // The short overloads default the bounds to 0 and 1e20, and the qualitative type to 0 when
-    // none is given.
-    return newVar(name, qrtype, 0.0, 1e20);
+    // The short overloads default the bounds to 0 and INFINITY, and the type to PL when none is
+    // given.
+    return newVar(name, qrtype, 0.0, XPRB.INFINITY);
   }
 
   public XPRBvar newVar(String name, double lb, double ub) {
@@ -233,12 +231,12 @@ public class XPRBprob implements AutoCloseable {
   }
 
   public XPRBvar newVar(String name) {
-    return newVar(name, 0, 0.0, 1e20);
+    return newVar(name, XPRB.PL, 0.0, XPRB.INFINITY);
   }
 
 
   public XPRBvar newVar(int qrtype) {
-    return newVar(null, qrtype, 0.0, 1e20);
+    return newVar(null, qrtype, 0.0, XPRB.INFINITY);
   }
 
   public XPRBvar newVar(int qrtype, double lb, double ub) {
@@ -251,7 +249,7 @@ public class XPRBprob implements AutoCloseable {
 
   public XPRBvar newVar() {
     // This overload passes an empty name, where the other unnamed overloads pass null.
-    return newVar("", 0, 0.0, 1e20);
+    return newVar("", XPRB.PL, 0.0, XPRB.INFINITY);
   }
 
   /**
@@ -266,7 +264,7 @@ public class XPRBprob implements AutoCloseable {
   public XPRBctr newCtr(String name, XPRBrelation brelation) {
     // Type 0 is passed to the native call here; the relation is attached by the XPRBctr
     // constructor.
-    return new XPRBctr(xbnewctr(probRef, name, 0), brelation);
+    return new XPRBctr(xbnewctr(probRef, name, XPRB.N), brelation);
   }
 
   /**
@@ -277,11 +275,11 @@ public class XPRBprob implements AutoCloseable {
    * @return The newly created constraint object.
    */
   public XPRBctr newCtr(String name) {
-    return new XPRBctr(xbnewctr(probRef, name, 0));
+    return new XPRBctr(xbnewctr(probRef, name, XPRB.N));
   }
 
   public XPRBctr newCtr() {
-    return new XPRBctr(xbnewctr(probRef, null, 0));
+    return new XPRBctr(xbnewctr(probRef, null, XPRB.N));
   }
 
   public XPRBctr newCtr(XPRBrelation brelation) {
@@ -485,11 +483,11 @@ public class XPRBprob implements AutoCloseable {
 
   public void exportProb(String filename) throws IOException {
     // Format flag 1 is the default used by the overloads that take no flags.
-    xbexportprob(probRef, 1, filename);
+    xbexportprob(probRef, XPRB.LP, filename);
   }
 
   public void exportProb() throws IOException {
-    xbexportprob(probRef, 1, "");
+    xbexportprob(probRef, XPRB.LP, "");
   }
 
   public void exportProb(int flags, String filename) throws IOException {
@@ -773,7 +771,7 @@ public class XPRBprob implements AutoCloseable {
   public XPRBvar getVarByName(String name) {
     // The type code selects which kind of object is looked up. The other by-name lookups use 3 for
     // constraints, 4 for SOS and 5 for index sets.
-    return new XPRBvar(xbgetbyname(probRef,name,1));
+    return new XPRBvar(xbgetbyname(probRef,name,XPRB.VAR));
   }
 
   /**
@@ -782,7 +780,7 @@ public class XPRBprob implements AutoCloseable {
    * @return The {@link com.pelriza.XPRBctr} object.
    */
   public XPRBctr getCtrByName(String name) {
-    return new XPRBctr(xbgetbyname(probRef,name,3));
+    return new XPRBctr(xbgetbyname(probRef,name,XPRB.CTR));
   }
 
   /**
@@ -832,7 +830,7 @@ public class XPRBprob implements AutoCloseable {
    * @return The {@link com.pelriza.XPRBsos} object.
    */
   public XPRBsos getSosByName(String name) {
-    return new XPRBsos(xbgetbyname(probRef,name,4));
+    return new XPRBsos(xbgetbyname(probRef,name,XPRB.SOS));
   }
 
   /**
@@ -841,7 +839,7 @@ public class XPRBprob implements AutoCloseable {
    * @return The {@link com.pelriza.XPRBindexSet} object.
    */
   public XPRBindexSet getIndexSetByName(String name) {
-    return new XPRBindexSet(xbgetbyname(probRef,name,5));
+    return new XPRBindexSet(xbgetbyname(probRef,name,XPRB.IDX));
   }
 
   /**
@@ -927,16 +925,16 @@ public class XPRBprob implements AutoCloseable {
    * @return The newly created cut.
    */
   public XPRBcut newCut(XPRBrelation brelation, int level) {
-    // All cut constructors pass type 3 to xbnewcut, and the overloads without a level use 0.
-    return new XPRBcut(xbnewcut(probRef, 3, level), brelation);
+    // All cut constructors pass type E to xbnewcut, and the overloads without a level use 0.
+    return new XPRBcut(xbnewcut(probRef, XPRB.E, level), brelation);
   }
 
   public XPRBcut newCut() {
-    return new XPRBcut(xbnewcut(probRef, 3, 0));
+    return new XPRBcut(xbnewcut(probRef, XPRB.E, 0));
   }
 
   public XPRBcut newCut(int level) {
-    return new XPRBcut(xbnewcut(probRef, 3, level));
+    return new XPRBcut(xbnewcut(probRef, XPRB.E, level));
   }
 
   public XPRBcut newCut(XPRBrelation brelation) {
@@ -945,11 +943,11 @@ public class XPRBprob implements AutoCloseable {
 
   public XPRBcut newCut(XPRBexpr bexpr) {
     // The relation is built with the same type 3 used for the native cut.
-    return newCut(new XPRBrelation(bexpr, 3));
+    return newCut(new XPRBrelation(bexpr, XPRB.E));
   }
 
   public XPRBcut newCut(XPRBexpr bexpr, int level) {
-    return newCut(new XPRBrelation(bexpr, 3),level);
+    return newCut(new XPRBrelation(bexpr, XPRB.E),level);
   }
 
   /**

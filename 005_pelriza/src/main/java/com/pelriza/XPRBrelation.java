@@ -17,12 +17,12 @@ public class XPRBrelation extends XPRBexpr {
 
   public XPRBrelation(XPRBexpr bexpr) {
     super(bexpr);
-    qrtype=0;
+    qrtype=XPRB.N;
   }
 
   public XPRBrelation(XPRBvar bvar) {
     super(bvar);
-    qrtype=0;
+    qrtype=XPRB.N;
   }
 
   @Override

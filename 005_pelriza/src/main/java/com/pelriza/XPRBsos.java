@@ -14,7 +14,7 @@ public class XPRBsos {
   private static native void xbsetsos(long sosRef, long exprRef);
   private static native int xbgettype(long sosRef);
   private static native String xbgetname(long sosRef);
-  private static native void xbsetdir(long sosRef, int weight, double dirval);
+  private static native void xbsetdir(long sosRef, int dir, double value);
   private static native void xbaddel(long sosRef, long varRef, double weight);
   private static native void xbdelel(long sosRef, long varRef);
   private static native void xbadd(long sosRef, long exprRef);
