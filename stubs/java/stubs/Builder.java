@@ -21,6 +21,7 @@ import static stubs.Optimizer.near;
 import com.pelriza.DoubleHolder;
 import com.pelriza.IntHolder;
 import com.pelriza.LongHolder;
+import com.pelriza.XPRB;
 import com.pelriza.XPRBlicense;
 import com.pelriza.XPRSconstants;
 
@@ -513,7 +514,7 @@ final class Builder {
         p.dirs.clear();
         p.obj = null;
         p.start = null;
-        p.sense = 0;
+        p.sense = XPRB.MINIM;
         load(p);
     }
 
@@ -521,7 +522,7 @@ final class Builder {
     static void xbsetcutmode(long prob, int mode) {
         Prob p = get(prob, Prob.class);
         if (p != null)
-            check(p, Optimizer.XPRSsetintcontrol(p.sprob, XPRSconstants.PRESOLVE, mode == 0 ? 1 : 0));
+            check(p, Optimizer.XPRSsetintcontrol(p.sprob, XPRSconstants.PRESOLVE, mode == 0 ? XPRSconstants.PRESOLVE_DEFAULT : XPRSconstants.PRESOLVE_NONE));
     }
 
     /** GEN once loaded, DIR with directives, MOD when changed since, SOL with a solution in the optimizer problem. */
@@ -578,7 +579,7 @@ final class Builder {
     static void xbsetsense(long prob, int sense) {
         Prob p = get(prob, Prob.class);
         if (p != null) {
-            p.sense = sense == 0 ? 0 : MAXIM;
+            p.sense = sense == XPRB.MINIM ? XPRB.MINIM : MAXIM;
             p.dirty = true;
         }
     }
@@ -592,8 +593,8 @@ final class Builder {
         Prob p = get(prob, Prob.class);
         if (p == null || name == null)
             return 0;
-        List<? extends Obj> list = type == 1 ? p.vars : type == 3 ? p.ctrs : type == 4 ? p.sos : type == 5 ? p.idx
-                : List.of();
+        List<? extends Obj> list = type == XPRB.VAR ? p.vars : type == XPRB.CTR ? p.ctrs : type == XPRB.SOS ? p.sos
+                : type == XPRB.IDX ? p.idx : List.of();
         for (Obj o : list)
             if (name.equals(o.name))
                 return o.h;
@@ -746,7 +747,7 @@ final class Builder {
                     w.println(" PR " + o.name + " " + num(p, d[0]));
                 if (d[1] != 0)
                     w.println(" " + new String[] {"", "", "UP", "DN", "PU", "PD"}[(int) d[1]] + " " + o.name
-                            + (d[1] >= 4 ? " " + num(p, d[2]) : ""));
+                            + (d[1] >= XPRB.PU ? " " + num(p, d[2]) : ""));
             });
         }
     }
@@ -1342,7 +1343,7 @@ final class Builder {
 
     /** The optimizer problem's last error message. */
     private static String lastError(Prob p) {
-        byte[] msg = new byte[512];
+        byte[] msg = new byte[XPRSconstants.MAXMESSAGELENGTH];
         Optimizer.XPRSgetlasterror(p.sprob, msg);
         return new String(msg, StandardCharsets.ISO_8859_1).replaceAll("\0.*", "");
     }
@@ -1460,8 +1461,8 @@ final class Builder {
                 inds.stream().mapToInt(a -> a[1]).toArray(), inds.stream().mapToInt(a -> a[2]).toArray()));
         p.loaded = true;
 
-        names(p, 2, p.vars);
-        names(p, 1, rows);
+        names(p, XPRSconstants.NAMES_COLUMN, p.vars);
+        names(p, XPRSconstants.NAMES_ROW, rows);
         check(p, Optimizer.XPRSchgobj(p.sprob, 1, new int[] {-1}, new double[] {-o.c}));
         check(p, Optimizer.XPRSchgobjsense(p.sprob, p.sense == MAXIM ? XPRSconstants.OBJ_MAXIMIZE
                 : XPRSconstants.OBJ_MINIMIZE));
@@ -1555,7 +1556,7 @@ final class Builder {
     }
 
     static void xbminim(long prob, String flags) {
-        xbsetsense(prob, 0);
+        xbsetsense(prob, XPRB.MINIM);
         xbsolve(prob, flags);
     }
 
@@ -1772,7 +1773,7 @@ final class Builder {
     }
 
     private static void startValue(Prob p, Map<Long, Double> start, String name, double value) {
-        long v = xbgetbyname(p.h, name, 1);
+        long v = xbgetbyname(p.h, name, XPRB.VAR);
         if (v != 0)
             start.put(v, value);
     }

@@ -220,7 +220,7 @@ final class Optimizer implements XPRSconstants {
 
     /** A log line to the problem's message callbacks and to the message handlers. */
     private static void log(Prob p, int msgType, String line) {
-        if (p != null && control(p, OUTPUTLOG, 1) == 0)
+        if (p != null && control(p, OUTPUTLOG, OUTPUTLOG_FULL_OUTPUT) == OUTPUTLOG_NO_OUTPUT)
             return;
         byte[] msg = line.getBytes(StandardCharsets.ISO_8859_1);
         if (p != null) {
@@ -419,9 +419,9 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         if (p == null || index < 0)
             return null;
-        if (type == 1)
+        if (type == NAMES_ROW)
             return index < p.rows.size() ? rowName(p, index) : null;
-        if (type == 2)
+        if (type == NAMES_COLUMN)
             return index < p.cols.size() ? colName(p, index) : null;
         return modelName(p, type, index);
     }
@@ -452,13 +452,13 @@ final class Optimizer implements XPRSconstants {
         Prob p = probs.get(h);
         if (p == null)
             return noProb(h);
-        int size = type == 1 ? p.rows.size() : type == 2 ? p.cols.size() : -1;
+        int size = type == NAMES_ROW ? p.rows.size() : type == NAMES_COLUMN ? p.cols.size() : -1;
         if (size < 0)
             return addModelNames(p, type, names, first, last);
         if (first < 0 || last >= size)
             return fail(p, ERROR, "Name range " + first + ".." + last + " out of range");
         names(names, first, last, (i, n) -> {
-            if (type == 1)
+            if (type == NAMES_ROW)
                 p.rows.get(i).name = n;
             else
                 p.cols.get(i).name = n;
@@ -543,7 +543,7 @@ final class Optimizer implements XPRSconstants {
         if (v != null)
             return v;
         if (id == OUTPUTLOG)
-            return 1;
+            return OUTPUTLOG_FULL_OUTPUT;
         if (id == FEASTOL)
             return 1e-6;
         if (id == MIPRELGAPNOTIFY || id == MIPABSGAPNOTIFY || id == MIPABSGAPNOTIFYOBJ || id == MIPABSGAPNOTIFYBOUND)
@@ -1187,7 +1187,7 @@ final class Optimizer implements XPRSconstants {
         if (p.inUse)
             return fail(p, 1056, "Problem is currently being used by the optimizer");
         clearSolution(p);
-        p.interrupt = 0;
+        p.interrupt = STOP_NONE;
         p.inUse = true;
         p.child = handles.incrementAndGet();
         probs.put(p.child, p);
@@ -1289,9 +1289,9 @@ final class Optimizer implements XPRSconstants {
 
     /** After an interrupt (a callback's exception or XPRSinterrupt), marks the solve stopped. */
     private static boolean stopped(Prob p, boolean mip) {
-        if (p.interrupt == 0)
+        if (p.interrupt == STOP_NONE)
             logCallback(p, "checktime");
-        if (p.interrupt == 0)
+        if (p.interrupt == STOP_NONE)
             return false;
         p.stopStatus = p.interrupt;
         p.solveStatus = SOLVESTATUS_STOPPED;
@@ -1899,7 +1899,7 @@ final class Optimizer implements XPRSconstants {
 
     /** A log or check-time callback returning nonzero stops the solve. */
     private static void logCallback(Prob p, String kind) {
-        if (callback(p, kind) != 0 && p.interrupt == 0)
+        if (callback(p, kind) != 0 && p.interrupt == STOP_NONE)
             p.interrupt = STOP_USER;
     }
 
@@ -2299,7 +2299,7 @@ final class Optimizer implements XPRSconstants {
         try {
             for (; !open.isEmpty(); p.node = null) { // a node is done at the end of its turn
                 logCallback(p, "checktime");
-                if (p.interrupt != 0)
+                if (p.interrupt != STOP_NONE)
                     return best;
                 gapNotify(p, sign, notified);
                 Node nd = p.node = next(p, open);
@@ -2338,10 +2338,10 @@ final class Optimizer implements XPRSconstants {
                     infeas.value |= feas.value;
                     if (nd.rows.size() > cuts)
                         logCallback(p, "cutlog");
-                    if (action.value != 0 || p.interrupt != 0)
+                    if (action.value != 0 || p.interrupt != STOP_NONE)
                         break;
                 }
-                if (p.interrupt != 0)
+                if (p.interrupt != STOP_NONE)
                     continue;
                 if (infeas.value != 0 || x == null) {
                     if (infeas.value != 0)
@@ -3472,7 +3472,7 @@ final class Optimizer implements XPRSconstants {
         e.prob = p;
         int kept = 0, n = counts.value > 0 ? counts.value : Integer.MAX_VALUE;
         Ranked r = p.mipX == null ? null : new Ranked(p, p.mipX);
-        for (double[] x = r == null ? null : r.next(); x != null && kept < n && p.interrupt == 0;
+        for (double[] x = r == null ? null : r.next(); x != null && kept < n && p.interrupt == STOP_NONE;
                 x = r.next()) {
             IntHolder id = new IntHolder(), quit = new IntHolder(), doNotAdd = new IntHolder();
             id.value = pool == null ? 0 : pool.nextId;
@@ -4308,26 +4308,27 @@ final class Optimizer implements XPRSconstants {
 
     private static String modelName(Prob p, int type, int index) {
         Model e = p.model;
-        if (type == 3)
+        if (type == NAMES_SET)
             return index < e.sets.size() ? e.sets.get(index).name : null;
-        if (type == 4)
+        if (type == NAMES_PWLCONS)
             return index < e.pwls.size() ? e.pwls.get(index).name : null;
-        if (type == 5)
+        if (type == NAMES_GENCONS)
             return index < e.gencons.size() ? e.gencons.get(index).name : null;
         return null;
     }
 
     private static int addModelNames(Prob p, int type, Object names, int first, int last) {
         Model e = p.model;
-        int size = type == 3 ? e.sets.size() : type == 4 ? e.pwls.size() : type == 5 ? e.gencons.size() : -1;
+        int size = type == NAMES_SET ? e.sets.size() : type == NAMES_PWLCONS ? e.pwls.size()
+                : type == NAMES_GENCONS ? e.gencons.size() : -1;
         if (size < 0)
             return fail(p, ERROR, "Names of type " + type + " are not kept by the optimizer stand-in");
         if (first < 0 || last >= size)
             return fail(p, ERROR, "Name range " + first + ".." + last + " out of range");
         names(names, first, last, (i, n) -> {
-            if (type == 3)
+            if (type == NAMES_SET)
                 e.sets.get(i).name = n;
-            else if (type == 4)
+            else if (type == NAMES_PWLCONS)
                 e.pwls.get(i).name = n;
             else
                 e.gencons.get(i).name = n;
@@ -5446,11 +5447,11 @@ final class Optimizer implements XPRSconstants {
         if (handler != null)
             addCallback(new ArrayList<>(), handler, data, 0); // gives the handler its data
         int lpStatus = p.lpStatus;
-        p.interrupt = 0;
+        p.interrupt = STOP_NONE;
         for (int k = 0; k < n; k++) {
             if (handler != null)
                 dispatch(handler, h, k);
-            if (p.interrupt != 0)
+            if (p.interrupt != STOP_NONE)
                 break;
             Col c = p.cols.get(bndind[k]);
             double lb = c.lb, ub = c.ub;

@@ -8,6 +8,8 @@
  */
 package stubs;
 
+import com.pelriza.XPRDModel;
+import com.pelriza.XPRDMosel;
 import com.pelriza.XPRMVersion;
 
 import org.apache.sshd.server.Environment;
@@ -389,13 +391,13 @@ public final class RemoteNode
    {
       List<String> r=new ArrayList<String>();
       java.lang.Runtime rt=java.lang.Runtime.getRuntime();
-      if((f&0x01)!=0) r.add("RemoteNode");
-      if((f&0x02)!=0) r.add(VERSION);
-      if((f&0x04)!=0) r.add(VERSION);
-      if((f&0x08)!=0) r.add(rt.availableProcessors()+"x"+System.getProperty("os.arch"));
-      if((f&0x10)!=0) r.add(System.getProperty("os.name")+"-"+System.getProperty("os.arch"));
-      if((f&0x20)!=0) r.add(InetAddress.getLoopbackAddress().getHostName());
-      if((f&0x40)!=0) r.add(rt.maxMemory()/(1<<20)+"MB");
+      if((f&XPRDMosel.SYS_NAME)!=0) r.add("RemoteNode");
+      if((f&XPRDMosel.SYS_REL)!=0) r.add(VERSION);
+      if((f&XPRDMosel.SYS_VER)!=0) r.add(VERSION);
+      if((f&XPRDMosel.SYS_PROC)!=0) r.add(rt.availableProcessors()+"x"+System.getProperty("os.arch"));
+      if((f&XPRDMosel.SYS_ARCH)!=0) r.add(System.getProperty("os.name")+"-"+System.getProperty("os.arch"));
+      if((f&XPRDMosel.SYS_NODE)!=0) r.add(InetAddress.getLoopbackAddress().getHostName());
+      if((f&XPRDMosel.SYS_RAM)!=0) r.add(rt.maxMemory()/(1<<20)+"MB");
       return String.join(" ",r);
    }
 
@@ -447,9 +449,9 @@ public final class RemoteNode
                },(n,o) -> o ? ModelRunner.text(write(n)) : ModelRunner.text(new ByteArrayInputStream(read(n))));
             }
          }
-         catch(InterruptedException e) { status=ERR; res="128"; }
-         catch(IOException e) { status=ERR; res="13"; }
-         catch(RuntimeException e) { status=ERR; res="11"; }
+         catch(InterruptedException e) { status=ERR; res=""+XPRDModel.RT_STOP; }
+         catch(IOException e) { status=ERR; res=""+XPRDModel.RT_IOERR; }
+         catch(RuntimeException e) { status=ERR; res=""+XPRDModel.RT_ERROR; }
          streams.remove(evtout);
          l.running=null;
          reply(m,status,res);
@@ -466,9 +468,9 @@ public final class RemoteNode
       int kb=p.length>2 && !p[2].isEmpty() ? Math.min(Integer.parseInt(p[2]),63) : 2;
       if(kb<2) throw new IOException("invalid buffer size");
       final int size=kb*1024, id=ids.incrementAndGet();
-      if((flags&2)!=0)
+      if((flags&XPRDMosel.F_OUTPUT)!=0)
       {
-         final OutputStream o=write((flags&4)!=0 ? "4/"+p[1] : p[1]);
+         final OutputStream o=write((flags&XPRDMosel.F_APPEND)!=0 ? XPRDMosel.F_APPEND+"/"+p[1] : p[1]);
          streams.put(id,c -> {
             if(c.opt==0) o.write(c.data);
             else if(c.opt==1) { streams.remove(id); o.close(); }
@@ -527,10 +529,10 @@ public final class RemoteNode
       if(name.startsWith("shmem:")) return new ByteArrayOutputStream() {
          public void close() { shmem.put(name,toByteArray()); }
       };
-      if(!name.startsWith("rmt:")) return new FileOutputStream(name,(flags&4)!=0);
+      if(!name.startsWith("rmt:")) return new FileOutputStream(name,(flags&XPRDMosel.F_APPEND)!=0);
       final int id, max=63*1024;
-      final boolean linbuf=(flags&16)!=0;
-      try { id=openClient(name,flags|2); }
+      final boolean linbuf=(flags&XPRDMosel.F_LINBUF)!=0;
+      try { id=openClient(name,flags|XPRDMosel.F_OUTPUT); }
       catch(InterruptedException e) { throw new IOException(e); }
       return new ByteArrayOutputStream() {
          public void write(byte[] b, int off, int len)

@@ -895,7 +895,8 @@ public final class Runtime {
 
     /** The basic type code of a value and its Java type. */
     private static int code(Object v) {
-        return v instanceof Integer ? 1 : v instanceof Double ? 2 : v instanceof Boolean ? 4 : 3;
+        return v instanceof Integer ? XPRMTyped.TYP_INT : v instanceof Double ? XPRMTyped.TYP_REAL
+                : v instanceof Boolean ? XPRMTyped.TYP_BOOL : XPRMTyped.TYP_STRING;
     }
 
     private static Class<?> type(Object v) {
