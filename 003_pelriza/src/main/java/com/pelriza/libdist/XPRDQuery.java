@@ -103,8 +103,8 @@ public class XPRDQuery {
       // The slot is added to the dispatcher before its id is sent with the message.
       node.dispatcher.addSlot(o);
       // The slot lock is held across the send. Since setStatus is synchronized, a fast reply waits
-      // until STAT_WAIT is set. Otherwise it could see STAT_SEND and skip the notifier, and line
-      // 301 would then overwrite its result.
+      // until STAT_WAIT is set. Otherwise it could see STAT_SEND and skip the notifier, and the
+      // setStatus(STAT_WAIT) below would then overwrite its result.
       synchronized (o) {
         byte[] da = null;
         int dofs = 0;
