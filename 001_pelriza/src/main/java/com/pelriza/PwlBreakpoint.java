@@ -64,7 +64,7 @@ public final class PwlBreakpoint implements Comparable<PwlBreakpoint> {
 	
 	@Override
 	public int hashCode() {
-		return Objects.hash(getX(), getY());
+		return Objects.hash(getX() == 0.0 ? 0.0 : getX(), getY() == 0.0 ? 0.0 : getY());
 	}
 
 	private double x,y;
