@@ -33,7 +33,7 @@ public class XPRMList extends XPRMValue
   {
     model = m;
     int lt = val==0 ? 0 : mmgetlisttype(val);
-    type = val==0 ? defaultType : 0x3000|((lt&0xF000)<<4)|(lt&0xFFF);
+    type = val==0 ? defaultType : 0x3000|((lt&0xF000)<<4)|(lt&MSK_TYP);
     listRef = val;
   }
 
