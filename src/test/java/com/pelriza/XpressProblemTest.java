@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.pelriza.XPRSenumerations.ObjSense;
 import com.pelriza.objects.*;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
@@ -187,6 +188,15 @@ public class XpressProblemTest
          Expression lhs=p.getLhsExpression(r.getIndex());
          assertEquals(Math.exp(1)+6, lhs.evaluate(new double[] {1, 3}), EPS);
          assertTrue(lhs.toString().contains("exp(x)"), lhs.toString());
+         // terms that cancel under auto-compress leave a zero, not a sum of nothing
+         LinTermList.setAutoCompress(true);
+         try {
+            Inequality z=p.addConstraint(row(exp(new LinTermList().addTerm(x, 2).addTerm(x, -2)), RowType.LEQ, 9, "z"));
+            int[] types=new int[8];
+            IntHolder n=new IntHolder();
+            p.nlpGetFormula(z.getIndex(), 1, 8, n, types, new double[8]);
+            assertArrayEquals(new int[] {XPRSconstants.TOK_RB, XPRSconstants.TOK_CON, XPRSconstants.TOK_IFUN, XPRSconstants.TOK_EOF}, Arrays.copyOf(types, n.value));
+         } finally { LinTermList.setAutoCompress(false); }
       }
    }
 

@@ -273,6 +273,8 @@ public final class LinTermList extends LinExpression {
 	}
 	
 	public void extract(double factor, PostfixExtractor extractor) {
+		if (isAutoCompress())
+			compress();
 		// Optimize degenerate case of a constant
 		if (length == 0 && constant == 0) {
 			extractor.startExpression();
@@ -282,8 +284,6 @@ public final class LinTermList extends LinExpression {
 		}
 		
 		extractor.startExpression();
-		if (isAutoCompress())
-			compress();
 
 		// The terms are emitted in reverse order.
 		extractor.addToken(XPRSconstants.TOK_RB, 0.0);
