@@ -25,10 +25,10 @@ public class XPRMUnionTypes implements Iterator<XPRMType>
   }
 
   /**
-   * Negative codes end the enumeration. 0 is a valid type code, so the test is >=0 and not >0.
+   * Codes of TYP_NOT (0) and below end the enumeration: no union holds the type 'not defined'.
    */
   public boolean hasNext()
-  { return (nexttype>=0);
+  { return (nexttype>0);
   }
 
   public XPRMType next()

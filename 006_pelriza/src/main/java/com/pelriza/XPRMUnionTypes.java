@@ -18,15 +18,15 @@ public class XPRMUnionTypes implements Iterator
   XPRMUnionTypes(XPRMModel m, int un)
   { model= m;
     type= un;
-    // The first choice is fetched up front. A negative result means the union has no choices, and
-    // hasNext is then false.
+    // The first choice is fetched up front. A result of TYP_NOT (0) or below means the union has no
+    // choices, and hasNext is then false.
     nexttype= mmgetnexttype(model, type, ref);  
   }
     
   /** Check whether there is a next union type.
       @return <code>true</code> if another choice available. */
   public boolean hasNext()
-  { return nexttype >= 0;
+  { return nexttype > 0;
   }
   
   /** Return the next union type.
